@@ -1,0 +1,76 @@
+package app.ad.promo.util.net;
+
+import android.os.SystemClock;
+
+import app.ad.promo.util.thread.TaskRunner;
+import app.internal.util.asset.StringDecoder;
+
+import java.util.Date;
+
+public class TimeSync {
+    public static String TAG = "DNTimeUtils";
+    public static app.ad.promo.util.net.TimeSync DEFAULT_VALUE;
+
+    /**
+     * elapsedRealtime at last sync
+     */
+    public long syncElapsedMillis;
+    /**
+     * now at last sync
+     */
+    public long syncServerMillis;
+    public String[] hosts;
+    public boolean synced;
+
+    public static app.ad.promo.util.net.TimeSync getInstance() {
+        if (null == DEFAULT_VALUE) {
+            DEFAULT_VALUE = new app.ad.promo.util.net.TimeSync();
+        }
+        return DEFAULT_VALUE;
+    }
+
+    public TimeSync() {
+        this.hosts = new String[]{};
+        this.synced = false;
+    }
+
+    public static String[] getHosts(app.ad.promo.util.net.TimeSync timeSync) {
+        return timeSync.hosts;
+    }
+
+    public static long setSyncElapsedMillis(app.ad.promo.util.net.TimeSync timeSync, long elapsedMillis) {
+        timeSync.syncElapsedMillis = elapsedMillis;
+        return elapsedMillis;
+    }
+
+    public static long setSyncServerMillis(app.ad.promo.util.net.TimeSync timeSync, long serverMillis) {
+        timeSync.syncServerMillis = serverMillis;
+        return serverMillis;
+    }
+
+    public long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public Date getNow() {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        return syncElapsedMillis == 0 ? new Date((System.currentTimeMillis() - SystemClock.elapsedRealtime()) + elapsedRealtime) : new Date((elapsedRealtime - syncElapsedMillis) + syncServerMillis);
+    }
+
+    public void sync() {
+        TaskRunner.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                AppHolder appHolder = new AppHolder();
+                for (String host : getHosts(TimeSync.this))
+                    if (appHolder.syncHost(host, 30000)) {
+                        Logger.log(TAG, StringDecoder.packageTag(new byte[0], 82) + (((appHolder.getOffset() + SystemClock.elapsedRealtime()) - appHolder.getBaseElapsed()) / 1000));
+                        setSyncElapsedMillis(TimeSync.this, SystemClock.elapsedRealtime());
+                        setSyncServerMillis(TimeSync.this, System.currentTimeMillis() + appHolder.getRemoteOffset());
+                        TimeSync.this.synced = true;
+                        return;
+                    }
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package app.countdown.dialog.time;
+
+import app.internal.util.asset.text.StringDecoder2;
+
+public class TimeFormatter {
+    // Splits a number of seconds into hours, minutes and seconds
+    public static String formatTime(int i) {
+        int seconds = i % 3600;
+        int hours = 0;
+        int minutes;
+        if (i >= 3600) {
+            hours = i / 3600;
+            if (seconds != 0) {
+                if (seconds >= 60) {
+                    minutes = seconds / 60;
+                    seconds %= 60;
+                    if (seconds == 0) {
+                        seconds = 0;
+                    }
+                } else {
+                    minutes = 0;
+                }
+            } else {
+                seconds = 0;
+                minutes = 0;
+            }
+        } else {
+            minutes = i / 60;
+            seconds = i % 60;
+            if (seconds == 0) {
+                seconds = 0;
+            }
+        }
+        return hours + StringDecoder2.decode(new byte[]{}, 173) + minutes + StringDecoder2.decode(new byte[]{}, 103) + seconds + StringDecoder2.decode(new byte[]{}, 239);
+    }
+}

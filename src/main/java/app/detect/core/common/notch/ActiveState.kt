@@ -1,0 +1,39 @@
+package app.detect.core.common.notch
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.support.text.codec.strings.StringDecoder
+
+class ActiveState : NotchHelper() {
+    override fun hasNotch(context: Context): Boolean {
+        // Both flags are always queried
+        return queryFlag(32) or queryFlag(8)
+    }
+
+    @SuppressLint("PrivateApi")
+    fun queryFlag(type: Int): Boolean {
+        try {
+            val targetClass = Class.forName(
+                StringDecoder.packageTag(
+                    byteArrayOf(),
+                    116
+                ))
+            val flagMethod = targetClass.getMethod(StringDecoder.packageTag(
+                byteArrayOf(),
+                22
+            ), Int::class.java)
+            val valueObj = flagMethod.invoke(targetClass, type)
+                ?: throw NullPointerException(StringDecoder.packageTag(
+                    byteArrayOf(),
+                    75
+                ))
+            val value = valueObj as Boolean
+            return value
+        } catch (e: ClassNotFoundException) {
+            e.printStackTrace()
+        } catch (e: NoSuchMethodException) {
+            e.printStackTrace()
+        }
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package app.detect.core.common.notch
+
+import android.content.Context
+import app.support.text.codec.strings.StringDecoder
+
+class Dispatcher : NotchHelper() {
+    override fun hasNotch(context: Context): Boolean {
+        return context.packageManager.hasSystemFeature(StringDecoder.packageTag(
+            byteArrayOf(),
+            88
+        ))
+    }
+}

@@ -1,0 +1,365 @@
+package app.feed.loader;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.base.util.text.codec.StringDecoder;
+import app.base.util.text.codec.StringDecoder2;
+import app.core.ads.manager.AdListener;
+import ads.manager.AdSlot;
+import app.core.promo.util.net.Logger2;
+
+public class AdManager {
+
+    public static AdManager instance;
+    public AdTypeHandler adTypeHandler;
+    public Dispatcher dispatcher;
+    public ActiveState activeState;
+    public AppHolder appHolder;
+    public RewardVideoManager rewardVideoManager;
+    public AdStatistics statistics;
+
+
+    //未就绪时暂存的广告位
+    public Map<String, AdSlot> pendingSlots = new HashMap<>();
+    public boolean loading;
+    public AdSlot pendingSlot;
+
+    public static AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+        return instance;
+    }
+
+    public AdManager() {
+        adTypeHandler = new AdTypeHandler();
+        adTypeHandler.init();
+        dispatcher = new Dispatcher();
+        dispatcher.init();
+        activeState = new ActiveState();
+        activeState.init();
+        appHolder = new AppHolder();
+        appHolder.init();
+        rewardVideoManager = new RewardVideoManager();
+        rewardVideoManager.init();
+        statistics = new AdStatistics();
+        statistics.init();
+    }
+
+
+    public void recordEvent(String eventType, String userId, String source, String sceneId) {
+        if (!AppContext.getInstance().isReady()) {
+            fetchAds(userId, sceneId);
+            return;
+        }
+        HashMap<String, String> parsedResponse = new HashMap<>();
+        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 145), eventType);
+        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 23), userId);
+        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 161), source);
+        parsedResponse.put(StringDecoder.packageTag(new byte[]{}, 97), sceneId);
+        parsedResponse.put(StringDecoder.packageTag(new byte[]{}, 150), StringDecoder.packageTag(new byte[]{}, 66));
+        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 175), StringDecoder.packageTag(new byte[]{}, 126));
+        dispatch(new AdSlot(parsedResponse), sceneId);
+    }
+
+
+    public void fetchAds(String key, String adInitStrategy) {
+        if (AppContext.getInstance().isReady()) return;
+        if (loading) return;
+        loading = true;
+        AppContext.getInstance().load(key, new AppContext.SuccessCallback() {
+            @Override
+            public void onSuccess() {//加载成功回调
+
+
+                StringBuffer buf = new StringBuffer();
+                buf.append(StringDecoder.packageTag(new byte[]{}, 145) + pendingSlots.size());
+                Logger2.log(StringDecoder2.packageTag(new byte[]{}, 202), buf.toString());
+
+                if (pendingSlot != null) {
+                    dispatch(pendingSlot, adInitStrategy);
+                }
+
+                if (pendingSlots != null && pendingSlots.size() > 0) {
+                    for (AdSlot pendingSlot : pendingSlots.values()) {
+                        enqueue(pendingSlot);
+                    }
+                    pendingSlots.clear();
+                }
+            }
+        });
+    }
+
+    public boolean loadFirst(String... args) {
+        fetchAds(args[0], null);
+        return true;
+    }
+
+    public void handle(AdSlot slot, AdListener listener) {
+        String type = slot.getType();
+        //先比较哈希值，再比较内容
+        int kind;
+        switch (type.hashCode()) {
+            case -2143881299:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 195)) ? 0 : -1;
+                break;
+            case -1733298371:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 253)) ? 1 : -1;
+                break;
+            case -1643404568:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 42)) ? 2 : -1;
+                break;
+            case -1396342996:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 32)) ? 3 : -1;
+                break;
+            case -985760068:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 102)) ? 4 : -1;
+                break;
+            case -895866265:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 244)) ? 5 : -1;
+                break;
+            case 108417:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 25)) ? 6 : -1;
+                break;
+            case 112202875:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 130)) ? 7 : -1;
+                break;
+            case 115328330:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 242)) ? 8 : -1;
+                break;
+            case 433879839:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 130)) ? 9 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                activeState.activate(slot, listener);
+                break;
+            case 3:
+                adTypeHandler.sendSlot(slot, listener);
+                break;
+            case 4:
+                StringBuffer buf1 = new StringBuffer();
+                buf1.append(StringDecoder.packageTag(new byte[]{}, 5) + type + StringDecoder2.packageTag(new byte[]{}, 35) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 248) + slot.getSuffix());
+                Logger2.log(StringDecoder.packageTag(new byte[]{}, 118), buf1.toString());
+                statistics.record(slot, listener);
+                break;
+            case 5:
+                appHolder.bind(slot, listener);
+                break;
+            case 7:
+                StringBuffer buf5 = new StringBuffer();
+                buf5.append(StringDecoder2.packageTag(new byte[]{}, 246) + type + StringDecoder.packageTag(new byte[]{}, 102) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 136) + slot.getSuffix());
+                Logger2.log(StringDecoder2.packageTag(new byte[]{}, 34), buf5.toString());
+                rewardVideoManager.showAd(slot, listener);
+                break;
+            case 8:
+                dispatcher.enqueue(slot, listener);
+                break;
+            case 9:
+                StringBuffer buf4 = new StringBuffer();
+                buf4.append(StringDecoder2.packageTag(new byte[]{}, 50) + type + StringDecoder2.packageTag(new byte[]{}, 235) + slot.getId() + StringDecoder.packageTag(new byte[]{}, 90) + slot.getSuffix());
+                Logger2.log(StringDecoder.packageTag(new byte[]{}, 222), buf4.toString());
+                statistics.record(slot, listener);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    public void routeFirst(AdSlot slot) {
+        String type = slot.getType();
+        Logger2.log(StringDecoder.packageTag(new byte[]{}, 109), StringDecoder2.packageTag(new byte[]{}, 67) + type);
+        int kind;
+        switch (type.hashCode()) {
+            case -2143881299:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 100)) ? 0 : -1;
+                break;
+            case -1733298371:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 13)) ? 1 : -1;
+                break;
+            case -1643404568:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 253)) ? 2 : -1;
+                break;
+            case -1396342996:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 115)) ? 3 : -1;
+                break;
+            case -985760068:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 110)) ? 4 : -1;
+                break;
+            case -895866265:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 235)) ? 5 : -1;
+                break;
+            case 108417:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 5)) ? 6 : -1;
+                break;
+            case 112202875:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 118)) ? 7 : -1;
+                break;
+            case 115328330:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 35)) ? 8 : -1;
+                break;
+            case 433879839:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 163)) ? 9 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                activeState.pause(slot);
+                break;
+            case 3:
+                adTypeHandler.loadSlot(slot);
+                break;
+            case 4:
+                statistics.release(slot);
+                break;
+            case 5:
+                appHolder.unbind(slot);
+                break;
+            case 7:
+                rewardVideoManager.releaseAd(slot);
+                break;
+            case 8:
+                dispatcher.hold(slot);
+                break;
+            case 9:
+                statistics.release(slot);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void destroy(AdSlot slot) {
+        adTypeHandler.clearSlot(slot);
+        dispatcher.load(slot);
+        activeState.stop(slot);
+        appHolder.clear(slot);
+        rewardVideoManager.destroyAd(slot);
+        statistics.clear(slot);
+    }
+
+    public void enqueue(AdSlot slot) {
+        String type = slot.getType();
+        if (!AppContext.getInstance().isReady()) {
+            pendingSlots.put(slot.getId() + "", slot);
+            return;
+        }
+        StringBuffer buf = new StringBuffer();
+        buf.append(StringDecoder2.packageTag(new byte[]{}, 170) + type + StringDecoder.packageTag(new byte[]{}, 209) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 206) + pendingSlots.size());
+        Logger2.log(StringDecoder2.packageTag(new byte[]{}, 166), buf.toString());
+
+        int kind;
+        switch (type.hashCode()) {
+            case -2143881299:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 238)) ? 0 : -1;
+                break;
+            case -1733298371:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 112)) ? 1 : -1;
+                break;
+            case -1643404568:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 39)) ? 2 : -1;
+                break;
+            case -1396342996:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 111)) ? 3 : -1;
+                break;
+            case -985760068:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 210)) ? 4 : -1;
+                break;
+            case -895866265:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 69)) ? 5 : -1;
+                break;
+            case 108417:
+                kind = type.equals(StringDecoder2.packageTag(new byte[]{}, 38)) ? 6 : -1;
+                break;
+            case 112202875:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 89)) ? 7 : -1;
+                break;
+            case 115328330:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 117)) ? 8 : -1;
+                break;
+            case 433879839:
+                kind = type.equals(StringDecoder.packageTag(new byte[]{}, 32)) ? 9 : -1;
+                break;
+            default:
+                kind = -1;
+                break;
+        }
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                activeState.queue(slot);
+                break;
+            case 3:
+                adTypeHandler.queueSlot(slot);
+                break;
+            case 4:
+                StringBuffer buf1 = new StringBuffer();
+                buf1.append(StringDecoder.packageTag(new byte[]{}, 36) + type + StringDecoder2.packageTag(new byte[]{}, 15) + slot.getId() + StringDecoder.packageTag(new byte[]{}, 163) + slot.getSuffix());
+                Logger2.log(StringDecoder.packageTag(new byte[]{}, 83), buf1.toString());
+                statistics.report(slot);
+                break;
+            case 5:
+                appHolder.reset(slot);
+                break;
+            case 7:
+                StringBuffer buf5 = new StringBuffer();
+                buf5.append(StringDecoder2.packageTag(new byte[]{}, 180) + type + StringDecoder.packageTag(new byte[]{}, 145) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 167) + slot.getSuffix());
+                Logger2.log(StringDecoder.packageTag(new byte[]{}, 239), buf5.toString());
+                rewardVideoManager.loadAd(slot);
+                break;
+            case 8:
+                dispatcher.flush(slot);
+                break;
+            case 9:
+                StringBuffer buf4 = new StringBuffer();
+                buf4.append(StringDecoder.packageTag(new byte[]{}, 21) + type + StringDecoder.packageTag(new byte[]{}, 2) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 205) + slot.getSuffix());
+                Logger2.log(StringDecoder2.packageTag(new byte[]{}, 244), buf4.toString());
+                statistics.report(slot);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void queueLoad(AdSlot slot, String ad_init_type) {
+        if (!AppContext.getInstance().isReady()) {
+            pendingSlot = slot;
+            fetchAds(slot.getKey(), ad_init_type);
+            return;
+        }
+        dispatch(slot, ad_init_type);
+    }
+
+    public void attach(Activity activity) {
+
+    }
+
+    public final void dispatch(AdSlot slot, String ad_init_type) {
+        if (TextUtils.equals(ad_init_type, StringDecoder.packageTag(new byte[]{}, 151))) {
+            appHolder.show(slot);
+        } else {
+            activeState.prepare(slot);
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.android.vinterface.util
+
+import android.content.Context
+import app.ad.promo.core.base.AppContext
+import kotlin.jvm.JvmStatic
+
+object LifecycleUtil {
+
+	@JvmStatic
+	fun getContext(): Context {
+		return AppContext.getInstance().context
+	}
+}

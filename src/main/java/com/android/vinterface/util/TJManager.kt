@@ -1,0 +1,30 @@
+package com.android.vinterface.util
+
+import app.ad.promo.util.config.AdConfigHolder
+import app.ad.promo.util.net.AdPlugin
+import app.ad.promo.util.net.ReportBridge
+import com.talmetec.hub.EventHub
+import java.util.HashMap
+import kotlin.jvm.JvmStatic
+
+object TJManager {
+	@JvmStatic
+	fun event(eventId: String, attr: HashMap<String, String>) {
+		EventHub.getInstance().event(LifecycleUtil.getContext(), eventId, attr)
+	}
+	@JvmStatic
+	fun eventTjManagerServiceImp(eventId: String, attr: HashMap<String, String>) {
+		// Only reported when the service has been registered
+		AdConfigHolder.adConfig?.let {
+            it.event(LifecycleUtil.getContext(), eventId, attr)
+        }
+	}
+	@JvmStatic
+	fun reportIsHasAdEvent(ad_pos: String){
+        AdPlugin.reportIsHasAdEvent(LifecycleUtil.getContext(), ad_pos)
+	}
+	@JvmStatic
+	fun reportX2Data(sdkName: String, dataMap: HashMap<String, String>) {
+        ReportBridge.report(LifecycleUtil.getContext(), sdkName, dataMap)
+	}
+}

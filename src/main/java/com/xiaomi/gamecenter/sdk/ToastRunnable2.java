@@ -1,0 +1,26 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.widget.Toast;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import app.internal.util.asset.strings.StringDecoder;
+
+public class ToastRunnable2 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final SdkInitRunnable initTask;
+
+    public ToastRunnable2(SdkInitRunnable sdkInitRunnable) {
+        this.initTask = sdkInitRunnable;
+    }
+
+    @Override
+    public void run() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE);
+        if (!proxyResult.isSupported) {
+            Toast.makeText(this.initTask.context, StringDecoder.decode(new byte[]{}, 115), 0).show();
+        }
+    }
+}

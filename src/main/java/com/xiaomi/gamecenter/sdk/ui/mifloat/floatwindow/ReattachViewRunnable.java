@@ -1,0 +1,44 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.view.ViewGroup;
+
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+import app.internal.core.util.asset.StringDecoder2;
+
+/**
+ * description:将float view移除后重新add
+ */
+public class ReattachViewRunnable implements Runnable {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    
+
+    public final MiFloatManager manager;
+
+    public ReattachViewRunnable(MiFloatManager pFloatManager) {
+        manager = pFloatManager;
+    }
+
+    @Override
+    public void run() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        MiFloatManager.getWindowManager(manager).removeView(MiFloatManager.getFloatView(manager));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(manager.margin.left,
+                manager.margin.top);
+        if (MiFloatManager.getFloatView(manager).getParent() != null) {
+            Logger.e(MiFloatManager.getTag(),  
+                    StringDecoder2.decode(new byte[]{}, 95));
+        }
+        MiFloatManager.getWindowManager(manager)
+                .addView(MiFloatManager.getFloatView(manager), layoutParams);
+        MiFloatManager.getFloatView(manager).setDismissCallback(MiFloatManager.getDismissCallback(manager));
+
+        MiFloatManager.getHandler(manager).removeMessages(1008);
+        MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1008, 500);
+    }
+}

@@ -1,0 +1,28 @@
+package com.xiaomi.onetrack.config;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
+
+public class DeleteEventTask implements Runnable {
+
+    public final ConfigManager3 writer;
+    public final String eventId;
+
+    public DeleteEventTask(ConfigManager3 writer, String eventId) {
+        this.writer = writer;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SQLiteDatabase db = ConfigManager3.getDbHelper(writer).getWritableDatabase();
+            String where = StringDecoder2.decode(new byte[]{}, 165);
+            db.delete(StringDecoder.decode(new byte[]{}, 70), where, new String[]{eventId});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

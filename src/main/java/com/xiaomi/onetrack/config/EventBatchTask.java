@@ -1,0 +1,27 @@
+package com.xiaomi.onetrack.config;
+
+import com.xiaomi.onetrack.util.Logger2;
+
+import java.util.ArrayList;
+
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
+
+public class EventBatchTask implements Runnable {
+
+    public final ConfigManager3 writer;
+    public final ArrayList events;
+
+    public EventBatchTask(ConfigManager3 writer, ArrayList batch) {
+        this.writer = writer;
+        this.events = batch;
+    }
+
+    @Override
+    public void run() {
+        if(Logger2.debugEnabled){
+            Logger2.debug(StringDecoder2.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 1)+events);
+        }
+        ConfigManager3.writeConfigs(writer, events);
+    }
+}

@@ -1,0 +1,161 @@
+package com.xiaomi.onetrack.upload;
+
+import android.os.HandlerThread;
+import android.text.TextUtils;
+
+import com.xiaomi.onetrack.config.ConfigManager;
+import com.xiaomi.onetrack.crypto.AesCipher;
+import com.xiaomi.onetrack.crypto.Base64Codec;
+import com.xiaomi.onetrack.crypto.RemoteConfig;
+import com.xiaomi.onetrack.http.HttpUtils;
+import com.xiaomi.onetrack.util.IOUtil;
+import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.RequestParams;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.internal.util.asset.u6b1au6b1au6b1au7e92u8070_2;
+import app.internal.util.asset.u6b1au77d8u8070u8070u7e92;
+
+public class UploadScheduler2 {
+    public static final String PREF_KEY_A = null;
+    public static final String PREF_KEY_B = null;
+    public static final String PREF_KEY_C = null;
+    private static final String PREF_KEY_D = null;
+    private static final String PREF_KEY_E = null;
+    private static final String PREF_KEY_F = null;
+    private UploadScheduler handler;
+
+    public static UploadScheduler2 getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    private void startWorker() {
+        HandlerThread handlerThread = new HandlerThread(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 168));
+        handlerThread.start();
+        this.handler = new UploadScheduler(handlerThread.getLooper());
+    }
+
+    private UploadScheduler2() {
+        startWorker();
+    }
+
+    public synchronized void postUpload(int i, boolean z) {
+        UploadScheduler uploadScheduler = this.handler;
+        if (uploadScheduler != null) {
+            uploadScheduler.scheduleUpload(i, z);
+        } else {
+            Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 17),
+                    u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 245));
+        }
+    }
+
+    private boolean handleResponse(String str) {
+        boolean z = false;
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            int optInt = jSONObject.optInt(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 224));
+            if (optInt == 0) {
+                Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 127), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 226));
+                ConfigManager.submitObject(jSONObject);
+                return true;
+            } else if (optInt == -3) {
+                Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 2), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 203));
+                RemoteConfig.getInstance().fetchConfig();
+                return false;
+            } else {
+                Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 253), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 107) + optInt);
+                return false;
+            }
+        } catch (Exception e2) {
+            Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 69), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 53), e2);
+            return z;
+        }
+    }
+
+    public boolean flushBatch(int i) {
+        Logger.d(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 24), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 21));
+        // Uploads batches until the store marks one as the last.
+        while (true) {
+            EventBatch batch = EventStore.getInstance().getEventBatch(i);
+            if (batch == null) {
+                Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 197), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 243) + i);
+                return true;
+            }
+            ArrayList<Long> ids = batch.ids;
+            boolean success = upload(batch.events);
+            Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 183), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 228) + success);
+            if (!success) {
+                return false;
+            }
+            if (EventStore.getInstance().deleteEvents(ids) == 0) {
+                Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 228), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 18), new Throwable());
+                return true;
+            } else if (batch.isLast) {
+                Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 228), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 49) + i);
+                return true;
+            }
+        }
+    }
+
+    private boolean upload(JSONArray jSONArray) {
+        boolean z = false;
+        try {
+            String url = RequestParams.getInstance().getUploadUrl();
+            String data = jSONArray.toString();
+            Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{43, 111, 114, 109, 105, 101, 105, 77, 54, 90, 118, 101, 115, 78, 101, 43, 48, 76, 85, 61, 10}, 175), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 186) + data);
+            byte[] body = encrypt(compress(data));
+            Logger.d(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 41), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 224) + data.length() + u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 188) + body.length);
+            String response = HttpUtils.postBytes(url, body);
+            Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{98, 66, 120, 119, 72, 51, 52, 97, 102, 119, 49, 73, 74, 107, 69, 111, 82, 105, 77, 61, 10}, 57), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 138) + response);
+            if (!TextUtils.isEmpty(response)) {
+                z = handleResponse(response);
+            }
+        } catch (Exception e2) {
+            Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 39), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 123), e2);
+        }
+        return z;
+    }
+
+    private static byte[] compress(String str) {
+        ByteArrayOutputStream byteArrayOutputStream = null;
+        GZIPOutputStream gZIPOutputStream = null;
+        try {
+            byteArrayOutputStream = new ByteArrayOutputStream(str.getBytes(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 218)).length);
+            gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
+            gZIPOutputStream.write(str.getBytes(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 50)));
+            gZIPOutputStream.finish();
+            return byteArrayOutputStream.toByteArray();
+        } catch (Exception e) {
+            Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 74), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 26) + e.toString());
+            return null;
+        } finally {
+            IOUtil.closeQuietly(byteArrayOutputStream);
+            IOUtil.closeQuietly(gZIPOutputStream);
+        }
+    }
+
+    private byte[] encrypt(byte[] bArr) {
+        if (bArr == null) {
+            Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 241), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 81));
+            return null;
+        }
+        return AesCipher.encrypt(bArr, Base64Codec.decode(RemoteConfig.getInstance().getCredentials()[0]));
+    }
+
+    public static class InstanceHolder {
+        private static final UploadScheduler2 INSTANCE = new UploadScheduler2();
+
+        private InstanceHolder() {
+        }
+
+        public static UploadScheduler2 getInstance() {
+            return INSTANCE;
+        }
+    }
+}
