@@ -3,8 +3,8 @@ package ads.manager;
 import app.ad.nativead.core.NativeAdConfig;
 import app.ads.nativeview.NativeAdBridge;
 import app.ad.promo.util.net.Logger2;
-import app.common.strings.codec.impl.StringDecoder;
-import app.common.strings.codec.impl.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class NativeAdProxy {
 

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import app.ad.nativead.core.NativeAdConfig;
 import app.ad.promo.util.file.FileHelperBase;
 import app.ad.promo.util.net.Logger2;
-import app.common.strings.codec.impl.StringDecoder;
-import app.common.strings.codec.impl.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class NativeAdRegistry extends FileHelperBase {
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.base.common.utils.Logger2;
-import app.core.base.common.utils.Prefs;
-import app.security.strings.codec.text.StringDecoder;
-import app.security.strings.codec.text.StringDecoder2;
+import app.ad.promo.util.net.Logger2;
+import app.ad.promo.util.net.Prefs;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class AppHolder {
     public ArrayList<String> allowedEvents;

@@ -6,9 +6,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.core.base.common.utils.Prefs;
-import app.security.strings.codec.text.StringDecoder;
-import app.security.strings.codec.text.StringDecoder2;
+import app.ad.promo.util.net.Prefs;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class UsageTimer {
     public long recentTime;

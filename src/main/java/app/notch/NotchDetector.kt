@@ -2,8 +2,8 @@ package app.notch
 
 import android.content.Context
 import android.graphics.Rect
-import app.common.util.text.codec.StringDecoder
-import app.common.util.text.codec.StringDecoder2
+import app.internal.util.asset.StringDecoder
+import app.internal.util.asset.StringDecoder2
 import java.lang.reflect.InvocationTargetException
 
 /**

@@ -3,8 +3,8 @@ package app.notch
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect
-import app.common.util.text.codec.StringDecoder
-import app.common.util.text.codec.StringDecoder2
+import app.internal.util.asset.StringDecoder
+import app.internal.util.asset.StringDecoder2
 
 /**
  * 通过系统属性检测刘海

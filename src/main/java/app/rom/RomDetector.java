@@ -12,8 +12,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.Properties;
 
-import app.internal.util.asset.StringDecoder2.StringDecoder;
-import app.internal.util.asset.StringDecoder2.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public final class RomDetector {
    public static Method systemPropMethod;

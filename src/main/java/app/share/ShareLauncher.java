@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.ad.promo.util.io.FileHelperBase;
+import app.ad.promo.util.file.FileHelperBase;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.UiHandler;
 import app.internal.util.asset.StringDecoder;

@@ -11,8 +11,8 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.HashMap;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import app.ad.promo.util.net.Logger2;
 import app.analytics.SdkAdapter;
 import app.core.analytics.umeng.UmengReporter;

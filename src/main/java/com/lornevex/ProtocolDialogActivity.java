@@ -32,8 +32,8 @@ import app.ad.promo.util.net.Logger2;
 import app.ad.promo.view.banner.AdBannerConfig;
 import app.net.signing.UpdateNotice;
 import app.stats.report.StatsReporter;
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import app.util.AgreementManager;
 import app.util.widget.SizedDialog;
 

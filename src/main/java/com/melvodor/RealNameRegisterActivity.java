@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.ex.ttccy.mi.R;
 
-import app.internal.util.asset.strings.StringCodec;
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringCodec;
+import app.internal.util.asset.StringDecoder;
 import app.core.lifecycle.ui.IdCardValidator;
 import app.core.lifecycle.ui.LoginClient;
 import app.core.lifecycle.ui.ToastActivity;

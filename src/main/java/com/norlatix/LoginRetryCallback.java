@@ -1,6 +1,6 @@
 package com.norlatix;
 
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public class LoginRetryCallback implements MiSdkPayment.PayCallback {
     public final PayProcessListener listener;

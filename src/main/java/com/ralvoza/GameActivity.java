@@ -27,14 +27,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.promo.util.net.EventTracker;
-import app.data.promo.util.net.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.MainThreadHandler;
 import app.data.item.ActiveState;
 import app.data.item.AdStatistics;
 import app.data.item.Dispatcher;
 import app.data.item.ItemRecord;
 import app.invoke.ReflectInvoker;
-import app.internal.util.asset.text.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IStart {

@@ -20,8 +20,8 @@ import app.ad.promo.util.net.JsonUtil;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.toast.DensityUtils;
 import app.ad.promo.view.banner.AdBannerConfig;
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class NoticeActivity extends Activity {
 

@@ -20,8 +20,8 @@ import app.ad.manager.model.AdWrapper;
 import app.ad.manager.model.nativeview.ActiveState;
 import app.ad.promo.util.net.BackgroundRunner;
 import app.ad.promo.util.net.Logger2;
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class RewardActivity extends Activity {
 

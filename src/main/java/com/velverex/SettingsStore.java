@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.view.context.AppContext;
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public final class SettingsStore {
 

@@ -17,7 +17,7 @@ import ads.manager.AdSlot;
 import ad.sdk.core.app.context.SdkContext;
 import ad.sdk.core.common.util.AdSizeConfig;
 import ad.sdk.core.common.util.AdSizeConfigLoader;
-import ad.sdk.core.common.util.Logger2;
+import app.ad.promo.util.net.Logger2;
 import ad.sdk.core.common.util.TaskScheduler;
 import app.ad.promo.util.toast.DensityUtils;
 import ad.sdk.core.common.view.ViewUtils;

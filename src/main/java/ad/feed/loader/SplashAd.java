@@ -15,9 +15,9 @@ import ads.manager.AdSlot;
 import ad.sdk.base.manager.AdStats;
 import app.stats.report.SdkBootstrap;
 import app.ad.promo.view.banner.AdBannerConfig;
-import ad.sdk.common.util.log.Logger2;
+import app.ad.promo.util.net.Logger2;
 import ad.sdk.common.util.view.ContainerUtils;
-import ad.support.string.codec.impl.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class SplashAd {

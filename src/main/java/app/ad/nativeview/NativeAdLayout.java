@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import app.ad.render.widget.AdWrapper;
 import app.ad.render.widget.base.BaseAdView;
 import app.ad.render.widget.holder.Holder;
-import app.ad.support.util.log.Logger2;
-import app.internal.util.asset.text.StringDecoder;
+import app.ad.promo.util.net.Logger2;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class NativeAdLayout extends BaseAdView {

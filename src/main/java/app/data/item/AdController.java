@@ -2,12 +2,12 @@ package app.data.item;
 
 import android.content.Context;
 
-import app.data.promo.util.net.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.data.promo.util.slot.SlotHolder;
 import app.data.promo.util.slot.callback.SlotCallback;
 import app.data.promo.util.slot.controller.SlotController;
-import app.internal.util.text.codec.StringDecoder;
-import app.internal.util.text.codec.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class AdController {
     public static AdController instance;

@@ -1,6 +1,6 @@
 package app.data.item;
 
-import app.internal.util.text.codec.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class CallbackHub {
     public static CallbackHub instance;

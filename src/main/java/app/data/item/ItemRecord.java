@@ -5,8 +5,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.ads.manager.util.text.StringDecoder;
-import app.ads.manager.util.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import ads.manager.AdSlot;
 
 public class ItemRecord {

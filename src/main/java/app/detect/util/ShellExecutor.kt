@@ -1,8 +1,8 @@
 package app.detect.util
 
-import app.detect.core.common.log.Logger2
-import app.support.text.codec.strings.StringDecoder
-import app.support.text.codec.strings.StringDecoder2
+import app.ad.promo.util.net.Logger2
+import app.internal.util.asset.StringDecoder
+import app.internal.util.asset.StringDecoder2
 
 object ShellExecutor {
     // Runs the command; any error output is raised as CommandException

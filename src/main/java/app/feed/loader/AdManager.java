@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base.util.text.codec.StringDecoder;
-import app.base.util.text.codec.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import app.core.ads.manager.AdListener;
 import ads.manager.AdSlot;
-import app.core.promo.util.net.Logger2;
+import app.ad.promo.util.net.Logger2;
 
 public class AdManager {
 

@@ -27,7 +27,7 @@ import app.ad.slot.wrapper.AdWrapper;
 import app.ad.promo.util.net.MainThreadHandler;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.view.ViewUtils;
-import app.res.strings.codec.decoder.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 import app.stats.report.SdkBootstrap;
 

@@ -15,8 +15,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import app.ad.promo.util.net.Logger2;
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class HttpClientManager {
 

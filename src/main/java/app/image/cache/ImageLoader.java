@@ -28,14 +28,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.ad.promo.util.base.FileHelperBase;
+import app.ad.promo.util.file.FileHelperBase;
 import app.ad.promo.util.net.FileNameHasher;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.UiHandler;
 import app.ad.promo.util.task.BackgroundTask;
 import app.ad.promo.util.task.TaskExecutor;
-import app.core.text.StringDecoder.ByteStringDecoder.StringDecoder;
-import app.core.text.StringDecoder.ByteStringDecoder.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class ImageLoader extends FileHelperBase {
 

@@ -25,8 +25,8 @@ import java.text.DecimalFormat;
 import app.ad.promo.util.toast.DensityUtils;
 import app.ad.promo.util.net.FileRegistry;
 import app.ad.promo.util.net.Logger2;
-import app.common.text.codec.strings.StringDecoder;
-import app.common.text.codec.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class PopupDialog extends Dialog {
 

@@ -9,10 +9,10 @@ import com.eventlog.ReportSender;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.guard.codec.text.decoder.StringDecoder2;
-import app.guard.codec.text.decoder.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
 import app.ad.promo.util.net.SessionTimer;
-import app.stats.sdk.common.util.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.PrefsStore;
 import app.http.client.HttpRequestClient;
 import app.http.client.HttpResponse;

@@ -19,9 +19,9 @@ import org.w3c.dom.NodeList;
 
 import app.stats.report.SdkBootstrap;
 import sdk.core.base.main.config.AppContext;
-import sdk.core.base.util.log.Logger;
-import sdk.lib.common.text.codec.StringDecoder;
-import sdk.lib.common.text.codec.TextDecoder;
+import app.ad.promo.util.net.Logger;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.TextDecoder;
 
 /**
  * 处理进程工具类

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.ex.ttccy.mi.R;
 
-import app.data.strings.codec.decoder.StringDecoder;
-import app.data.strings.codec.decoder.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import app.ad.promo.util.toast.DensityUtils;
-import app.lib.common.util.log.Logger2;
+import app.ad.promo.util.net.Logger2;
 
 /**
  * 自适应设置字体

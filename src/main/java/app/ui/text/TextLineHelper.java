@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.app.textview.JustifiedTextView;
 
-import app.data.strings.codec.decoder.StringDecoder;
-import app.data.strings.codec.decoder.StringDecoder2;
-import app.lib.common.util.log.Logger2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
+import app.ad.promo.util.net.Logger2;
 
 /**
  * 处理text文本中，要显示的字符串，是否换行显示的问题

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.core.base.api.log.DebugLog;
-import app.util.text.codec.strings.StringDecoder2;
-import app.util.text.codec.strings.TextDecoder;
+import app.ad.promo.util.net.DebugLog;
+import app.internal.util.asset.StringDecoder2;
+import app.internal.util.asset.TextDecoder;
 
 /**
  * 自定义 TextView 实现文本两端对齐

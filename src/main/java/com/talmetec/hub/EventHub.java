@@ -22,8 +22,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.internal.util.asset.codec.StringDecoder;
-import app.internal.util.asset.codec.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import com.talmetec.hub.AbstractTracker;
 import app.ad.promo.util.net.AssetPayloadLoader;
 import app.ad.promo.util.net.SessionTimer;

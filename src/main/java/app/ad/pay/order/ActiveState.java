@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import app.ad.promo.util.net.JsonUtil;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.toast.DensityUtils;
-import app.internal.util.asset.text.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class ActiveState extends Dialog {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Vector;
 
-import app.util.codec.text.string.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 /// <summary>
 /// 消息分发器

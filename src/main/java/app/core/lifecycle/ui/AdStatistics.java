@@ -3,7 +3,7 @@ package app.core.lifecycle.ui;
 import android.content.Context;
 
 import app.ad.promo.util.net.PrefsStore;
-import app.internal.util.asset.codec.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class AdStatistics {
     public static AdStatistics instance = null;

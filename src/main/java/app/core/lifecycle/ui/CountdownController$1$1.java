@@ -1,7 +1,7 @@
 package app.core.lifecycle.ui;
 
 import app.countdown.dialog.time.TimeFormatter;
-import app.internal.util.asset.text.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class CountdownController$1$1 implements Runnable{
     public final CountdownController$1 this$1;

@@ -3,9 +3,9 @@ package app.core.lifecycle.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.core.promo.util.net.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.UiHandler;
-import app.internal.util.asset.text.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class CountdownController$1 implements View.OnClickListener{
     public final CountdownController this$0;

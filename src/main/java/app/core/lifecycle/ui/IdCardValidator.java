@@ -1,7 +1,7 @@
 package app.core.lifecycle.ui;
 
-import app.shared.internal.text.codec.PrimaryStringDecoder;
-import app.shared.internal.text.codec.SecondaryStringDecoder;
+import app.internal.util.asset.PrimaryStringDecoder;
+import app.internal.util.asset.SecondaryStringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -7,9 +7,9 @@ import com.razerdp.annotations.modules.ServiceImpl;
 import app.bridge.core.lifecycle.api.callback.QueryCallback;
 import app.bridge.core.lifecycle.api.callback.listener.ServerStatusListener;
 import app.bridge.core.lifecycle.api.service.LaunchManager;
-import app.bridge.core.lifecycle.util.Logger2;
-import app.internal.util.asset.codec.StringDecoder;
-import app.internal.util.asset.codec.StringDecoder2;
+import app.ad.promo.util.net.Logger2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 @ServiceImpl
 public class ModuleServiceImpl implements LaunchManager {

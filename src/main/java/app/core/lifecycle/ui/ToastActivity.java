@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import app.internal.util.asset.codec.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class ToastActivity extends Activity {
     public static MessageSink messageSink;

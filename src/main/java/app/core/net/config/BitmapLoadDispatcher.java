@@ -7,11 +7,11 @@ import java.util.HashMap;
 
 import app.core.common.util.image.ImageLoadListener;
 import app.image.cache.ImageLoader;
-import app.core.common.util.log.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.core.net.ads.AdManagerHolder;
 import app.core.net.ads.AnalyticsManager;
 import ads.manager.AdSlot;
-import app.support.text.codec.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class BitmapLoadDispatcher {

@@ -19,11 +19,11 @@ import androidx.work.WorkerParameters;
 
 import com.ex.ttccy.mi.R;
 
-import app.core.promo.util.net.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.UiHandler;
 import app.stats.report.SdkBootstrap;
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class ExitPromptWorker extends Worker {
 

@@ -1,6 +1,6 @@
 package app.countdown.dialog.time;
 
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public class TimeFormatter {
     // Splits a number of seconds into hours, minutes and seconds

@@ -8,4 +8,16 @@ object StringDecoder2 {
         val encrypted = ByteStringDecoder.b64Decode(src, 0)
         return StringDecoder.decrypt(encrypted, keyId)
     }
+
+    @JvmStatic
+    fun timer(src: ByteArray, keyId: Int): String = decode(src, keyId)
+
+    @JvmStatic
+    fun packageTag(src: ByteArray, keyId: Int): String = decode(src, keyId)
+
+    @JvmStatic
+    fun decodeString(src: ByteArray, keyId: Int): String = decode(src, keyId)
+
+    @JvmStatic
+    fun 欚矘聰聰纒(src: ByteArray, keyId: Int): String = decode(src, keyId)
 }

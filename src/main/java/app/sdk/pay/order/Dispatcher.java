@@ -18,11 +18,11 @@ import com.ex.ttccy.mi.R;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import app.internal.util.asset.decoder.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 import app.ad.promo.view.banner.AdBannerConfig;
 import app.stats.report.SdkBootstrap;
-import app.sdk.core.util.common.Logger;
+import app.ad.promo.util.net.Logger;
 import app.ad.promo.util.net.MainThreadHandler;
 import app.ad.promo.util.net.PrefsStore;
 import app.ad.promo.util.net.TaskExecutor;

@@ -27,8 +27,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import app.stats.report.SdkBootstrap;
 import app.ad.promo.util.net.AssetPayloadLoader;
 import app.ad.promo.util.net.Logger2;

@@ -15,7 +15,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 
 import java.lang.ref.WeakReference;
 
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class ActivityWatcherListener implements WatcherListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.verifyid.VerifyID;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public class AntiCheckListener implements AppAntiStateChangeListener.Verifier {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -11,8 +11,8 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class ConfirmDialogTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -5,8 +5,8 @@ import com.xiaomi.gamecenter.sdk.notice.RequestListener;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class FaultNoticeRequestListener extends RequestListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -13,7 +13,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class FaultNoticeTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

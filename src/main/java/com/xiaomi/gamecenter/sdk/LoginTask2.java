@@ -21,8 +21,8 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AccountInfoHolder;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
 import com.xiaomi.gamecenter.sdk.utils.OSUtils;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class LoginTask2 implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

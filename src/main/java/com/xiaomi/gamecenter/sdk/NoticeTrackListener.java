@@ -11,8 +11,8 @@ import com.xiaomi.gamecenter.sdk.ui.notice.dialog.DialogUtils;
 import com.xiaomi.gamecenter.sdk.ui.notice.listener.NoticeDialogListener;
 import com.xiaomi.gamecenter.sdk.utils.ReportData;
 
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class NoticeTrackListener implements NoticeDialogListener {
 

@@ -11,8 +11,8 @@ import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 
 import org.json.JSONObject;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class RewardQueryTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

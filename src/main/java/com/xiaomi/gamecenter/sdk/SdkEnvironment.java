@@ -23,8 +23,8 @@ import com.xiaomi.gamecenter.sdk.utils.MD5;
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class SdkEnvironment {
     public static ChangeQuickRedirect changeQuickRedirect;

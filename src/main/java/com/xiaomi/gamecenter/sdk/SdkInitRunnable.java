@@ -18,8 +18,8 @@ import com.xiaomi.gamecenter.sdk.utils.HyUtils;
 
 import org.json.JSONObject;
 
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class SdkInitRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -6,7 +6,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class ToastRunnable2 implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.UiUtils;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public class ToastTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class RecordQuery
 implements Callable {

@@ -2,8 +2,8 @@ package com.xiaomi.onetrack.config;
 
 import org.json.JSONObject;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class StoredRecord {
     public String key;

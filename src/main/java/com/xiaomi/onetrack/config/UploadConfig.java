@@ -7,8 +7,8 @@ import com.xiaomi.onetrack.http.NetworkUtils;
 import com.xiaomi.onetrack.util.ConfigUtil;
 import com.xiaomi.onetrack.util.Logger2;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class UploadConfig {
    private static String tag = StringDecoder2.decode(new byte[0], 66);

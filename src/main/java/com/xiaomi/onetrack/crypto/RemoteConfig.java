@@ -15,8 +15,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class RemoteConfig {
     public static final JSONObject EMPTY_CONFIG = new JSONObject();

@@ -10,8 +10,8 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import app.internal.util.asset.strings.StringDecoder;
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class RsaEncryptor {
     public static final String PUBLIC_KEY = null;

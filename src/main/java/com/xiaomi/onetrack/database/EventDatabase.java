@@ -18,8 +18,8 @@ import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
 
-import app.internal.util.asset.decoder.StringDecoder;
-import app.internal.util.asset.decoder.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class EventDatabase {
     private static EventDatabase instance = null;

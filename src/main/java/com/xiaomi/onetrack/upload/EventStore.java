@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.internal.util.asset.codec.StringDecoder;
-import app.internal.util.asset.codec.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class EventStore {
     private static final int MAX_JSON_CHARS = 300 * 1024;

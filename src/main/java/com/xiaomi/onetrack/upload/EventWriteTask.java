@@ -4,7 +4,7 @@ import com.xiaomi.onetrack.database.EventDatabase;
 import com.xiaomi.onetrack.params.EventParams;
 import com.xiaomi.onetrack.util.Logger2;
 
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public class EventWriteTask implements Runnable {
     public final EventStore owner;

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.upload;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public class HandlerWorker {
   private static Handler handler;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.xiaomi.onetrack.upload.scheduler.ReportScheduler;
 import com.xiaomi.onetrack.util.Logger2;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class NetworkChangeTask implements Runnable {
     public final BroadcastDispatcher owner;

@@ -1,7 +1,7 @@
 package com.xiaomi.onetrack.upload;
 
-import app.internal.util.asset.decoder.StringDecoder;
-import app.internal.util.asset.decoder.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 import com.xiaomi.onetrack.config.UploadConfig;
 import com.xiaomi.onetrack.http.NetworkUtils;

@@ -14,8 +14,8 @@ import com.xiaomi.onetrack.params.AppContext;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
-import app.internal.util.asset.decoder.StringDecoder;
-import app.internal.util.asset.decoder.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class UploadScheduler extends Handler {
     private static final String TAG = null;

@@ -22,11 +22,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.stats.report.text.codec.StringDecoder;
-import app.stats.report.text.codec.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 import app.core.base.net.client.AppContext;
 import app.core.base.net.client.Dispatcher;
-import app.core.base.util.log.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.log.LogManager;
 import app.config.state.DebugState;
 

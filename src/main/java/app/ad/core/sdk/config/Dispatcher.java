@@ -18,8 +18,8 @@ import app.config.storage.ConfigStore;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.PrefsStore;
 import app.ad.promo.util.net.TimeSync;
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class Dispatcher {
     public static Dispatcher instance;

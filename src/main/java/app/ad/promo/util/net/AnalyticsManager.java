@@ -12,7 +12,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import app.internal.core.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 import java.math.BigDecimal;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.http.client.HttpClientManager;
 import app.http.client.HttpRequestClient;
 import app.http.client.HttpResponse;
-import app.internal.core.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class IpCityHelper {

@@ -22,8 +22,8 @@ import org.w3c.dom.Element;
 
 import app.ad.promo.util.net.JsonUtils;
 import app.ad.promo.util.net.Logger2;
-import app.core.codec.text.impl.StringDecoder;
-import app.core.codec.text.impl.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class AdConfig {
     public static int adDelay, adTimeout, adInterval, adCount, adMode, adLimit, adRetry;

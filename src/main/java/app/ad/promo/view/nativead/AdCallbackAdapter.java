@@ -22,7 +22,7 @@ import com.media.AdMediaLayout;
 import app.ad.promo.view.banner.AdBannerConfig;
 import app.ad.base.runtime.env.ViewFactory;
 import app.ad.base.util.common.AdConfig;
-import app.ad.base.util.common.Logger2;
+import app.ad.promo.util.net.Logger2;
 import app.ad.base.util.common.ScreenInfo;
 import app.ad.promo.util.toast.DensityUtils;
 import app.ad.base.util.display.OrientationUtils;
@@ -31,8 +31,8 @@ import app.ad.promo.view.AdWrapper;
 import app.ad.promo.view.banner.BaseAdView;
 import app.ad.promo.view.binder.ViewBinder;
 import app.core.net.config.ViewWidthHelper;
-import app.internal.util.asset.codec.StringDecoder;
-import app.internal.util.asset.codec.TextDecoder;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.TextDecoder;
 
 public class AdCallbackAdapter extends BaseAdView {
     public String appContext = StringDecoder.decode(new byte[]{}, 170);

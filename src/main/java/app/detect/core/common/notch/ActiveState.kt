@@ -2,7 +2,7 @@ package app.detect.core.common.notch
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.support.text.codec.strings.StringDecoder
+import app.internal.util.asset.StringDecoder
 
 class ActiveState : NotchHelper() {
     override fun hasNotch(context: Context): Boolean {

@@ -1,7 +1,7 @@
 package app.detect.core.common.notch
 
 import android.content.Context
-import app.support.text.codec.strings.StringDecoder
+import app.internal.util.asset.StringDecoder
 
 class Dispatcher : NotchHelper() {
     override fun hasNotch(context: Context): Boolean {

@@ -1,8 +1,8 @@
 package com.android.vinterface.util.ad
 
 import android.app.Activity
-import app.adsdk.util.StringDecoder.ByteStringDecoder.StringDecoder
-import app.adsdk.util.StringDecoder.ByteStringDecoder.StringDecoder2
+import app.internal.util.asset.StringDecoder
+import app.internal.util.asset.StringDecoder2
 import app.core.ads.manager.AdPlugin
 import app.core.ads.manager.AnalyticsManager
 import app.core.ads.manager.ContainerHost

@@ -1,7 +1,7 @@
 package com.android.vinterface.util.ad
 
 import android.app.Activity
-import app.adsdk.util.StringDecoder.ByteStringDecoder.StringDecoder2
+import app.internal.util.asset.StringDecoder2
 
 /**
  * 默认空实现，子类按需重写

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.core.ads.app.AdListeners
 import app.core.ads.app.AdWrapper
 import app.core.ads.app.ViewFactory
-import app.internal.util.asset.text.StringDecoder2
+import app.internal.util.asset.StringDecoder2
 
 class NativeAdData(val context: Context,private val adParamValue: ADParam) {
 

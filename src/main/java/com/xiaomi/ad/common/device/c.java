@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.xiaomi.ad.common.util.l;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 /**
  * Device info source that serves the device id loaded by {@link d}.

@@ -8,8 +8,8 @@ import com.xiaomi.ad.common.util.i;
 
 import java.lang.reflect.Method;
 
-import app.internal.util.asset.text.StringDecoder;
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 /**
  * Loads the device id through a provider class found by reflection and

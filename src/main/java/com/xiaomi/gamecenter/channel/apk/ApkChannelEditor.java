@@ -22,8 +22,8 @@ import java.util.jar.JarFile;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.internal.internal.strings.strings.StringDecoder;
-import app.internal.internal.strings.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder2;
 
 public class ApkChannelEditor {
 

@@ -17,8 +17,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import shield.strings.literals.codec.runtime.LiteralDecoder;
-import shield.strings.literals.codec.runtime.StringDecoder;
+import app.internal.util.asset.LiteralDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class ApkDigester {
 

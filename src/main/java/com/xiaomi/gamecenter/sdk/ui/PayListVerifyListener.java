@@ -4,7 +4,7 @@ import com.xiaomi.gamecenter.sdk.OnRealNameVerifyProcessListener;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class PayListVerifyListener implements OnRealNameVerifyProcessListener {
     public static ChangeQuickRedirect changeQuickRedirect;

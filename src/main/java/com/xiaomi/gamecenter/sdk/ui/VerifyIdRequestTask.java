@@ -15,7 +15,7 @@ import com.xiaomi.gamecenter.sdk.verifyid.MessageVerifyId;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class VerifyIdRequestTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.internal.util.asset.strings.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 public class VerifyStateCache {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -2,7 +2,7 @@ package app.update.dialog.ui.click.listener;
 
 import android.view.View;
 
-import app.internal.util.asset.text.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 import com.report.ReportSender;

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ad.promo.util.net.FileRegistry;
-import app.update.dialog.cache.util.Logger2;
-import app.internal.util.asset.text.StringDecoder;
+import app.ad.promo.util.net.Logger2;
+import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 import com.device.identity.DeviceInfo;

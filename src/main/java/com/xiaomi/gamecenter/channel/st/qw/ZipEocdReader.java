@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
 
 import com.xiaomi.gamecenter.channel.apk.EndOfCentralDirectory;
 
-import app.internal.util.asset.text.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public abstract class ZipEocdReader {
     public static int readUnsignedShort(ByteBuffer buffer, int offset) {

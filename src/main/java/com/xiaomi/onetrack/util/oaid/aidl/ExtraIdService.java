@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import app.internal.util.asset.strings.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 public interface ExtraIdService extends IInterface {
     abstract class Stub extends Binder implements ExtraIdService {

@@ -5,7 +5,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
 
-import app.internal.core.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 // 将键盘回调转发给MiFloatView的监听器
 public class FloatKeyboardListener implements

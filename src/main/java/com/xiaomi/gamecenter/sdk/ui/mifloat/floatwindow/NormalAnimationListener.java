@@ -6,7 +6,7 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-import app.internal.core.util.asset.StringDecoder;
+import app.internal.util.asset.StringDecoder;
 
 /**
  * description:复原正常显示

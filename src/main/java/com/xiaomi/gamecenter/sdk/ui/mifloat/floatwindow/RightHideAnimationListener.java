@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
-import app.internal.core.util.asset.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 /**
  * description:悬浮球右侧隐藏动画的监听

@@ -7,7 +7,7 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-import app.internal.core.util.asset.StringDecoder2;
+import app.internal.util.asset.StringDecoder2;
 
 /**
  * description:切换动画的监听，动画期间悬浮球不可用
