@@ -1449,19 +1449,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         if (i != 4) {
             return super.onKeyUp(i, keyEvent);
         }
-        MainThreadHandler.post(new Runnable() {
-            @Override 
-            public void run() {
-                Logger2.d(StringDecoder2.decode(new byte[]{}, 99), StringDecoder2.decode(new byte[]{}, 110));
-                if (ActiveState.getInstance().isSupportExit()) {
-                    Logger2.d(StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 15));
-                    ActiveState.getInstance().openExitGame();
-                    return;
-                }
-                Logger2.d(StringDecoder2.decode(new byte[]{}, 91), StringDecoder2.decode(new byte[]{}, 86));
-                ActiveState.getInstance().applicationExit();
-            }
-        });
+        // the exit flow runs once per press, from onKeyDown
         return true;
     }
 

@@ -29,6 +29,10 @@ public class TimeSync {
         return DEFAULT_VALUE;
     }
 
+    public static app.ad.promo.util.net.TimeSync instance() {
+        return getInstance();
+    }
+
     public TimeSync() {
         this.hosts = new String[]{};
         this.synced = false;
@@ -55,6 +59,10 @@ public class TimeSync {
     public Date getNow() {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         return syncElapsedMillis == 0 ? new Date((System.currentTimeMillis() - SystemClock.elapsedRealtime()) + elapsedRealtime) : new Date((elapsedRealtime - syncElapsedMillis) + syncServerMillis);
+    }
+
+    public Date now() {
+        return getNow();
     }
 
     public void sync() {

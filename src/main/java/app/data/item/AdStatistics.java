@@ -1,0 +1,61 @@
+package app.data.item;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+/**
+ * GameActivity's lifecycle relay: holds the registry the Activity returns from getLifecycle(), moves it through
+ * the states, and hands each lifecycle call on to the parts that take them.
+ */
+public class AdStatistics {
+    private final LifecycleRegistry registry;
+
+    public AdStatistics(LifecycleOwner owner) {
+        registry = new LifecycleRegistry(owner);
+    }
+
+    public Lifecycle getRegistry() {
+        return registry;
+    }
+
+    public void onCreate(Bundle bundle, Activity activity) {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+    }
+
+    public void onStart() {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    public void onResume(Activity activity) {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    public void onPause(Activity activity) {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+    }
+
+    public void onStop() {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    public void onDestroy() {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    public void onNewIntent(Activity activity, Intent intent) {
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+    }
+
+    public void onBackPressed() {
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+    }
+}
