@@ -13,7 +13,7 @@ import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.ConfigUtil;
 import com.xiaomi.onetrack.util.RequestParams;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.thread.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidHelper;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ConfigManager {
     private static final String KEY_MAP = StringDecoder.decode(new byte[]{}, 158);
     private static final String KEY_RULE = StringDecoder.decode(new byte[]{}, 81);
 
-    public static ConcurrentHashMap getFlags() {
+    public static ConcurrentHashMap<String, Boolean> getFlags() {
         return flags;
     }
 
@@ -95,7 +95,7 @@ public class ConfigManager {
             return true;
         }
 
-        long expireAt = record.expireAt;
+        long expireAt = record.version;
         return expireAt < System.currentTimeMillis()
                 || expireAt - System.currentTimeMillis() > TWO_DAYS_MS;
     }
@@ -293,11 +293,11 @@ public class ConfigManager {
         List<StoredRecord> records = new ArrayList();
         if (item != null && item.has(StringDecoder.decode(new byte[]{}, 121))) {
             StoredRecord record = new StoredRecord();
-            record.label = item.optString(StringDecoder2.decode(new byte[]{}, 159));
-            String appId = record.appId = item.optString(StringDecoder.decode(new byte[]{}, 0));
-            record.priority = parsePriority(item);
-            record.expireAt = expireAt;
-            record.data = mergeRules(appId, item);
+            record.rawJson = item.optString(StringDecoder2.decode(new byte[]{}, 159));
+            String appId = record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 0));
+            record.percent = parsePriority(item);
+            record.version = expireAt;
+            record.configJson = mergeRules(appId, item);
             records.add(record);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 226),
@@ -316,8 +316,8 @@ public class ConfigManager {
         List<StoredRecord> records = new ArrayList();
         if (item != null) {
             StoredRecord record = new StoredRecord();
-            record.appId = item.optString(StringDecoder.decode(new byte[]{}, 3));
-            record.expireAt = expireAt;
+            record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 3));
+            record.version = expireAt;
             records.add(record);
         }
 
@@ -334,21 +334,21 @@ public class ConfigManager {
         List<StoredRecord> records = new ArrayList();
         if (item != null) {
             StoredRecord existing = new StoredRecord();
-            existing.label = item.optString(StringDecoder.decode(new byte[]{}, 57));
-            existing.appId = item.optString(StringDecoder2.decode(new byte[]{}, 141));
-            existing.priority = parsePriority(item);
-            existing.expireAt = expireAt;
+            existing.rawJson = item.optString(StringDecoder.decode(new byte[]{}, 57));
+            existing.packageName = item.optString(StringDecoder2.decode(new byte[]{}, 141));
+            existing.percent = parsePriority(item);
+            existing.version = expireAt;
 
             // 新数据不带该字段时沿用本地已保存的数组
             if (!item.has(StringDecoder2.decode(new byte[]{}, 143))) {
-                StoredRecord config = ConfigManager3.getInstance().getConfig(existing.appId);
-                if (config != null && config.data != null
-                        && config.data.optJSONArray(StringDecoder2.decode(new byte[]{}, 211)) != null) {
-                    JSONArray newData = config.data.optJSONArray(StringDecoder.decode(new byte[]{}, 209));
+                StoredRecord config = ConfigManager3.getInstance().getConfig(existing.packageName);
+                if (config != null && config.configJson != null
+                        && config.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 211)) != null) {
+                    JSONArray newData = config.configJson.optJSONArray(StringDecoder.decode(new byte[]{}, 209));
                     item.put(StringDecoder.decode(new byte[]{}, 161), newData);
                 }
             }
-            existing.data = item;
+            existing.configJson = item;
             records.add(existing);
         }
 
@@ -379,7 +379,7 @@ public class ConfigManager {
             StoredRecord existing = ConfigManager3.getInstance().getConfig(appId);
             // 获取现存规则
             JSONArray patchArray = existing != null
-                    ? existing.data.optJSONArray(StringDecoder2.decode(new byte[]{}, 245)) : null;
+                    ? existing.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 245)) : null;
             // 获取传入规则
             JSONArray mapArray = item.optJSONArray(StringDecoder2.decode(new byte[]{}, 223));
             // 合并规则
@@ -452,9 +452,9 @@ public class ConfigManager {
             List<StoredRecord> onRequested = new ArrayList();
             for (int i = 0; i < appIds.size(); i++) {
                 StoredRecord request = new StoredRecord();
-                request.appId = (String) appIds.get(i);
-                request.priority = DEFAULT_PRIORITY;
-                request.expireAt = expireAt;
+                request.packageName = (String) appIds.get(i);
+                request.percent = DEFAULT_PRIORITY;
+                request.version = expireAt;
                 onRequested.add(request);
             }
 

@@ -11,7 +11,7 @@ import com.xiaomi.onetrack.util.ConfigUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.RequestParams;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.thread.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidHelper;
 
 import java.io.IOException;
@@ -110,7 +110,7 @@ public class ConfigManager2 {
             params.put(StringDecoder2.decode(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 159));
             params.put(StringDecoder2.decode(new byte[]{}, 50), AppContext.getAppKey());
             params.put(StringDecoder.decode(new byte[]{}, 76), ConfigUtil.getBrand());
-            params.put(StringDecoder2.decode(new byte[]{}, 203), DeviceUtil.getDeviceInfo());
+            params.put(StringDecoder2.decode(new byte[]{}, 203), DeviceUtil.getDeviceName());
             params.put(StringDecoder.decode(new byte[]{}, 230), ConfigUtil.getLocale());
             params.put(StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 151));
             String url = RequestParams.getInstance().getUrl();

@@ -12,6 +12,7 @@ import com.xiaomi.onetrack.upload.HandlerWorker;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -56,15 +57,15 @@ public class ConfigManager3 {
     /**
      * 异步写库
      */
-    public void saveConfigsAsync(final ArrayList<StoredRecord> cfgList) {
-        HandlerWorker.post(new EventScheduleTask(this, cfgList));
+    public void saveConfigsAsync(final List<StoredRecord> cfgList) {
+        HandlerWorker.post(new EventBatchTask(this, new ArrayList<>(cfgList)));
     }
 
     /**
      * 在工作线程执行该包名的任务，并等待其完成
      */
     public void syncConfig(String pkgName) {
-        ConfigSyncTask syncTask = new ConfigSyncTask(this, pkgName);
+        DeleteEventTask syncTask = new DeleteEventTask(this, pkgName);
         FutureTask<Object> task = new FutureTask<>(syncTask, null);
         HandlerWorker.post(task);
         try {

@@ -37,14 +37,14 @@ implements Callable {
                 int timestampIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[0], 54));
                 if (cursor.moveToNext()) {
                     storedRecord = new StoredRecord();
-                    storedRecord.key = cursor.getString(keyIndex);
+                    storedRecord.packageName = cursor.getString(keyIndex);
                     String extraJson = cursor.getString(extraIndex);
                     if (!TextUtils.isEmpty(extraJson)) {
-                        storedRecord.extra = new JSONObject(extraJson);
+                        storedRecord.configJson = new JSONObject(extraJson);
                     }
-                    storedRecord.ttl = ConfigManager3.getPercent(storedRecord.extra);
-                    storedRecord.data = cursor.getString(dataIndex);
-                    storedRecord.timestamp = cursor.getLong(timestampIndex);
+                    storedRecord.percent = ConfigManager3.getPercent(storedRecord.configJson);
+                    storedRecord.rawJson = cursor.getString(dataIndex);
+                    storedRecord.version = cursor.getLong(timestampIndex);
                 }
             }
             catch (Exception e) {

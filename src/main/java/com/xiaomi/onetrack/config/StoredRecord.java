@@ -6,14 +6,14 @@ import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class StoredRecord {
-    public String key;
-    public long ttl;
-    public long timestamp;
-    public String data;
-    public JSONObject extra;
+    public String packageName;
+    public long percent;
+    public long version;
+    public String rawJson;
+    public JSONObject configJson;
 
     @Override
     public String toString() {
-        return StringDecoder2.decode(new byte[0], 181) + this.key + '\'' + StringDecoder.decode(new byte[0], 40) + this.ttl + StringDecoder.decode(new byte[0], 159) + this.timestamp + StringDecoder.decode(new byte[0], 30) + this.data + '\'' + StringDecoder.decode(new byte[0], 56) + this.extra + '\'' + '}';
+        return StringDecoder2.decode(new byte[0], 181) + this.packageName + '\'' + StringDecoder.decode(new byte[0], 40) + this.percent + StringDecoder.decode(new byte[0], 159) + this.version + StringDecoder.decode(new byte[0], 30) + this.rawJson + '\'' + StringDecoder.decode(new byte[0], 56) + this.configJson + '\'' + '}';
     }
 }

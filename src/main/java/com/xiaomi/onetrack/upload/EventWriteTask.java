@@ -19,7 +19,7 @@ public class EventWriteTask implements Runnable {
     public void run() {
         try {
             EventStore.saveEvent(this.owner, this.event);
-            EventDatabase.getInstance().insertRecord(this.event);
+            EventDatabase.getInstance().postEvent(this.event);
             Logger2
                     .log(
                             StringDecoder2.decode(

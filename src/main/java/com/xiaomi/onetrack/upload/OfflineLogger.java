@@ -20,7 +20,7 @@ import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.params.AppContext;
 import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.thread.TaskExecutor;
 
 public class OfflineLogger {
     public static final String TAG = StringDecoder2.decode(new byte[] {}, 115);

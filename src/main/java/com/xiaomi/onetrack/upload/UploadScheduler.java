@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import com.xiaomi.onetrack.config.UploadConfig;
 import com.xiaomi.onetrack.params.AppContext;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.thread.TaskExecutor;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;

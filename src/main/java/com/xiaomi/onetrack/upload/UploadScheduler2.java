@@ -82,7 +82,7 @@ public class UploadScheduler2 {
         Logger.d(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 24), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 21));
         // Uploads batches until the store marks one as the last.
         while (true) {
-            EventBatch batch = EventStore.getInstance().getEventBatch(i);
+            EventBatch batch = EventStore.getInstance().loadEvents(i);
             if (batch == null) {
                 Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 197), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 243) + i);
                 return true;

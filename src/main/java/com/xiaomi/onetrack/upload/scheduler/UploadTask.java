@@ -49,7 +49,7 @@ public class UploadTask {
                 ArrayList<Integer> failList = new ArrayList<>();
                 for (EventRecord record : eventBatch.records) {
                     boolean result = HttpUtils.isReachable(record.getName());
-                    int eventId = record.get_saveId();
+                    int eventId = record.getType();
                     if (result) {
                         successList.add(eventId);
                     } else {
