@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.norlatix.MiSdkPayment;
+
 /**
  * GameActivity's lifecycle relay: holds the registry the Activity returns from getLifecycle(), moves it through
  * the states, and hands each lifecycle call on to the parts that take them.
@@ -24,6 +26,7 @@ public class AdStatistics {
     }
 
     public void onCreate(Bundle bundle, Activity activity) {
+        MiSdkPayment.getInstance().init(activity);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 

@@ -34,8 +34,8 @@ public class ConfirmDialogTask implements Runnable {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View v = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, StringDecoder2.decode(new byte[]{}, 203)), null);
-        Button btObtain = (Button) v.findViewById(ResourceUtils.getViewId(activity, StringDecoder2.decode(new byte[]{}, 64)));
-        Button btCancel = (Button) v.findViewById(ResourceUtils.getViewId(activity, StringDecoder.decode(new byte[]{}, 10)));
+        Button btObtain = (Button) v.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 64)));
+        Button btCancel = (Button) v.findViewById(ResourceUtils.getId(activity, StringDecoder.decode(new byte[]{}, 10)));
 
         AlertDialog alert = builder.create();
         alert.show();

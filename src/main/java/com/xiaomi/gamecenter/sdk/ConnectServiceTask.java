@@ -28,7 +28,7 @@ public class ConnectServiceTask implements Runnable {
             return;
         }
         try {
-            MiAppInfo.sServiceVerCode = SDKConnection.getServiceVersionCode(SDKConnection.getSdkContext(owner.connection), SdkEnvironment.hostPackageName);
+            MiAppInfo.sServiceVerCode = SdkEnvironment.getVersionCode(SDKConnection.getSdkContext(owner.connection), SdkEnvironment.hostPackageName);
             result = sdk.ConnServiceNew(SDKConnection.getAppInfo(owner.connection), SDKConnection.getConnectParam(owner.connection));
             if (result == 0) {
                 sdk.registCallback(SDKConnection.getCallback(owner.connection), SDKConnection.getConnectParam(owner.connection));

@@ -27,7 +27,7 @@ public class ExitDialogTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(StringDecoder.decode(new byte[]{}, 81));
         builder.setMessage(StringDecoder.decode(new byte[]{}, 41));
-        builder.setPositiveButton(StringDecoder2.decode(new byte[]{}, 114), new PositiveButtonListener(this));
+        builder.setPositiveButton(StringDecoder2.decode(new byte[]{}, 114), new ExitDialogClickListener(this));
         builder.create().show();
     }
 }

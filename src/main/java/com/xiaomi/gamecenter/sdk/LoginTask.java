@@ -14,7 +14,7 @@ import com.xiaomi.gamecenter.sdk.ui.ActionTransfor;
 import com.xiaomi.gamecenter.sdk.ui.MiClassKey;
 import com.xiaomi.gamecenter.sdk.ui.VerifyStateCache;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.UserLevelManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AccountInfoHolder;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
@@ -83,9 +83,9 @@ public class LoginTask implements Runnable {
                     DataCollectFactory.getInstance().trackNum(orderShowBean);
 
                     MiCommplatform.getInstance().getMiAppInfo().setAccount(accountInfo);
-                    UserLevelManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+                    AccountInfoHolder.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
                     MiCommplatform.IS_LOGGED_IN = true;
-                    MiFloatManager.getInstance().onLoginSuccess();
+                    MiFloatManager.getInstance().onLoginSucceeded();
                     break;
                 case -12:
                     DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(10).build());

@@ -80,7 +80,7 @@ public class LoginTask2 implements Runnable {
                 extraBundle.putString(StringDecoder2.decode(new byte[]{}, 106), StringDecoder.decode(new byte[]{}, 214));
                 synchronized (MiCommplatform.serviceLock) {
                     Logger.e(MiCommplatform.TAG, StringDecoder.decode(new byte[]{}, 98));
-                    loginResult = SDKConnection.getSdkService().miLogin(sdk.getVersion(), null, extraBundle);
+                    loginResult = SDKConnection.getService().miLogin(sdk.getVersion(), null, extraBundle);
                     Logger.e(MiCommplatform.TAG, StringDecoder.decode(new byte[]{}, 147));
                     if ((loginResult == null) || (loginResult.getErrcode() == -116)) {
                         //login error happen

@@ -3,10 +3,10 @@ package com.xiaomi.gamecenter.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xiaomi.gamecenter.sdk.jar.oaid.OaidUtil;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.onetrack.util.oaid.OaidHelper;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
@@ -30,9 +30,9 @@ public class OaidFetchTask implements Runnable {
                 SdkEnvironment.pendingToken = IdentifierManager.getOaid(context);
             }
             Logger.e(StringDecoder.decode(new byte[]{}, 55), StringDecoder2.decode(new byte[]{}, 144) + SdkEnvironment.pendingToken);
-            // Fall back to OaidUtil when the identifier manager gave nothing
+            // Fall back to OaidHelper when the identifier manager gave nothing
             if (TextUtils.isEmpty(SdkEnvironment.pendingToken)) {
-                SdkEnvironment.pendingToken = OaidUtil.getInstance().getOaid(context);
+                SdkEnvironment.pendingToken = OaidHelper.getInstance().getOaid(context);
                 Logger.e(StringDecoder.decode(new byte[]{}, 156), StringDecoder.decode(new byte[]{}, 206) + SdkEnvironment.pendingToken);
             }
             if (TextUtils.isEmpty(SdkEnvironment.pendingToken)) {

@@ -18,7 +18,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.utils.BuildUtils;
 import com.xiaomi.gamecenter.sdk.utils.EncodeUtils;
-import com.xiaomi.gamecenter.sdk.utils.MD5;
+import com.xiaomi.onetrack.crypto.HashUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
@@ -49,7 +49,7 @@ public class SdkEnvironment {
             return;
         }
         if (TextUtils.isEmpty(pendingToken)) {
-            AppExecutors.getInstance().workerExecutor().execute(new PendingTokenTask(context));
+            AppExecutors.getInstance().workerExecutor().execute(new OaidFetchTask(context));
         }
         buildInfo = BuildUtils.getBuildInfo();
         networkType = getNetworkType(context);
@@ -197,7 +197,7 @@ public class SdkEnvironment {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return MD5.hash(str);
+        return HashUtils.md5HexString(str);
     }
     private static String socketEncode(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
@@ -228,7 +228,7 @@ public class SdkEnvironment {
             stringBuffer.append(suffix);
         }
         try {
-            str2 = MD5.hashBytes(stringBuffer.toString().getBytes(StringDecoder2.decode(new byte[]{}, 124)));
+            str2 = HashUtils.md5Hex(stringBuffer.toString().getBytes(StringDecoder2.decode(new byte[]{}, 124)));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

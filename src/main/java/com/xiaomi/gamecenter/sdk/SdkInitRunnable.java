@@ -12,6 +12,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatSettings;
 import com.xiaomi.gamecenter.sdk.utils.AsyncInitUtils;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
@@ -55,7 +56,7 @@ public class SdkInitRunnable implements Runnable {
                         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4160).build());
                         Logger.i(StringDecoder2.decode(new byte[]{}, 53) + MiCommplatform.foregroundActivity);
                         if (!(MiCommplatform.foregroundActivity == null || MiCommplatform.foregroundActivity.get() == null)) {
-                            MiCommplatform.access$500(MiCommplatform.foregroundActivity.get(), CrashNotice);
+                            MiCommplatform.access$200(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, CrashNotice);
                         }
                     }
                     Logger.e(StringDecoder2.decode(new byte[]{}, 203));

@@ -1,9 +1,8 @@
 package com.xiaomi.gamecenter.channel.apk;
 
-import com.xiaomi.gamecenter.channel.st.qw.ZipEocdFinder;
 import com.xiaomi.gamecenter.channel.st.qw.ZipEocdReader;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
-import com.xiaomi.gamecenter.channel.st.st.DigestEncoder;
+import com.xiaomi.onetrack.crypto.HashUtils;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -95,7 +94,7 @@ public class ApkChannelEditor {
         digest.update((byte) 0);
         digest.update((byte) 0);
         raf.close();
-        return DigestEncoder.encode(digest.digest());
+        return HashUtils.toHexString(digest.digest(), true);
     }
 
     private static short readShortLe(DataInput in) throws IOException {
@@ -118,13 +117,13 @@ public class ApkChannelEditor {
         EndOfCentralDirectory eoc = null;
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 1));
-            eoc = ZipEocdFinder.findEndOfCentralDirectory(raf);
+            eoc = ZipEocdReader.findEndRecord(raf);
             if (ZipEocdReader.hasZip64Locator(raf, ((Long) eoc.getOffset()).longValue())) {
                 throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 4));
             }
         }
         // An EOCD record of 22 bytes has no comment yet
-        if (((ByteBuffer) eoc.getRecord()).remaining() == 22) {
+        if (((ByteBuffer) eoc.getBuffer()).remaining() == 22) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 153));
             raf.seek(file.length() - 2);
             int contentLength = 2 + encryptedData.length + 6;
@@ -136,7 +135,7 @@ public class ApkChannelEditor {
             return;
         }
         if (!hasMagicTrailer(file)) {
-            int commentLength = ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getRecord(), 20);
+            int commentLength = ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20);
             int contentLength = commentLength + 2 + encryptedData.length + 6;
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 220));
             raf.seek((Long) eoc.getOffset() + 22L - 2L);

@@ -1,10 +1,9 @@
 package com.xiaomi.gamecenter.channel.apk;
 
 import com.xiaomi.gamecenter.channel.st.qw.BufferSlices;
-import com.xiaomi.gamecenter.channel.st.qw.ZipEndRecordLocator;
 import com.xiaomi.gamecenter.channel.st.qw.ZipEocdReader;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
-import com.xiaomi.gamecenter.channel.st.st.HexEncoder;
+import com.xiaomi.onetrack.crypto.HashUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +42,7 @@ public class ApkDigester {
         if (!apkFile.exists()) return null;
         RandomAccessFile inputStream = new RandomAccessFile(apkFile, StringDecoder.decode(new byte[]{}, 91));
         // 寻找 EOCD
-        EndOfCentralDirectory info = ZipEndRecordLocator.locate(inputStream);
+        EndOfCentralDirectory info = ZipEocdReader.findEndRecord(inputStream);
         ByteBuffer eocdBuffer = (ByteBuffer) info.getBuffer();
         long offset = (Long) info.getOffset();
         if (ZipEocdReader.hasZip64Locator(inputStream, offset)) {
@@ -164,7 +163,7 @@ public class ApkDigester {
         }
 
         digestInput.close();
-        return HexEncoder.encode(digest.digest());
+        return HashUtils.toHexString(digest.digest(), true);
     }
 
     // 读取字节数据

@@ -67,7 +67,7 @@ public abstract class ZipEocdReader {
         allocate.position(eocdOffset);
         ByteBuffer slice = allocate.slice();
         slice.order(ByteOrder.LITTLE_ENDIAN);
-        return EndOfCentralDirectory.parse(slice, capacity + eocdOffset);
+        return EndOfCentralDirectory.create(slice, capacity + eocdOffset);
     }
 
     private static void checkLittleEndian(ByteBuffer byteBuffer) {

@@ -1,0 +1,8 @@
+package com.xiaomi.gamecenter.channel.st.qw;
+
+/** A file is not a ZIP this code can read. */
+public class ZipFormatException extends Exception {
+    public ZipFormatException(String message) {
+        super(message);
+    }
+}

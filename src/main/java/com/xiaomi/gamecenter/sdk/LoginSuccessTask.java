@@ -1,0 +1,19 @@
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+/** After a service sign-in: the SDK keeps the account's id for its own sign-in screen. */
+public class LoginSuccessTask implements Runnable {
+    public final LoginTask2 task;
+    private final MiAccountInfo account;
+
+    public LoginSuccessTask(LoginTask2 task, MiAccountInfo account) {
+        this.task = task;
+        this.account = account;
+    }
+
+    @Override
+    public void run() {
+        SDKAccountUtil.accountId = account.getUid();
+    }
+}

@@ -1,0 +1,39 @@
+package com.xiaomi.gamecenter.sdk.statistics;
+
+/** An SDK click event: the page, its id and the event on it. */
+public class OneTrackEventBean {
+    final String curpageName;
+    final String curpageId;
+    final String curpageEventName;
+
+    private OneTrackEventBean(Builder builder) {
+        curpageName = builder.curpageName;
+        curpageId = builder.curpageId;
+        curpageEventName = builder.curpageEventName;
+    }
+
+    public static class Builder {
+        private String curpageName;
+        private String curpageId;
+        private String curpageEventName;
+
+        public Builder curpageName(String curpageName) {
+            this.curpageName = curpageName;
+            return this;
+        }
+
+        public Builder curpageId(String curpageId) {
+            this.curpageId = curpageId;
+            return this;
+        }
+
+        public Builder curpageEventName(String curpageEventName) {
+            this.curpageEventName = curpageEventName;
+            return this;
+        }
+
+        public OneTrackEventBean build() {
+            return new OneTrackEventBean(this);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.gamecenter.sdk.utils;
+
+import android.content.Context;
+
+/** The SDK's resources, looked up by name in the app's package. */
+public final class ResourceUtils {
+    private ResourceUtils() {
+    }
+
+    public static int getLayoutId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    public static int getId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    public static String getString(Context context, String name) {
+        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
+    }
+}
