@@ -3,8 +3,7 @@ package app.core
 import com.ex.ttccy.mi.R
 
 object ResourceIds {
-    val attrs: IntArray
-        get() = intArrayOf(
+    fun getAttrs(): IntArray = intArrayOf(
             R.attr.ots,
             R.attr.k45,
             R.attr.oe4,
@@ -15,15 +14,15 @@ object ResourceIds {
             R.attr.ss3
         )
 
-    val indexZero: Int get() = 0
-    val indexSeven: Int get() = 7
-    val indexOne: Int get() = 1
-    val indexSix: Int get() = 6
-    val adLogoDrawable: Int get() = R.drawable.mi_adlogo
-    val indexFour: Int get() = 4
-    val templateContainerId: Int get() = R.id.template_container
-    val templateMsgLayout: Int get() = R.layout.mi_template_msg
-    val indexThree: Int get() = 3
-    val indexTwo: Int get() = 2
-    val indexFive: Int get() = 5
+    fun getIndexZero(): Int = 0
+    fun getIndexSeven(): Int = 7
+    fun getIndexOne(): Int = 1
+    fun getIndexSix(): Int = 6
+    fun getAdLogoDrawable(): Int = R.drawable.mi_adlogo
+    fun getIndexFour(): Int = 4
+    fun getTemplateContainerId(): Int = R.id.template_container
+    fun getTemplateMsgLayout(): Int = R.layout.mi_template_msg
+    fun getIndexThree(): Int = 3
+    fun getIndexTwo(): Int = 2
+    fun getIndexFive(): Int = 5
 }

@@ -5,9 +5,13 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.DisplayCutout
 import androidx.annotation.RequiresApi
+import app.detect.core.common.notch.ActiveState
+import app.detect.core.common.notch.Dispatcher
 import app.internal.util.asset.StringDecoder
 import app.internal.util.asset.StringDecoder2
 import java.util.Locale
+import app.notch.NotchDetector as AppContext
+import app.notch.SystemPropertyNotchDetector as AdStatistics
 
 object SafeAreaUtils {
 

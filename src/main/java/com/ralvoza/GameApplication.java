@@ -3,6 +3,7 @@ package com.ralvoza;
 import android.app.Application;
 
 import app.stats.report.SdkBootstrap;
+import com.velverex.SettingsStore;
 
 /** The app's Application: starts the parts that must run before the first screen. */
 public class GameApplication extends Application {
@@ -10,5 +11,6 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         SdkBootstrap.getInstance().init(this);
+        SettingsStore.init();
     }
 }

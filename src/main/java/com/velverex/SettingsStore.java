@@ -77,6 +77,14 @@ public final class SettingsStore {
     }
 
 
+    public static String getSetting(String key) {
+        return getConfigValue(key);
+    }
+
+    public static boolean isFlagSet(String key) {
+        return !TextUtils.isEmpty(getConfigValue(key));
+    }
+
     public interface Callback2 {
 
         void onRelease();

@@ -3,7 +3,7 @@ package app.detect.util;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ad.promo.util.net.Logger2;
 import app.internal.util.asset.StringDecoder;
@@ -13,7 +13,7 @@ import app.internal.util.asset.StringDecoder;
  */
 public final class ClassProbe {
     public static final ClassProbe instance = new ClassProbe();
-    public static final ArrayList<String> candidateClasses = CollectionsKt__CollectionsKt.arrayListOf(new String[]{});
+    public static final ArrayList<String> candidateClasses = CollectionsKt.arrayListOf(new String[]{});
 
     /**
      * Returns true as soon as one candidate class can be loaded.

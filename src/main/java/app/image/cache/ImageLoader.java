@@ -56,7 +56,7 @@ public class ImageLoader extends FileHelperBase {
         return memoryCache.get(aurl) != null && BitmapFactory.decodeFile(memoryCache.get(aurl)) != null;
     }
 
-    public void load(final Context context, final String u, AppointEventListener lis) {
+    public void loadImage(final Context context, final String u, AppointEventListener lis) {
         String url = u;
         if(isCached(url)) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 235), StringDecoder2.decode(new byte[]{}, 249) + url);

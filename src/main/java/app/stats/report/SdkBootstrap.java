@@ -11,6 +11,8 @@ public final class SdkBootstrap implements Application.ActivityLifecycleCallback
 
     private Application application;
     private Activity currentActivity;
+    /** The SDK's config, once one was loaded. */
+    public sdk.core.base.main.config.AppContext appContext;
 
     public static SdkBootstrap getInstance() {
         return INSTANCE;
@@ -37,6 +39,10 @@ public final class SdkBootstrap implements Application.ActivityLifecycleCallback
 
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    public sdk.core.base.main.config.AppContext getAppContext() {
+        return appContext;
     }
 
     public Activity getActivity() {

@@ -55,7 +55,7 @@ public class IpCityHelper {
                     }
                 }
             };
-            HttpClientManager.getInstance().send(StringDecoder.decode(new byte[]{}, 238), null, callback, StringDecoder2.decode(new byte[]{}, 231));
+            HttpClientManager.getInstance().getAsync(StringDecoder.decode(new byte[]{}, 238), null, callback, StringDecoder2.decode(new byte[]{}, 231));
         }
     }
 }

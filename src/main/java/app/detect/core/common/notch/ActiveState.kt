@@ -3,6 +3,7 @@ package app.detect.core.common.notch
 import android.annotation.SuppressLint
 import android.content.Context
 import app.internal.util.asset.StringDecoder
+import app.notch.NotchHelper
 
 class ActiveState : NotchHelper() {
     override fun hasNotch(context: Context): Boolean {

@@ -2,6 +2,7 @@ package app.detect.core.common.notch
 
 import android.content.Context
 import app.internal.util.asset.StringDecoder
+import app.notch.NotchHelper
 
 class Dispatcher : NotchHelper() {
     override fun hasNotch(context: Context): Boolean {

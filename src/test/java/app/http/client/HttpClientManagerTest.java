@@ -1,0 +1,84 @@
+package app.http.client;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ralvoza.GameActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import app.ad.promo.util.net.IpCityHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpClientManagerTest {
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            String path = exchange.getRequestURI().toString();
+            String reply = path.startsWith("/city") ? "{\"\":\"Hangzhou\"}"
+                    : exchange.getRequestMethod() + " " + path + " " + body.toString(StandardCharsets.UTF_8.name());
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.contains("missing") ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        HttpClientManager.instance = null;
+        server.stop(0);
+    }
+
+    @Test
+    public void getAndPostReachTheServer() {
+        HttpClientManager client = HttpClientManager.getInstance();
+        HttpResponse get = client.getSync(base + "/a", null);
+        assertEquals(200, get.getStatusCode());
+        assertEquals("GET /a ", get.getUrl());
+        assertEquals(404, client.get(base + "/missing").getStatusCode());
+        HttpResponse post = new HttpRequestClient().postText(base + "/p", "hello");
+        assertEquals("POST /p hello", post.getUrl());
+    }
+
+    @Test
+    public void ipCityComesFromTheServerAndReachesTheScript() throws Exception {
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        // the city service's address is a hidden string: the test points the request at this machine
+        HttpClientManager.instance = new HttpClientManager() {
+            @Override
+            public void getAsync(String url, Map<String, String> params, RequestListeners.AppointEventListener listener, String tag) {
+                super.getAsync(base + "/city", params, listener, tag);
+            }
+        };
+        IpCityHelper.getInstance().requestIpCity();
+        for (int i = 0; i < 100 && GameActivity.getCity().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Hangzhou", GameActivity.getCity());
+        game.pause().stop().destroy();
+    }
+}
