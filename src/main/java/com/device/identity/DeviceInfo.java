@@ -13,17 +13,16 @@ import app.stats.report.SdkBootstrap;
 
 /** Device values and outside hand-offs (browser, app store) of the app. */
 public final class DeviceInfo {
-    private static Context context;
-
     private DeviceInfo() {
     }
 
+    /** Makes sure the app holder knows the app, when an Activity comes first. */
     public static void initialize(Activity activity) {
-        context = activity;
+        SdkBootstrap.getInstance().init(activity.getApplication());
     }
 
     private static Context context() {
-        return context != null ? context : SdkBootstrap.getInstance().getContext();
+        return SdkBootstrap.getInstance().getContext();
     }
 
     /** Opens a url in the browser; a package name opens its page in the app store. */

@@ -1,6 +1,6 @@
 package app.ad.promo.view.context;
 
-/** The app's switch for its native settings store: on unless turned off. */
+/** The app's switch for reading its native settings store; it is on. */
 public class AppContext {
     private static final AppContext INSTANCE = new AppContext();
 
