@@ -2,9 +2,10 @@ package com.chooser;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -21,7 +22,8 @@ public class FileChooserActivity extends Activity {
         String path = in.getStringExtra(EXTRA_PATH);
         Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, in.getStringExtra(EXTRA_MESSAGE));
         if (!TextUtils.isEmpty(path) && new File(path).isFile()) {
-            send.setType("*/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            send.setType("*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(this, getPackageName() + ".files", new File(path)));
         } else {
             send.setType("text/plain");
         }

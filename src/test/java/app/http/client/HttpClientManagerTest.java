@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -62,6 +63,20 @@ public class HttpClientManagerTest {
         assertEquals(404, client.get(base + "/missing").getStatusCode());
         HttpResponse post = new HttpRequestClient().postText(base + "/p", "hello");
         assertEquals("POST /p hello", post.getUrl());
+    }
+
+    @Test
+    public void aRequestThatCannotConnectReportsTheFailureCode() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        final HttpResponse[] result = new HttpResponse[1];
+        HttpClientManager.getInstance().getAsync("http://127.0.0.1:" + port + "/", null, response -> result[0] = response, "t");
+        for (int i = 0; i < 100 && result[0] == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(HttpClientManager.FAILURE_CODE, result[0].getStatusCode());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class UpdateDialog extends FileHelperBase {
 
     static void install(Activity activity, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".update", apk),
+                .setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".files", apk),
                         "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
