@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.ex.ttccy.mi.R;
@@ -25,6 +26,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Collections;
+import java.util.UUID;
 
 import app.countdown.dialog.time.ExitPromptWorker;
 import app.countdown.dialog.time.TimeFormatter;
@@ -47,7 +50,8 @@ public class UtilityJobsTest {
     @Test
     public void theExitWorkerShowsAPromptWhoseButtonEndsTheApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ExitPromptWorker(activity.getApplication(), new WorkerParameters()).doWork();
+        new ExitPromptWorker(activity.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, null, null, null, null, null)).doWork();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.cvm), ((TextView) dialog.findViewById(R.id.iwg)).getText().toString());
