@@ -136,7 +136,7 @@ public class PopupDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, topAnchorId);
-            params.topMargin = DensityUtils.dip2px(context, 10); // Appropriate spacing
+            params.topMargin = DensityUtils.dpToPx(context, 10); // Appropriate spacing
             bottomPanel.setLayoutParams(params);
         }
         else if (layoutMode == 1) {
@@ -145,7 +145,7 @@ public class PopupDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, secondaryAnchorId);
-            params.topMargin = DensityUtils.dip2px(context, 10); // Appropriate spacing
+            params.topMargin = DensityUtils.dpToPx(context, 10); // Appropriate spacing
             secondaryPanel.setLayoutParams(params);
         }
 
@@ -216,8 +216,8 @@ public class PopupDialog extends Dialog {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
 
-        int iconWidthDp = DensityUtils.dip2px(getContext(), 60);
-        int minHeightDp = DensityUtils.dip2px(getContext(), 350);
+        int iconWidthDp = DensityUtils.dpToPx(getContext(), 60);
+        int minHeightDp = DensityUtils.dpToPx(getContext(), 350);
 
         String dimsMsg = StringDecoder2.decode(new byte[]{}, 10) + minHeightDp +
                 StringDecoder.decode(new byte[]{}, 167) + screenWidth +
@@ -231,7 +231,7 @@ public class PopupDialog extends Dialog {
             int centerPanelWidth = minHeightDp <= screenHeight ? minHeightDp : screenHeight;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     centerPanelWidth - iconWidthDp,
-                    centerPanelWidth - iconWidthDp - DensityUtils.dip2px(getContext(), 10));
+                    centerPanelWidth - iconWidthDp - DensityUtils.dpToPx(getContext(), 10));
             params.bottomMargin = iconWidthDp * -1;
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             centerPanel.setLayoutParams(params);
@@ -243,27 +243,27 @@ public class PopupDialog extends Dialog {
             Logger2.log(StringDecoder.decode(new byte[]{}, 120), panelHeightMsg);
 
             // Configure bottom image params for landscape
-            int imgWidth = DensityUtils.dip2px(getContext(), 70);
+            int imgWidth = DensityUtils.dpToPx(getContext(), 70);
             params = new RelativeLayout.LayoutParams(
                     centerPanelWidth - imgWidth * 2,
                     iconWidthDp);
-            params.bottomMargin = DensityUtils.dip2px(getContext(), -34);
-            params.topMargin = DensityUtils.dip2px(getContext(), 10);
+            params.bottomMargin = DensityUtils.dpToPx(getContext(), -34);
+            params.topMargin = DensityUtils.dpToPx(getContext(), 10);
             params.addRule(RelativeLayout.ABOVE, centerPanelId);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bottomImage.setLayoutParams(params);
 
             // Place the close button to the right of the bottom image
-            int closeSize = DensityUtils.dip2px(getContext(), 40);
+            int closeSize = DensityUtils.dpToPx(getContext(), 40);
             params = new RelativeLayout.LayoutParams(closeSize, closeSize);
             params.addRule(RelativeLayout.RIGHT_OF, bottomImageId);
-            params.leftMargin = DensityUtils.dip2px(getContext(), 10);
-            params.topMargin = DensityUtils.dip2px(getContext(), 18);
+            params.leftMargin = DensityUtils.dpToPx(getContext(), 10);
+            params.topMargin = DensityUtils.dpToPx(getContext(), 18);
             closeButton.setLayoutParams(params);
 
         } else {
             // Portrait mode
-            int centerMargin = DensityUtils.dip2px(getContext(), 30);
+            int centerMargin = DensityUtils.dpToPx(getContext(), 30);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     minHeightDp);
@@ -273,13 +273,13 @@ public class PopupDialog extends Dialog {
             centerPanel.setLayoutParams(params);
 
             // Configure bottom image params for portrait
-            centerMargin = DensityUtils.dip2px(getContext(), 70);
+            centerMargin = DensityUtils.dpToPx(getContext(), 70);
             params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     iconWidthDp);
             params.rightMargin = centerMargin;
             params.leftMargin = centerMargin;
-            params.bottomMargin = DensityUtils.dip2px(getContext(), -22);
+            params.bottomMargin = DensityUtils.dpToPx(getContext(), -22);
             params.addRule(RelativeLayout.ABOVE, centerPanelId);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bottomImage.setLayoutParams(params);
@@ -429,8 +429,8 @@ public class PopupDialog extends Dialog {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
 
-        int iconWidthDp = DensityUtils.dip2px(getContext(), 60);
-        int minHeightDp = DensityUtils.dip2px(getContext(), 350);
+        int iconWidthDp = DensityUtils.dpToPx(getContext(), 60);
+        int minHeightDp = DensityUtils.dpToPx(getContext(), 350);
 
         String dimsInfo = StringDecoder.decode(new byte[]{}, 153) + minHeightDp
                 + StringDecoder.decode(new byte[]{}, 104) + screenHeight
@@ -458,12 +458,12 @@ public class PopupDialog extends Dialog {
             int centerWindowWidth = (int) (screenHeight * 0.7);
 
             // Minimum width of 280dp
-            int minWidth = DensityUtils.dip2px(getContext(), 280);
+            int minWidth = DensityUtils.dpToPx(getContext(), 280);
             if (centerWindowWidth < minWidth) {
                 centerWindowWidth = minWidth;
             }
 
-            int imgWidth = DensityUtils.dip2px(getContext(), 320);
+            int imgWidth = DensityUtils.dpToPx(getContext(), 320);
 
             String landscapeSize = StringDecoder2.decode(new byte[]{}, 240) + imgWidth + StringDecoder.decode(new byte[]{}, 99) + centerWindowWidth;
             Logger2.print(StringDecoder.decode(new byte[]{}, 208), landscapeSize);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import app.system.util.ProcessKiller;
 
 /** Sign-in, payment and the exit prompt of the game-center SDK, from the script's calls, against the service stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +101,14 @@ public class GameCenterTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         SDKConnection.getInstance().close();
-        pressBack();
+        try {
+            pressBack();
+            fail();
+        } catch (NullPointerException e) {
+            // applicationExit: ProcessKiller gets no ActivityManager under its hidden service name, so it stops
+            // before it would end the process.
+            assertEquals(ProcessKiller.class.getName(), e.getStackTrace()[0].getClassName());
+        }
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
