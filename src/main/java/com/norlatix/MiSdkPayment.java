@@ -68,7 +68,7 @@ public class MiSdkPayment {
 
     /** Pays for pay point id: amount in fen (0: the price the game center holds for the point), userData for the order. */
     public void pay(Activity activity, int id, int amount, String userData) {
-        AdPlugin order = new AdPlugin(id, amount, userData);
+        AdPlugin order = new AdPlugin(id, amount);
         MiBuyInfo buyInfo = new MiBuyInfo();
         buyInfo.setCpOrderId(order.getOrderId());
         buyInfo.setProductCode(String.valueOf(id));

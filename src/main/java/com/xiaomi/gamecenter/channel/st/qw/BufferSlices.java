@@ -20,9 +20,6 @@ public final class BufferSlices {
 
     /** The next size bytes; the buffer moves past them. */
     public static ByteBuffer readSlice(ByteBuffer buffer, int size) {
-        if (size < 0 || size > buffer.remaining()) {
-            throw new IllegalArgumentException("size " + size + ", remaining " + buffer.remaining());
-        }
         ByteBuffer slice = sliceRange(buffer, buffer.position(), buffer.position() + size);
         buffer.position(buffer.position() + size);
         return slice;
