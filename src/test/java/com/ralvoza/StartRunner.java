@@ -57,7 +57,11 @@ public class StartRunner {
         }
     }
 
+    // Among the overloads with this many bridge-typed parameters, takes the one whose numbers fit best.
     private static Object call(String name, List<String> args) throws Exception {
+        Method best = null;
+        Object[] bestValues = null;
+        int bestScore = -1;
         for (Method method : GameActivity.class.getMethods()) {
             if (!method.getName().equals(name) || !Modifier.isStatic(method.getModifiers())
                     || method.getParameterCount() != args.size()) {
@@ -65,12 +69,25 @@ public class StartRunner {
             }
             Class<?>[] types = method.getParameterTypes();
             Object[] values = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                values[i] = convert(types[i], args.get(i));
+            int score = 0;
+            try {
+                for (int i = 0; i < types.length; i++) {
+                    values[i] = convert(types[i], args.get(i));
+                    score += types[i] == String.class ? 0 : 1;
+                }
+            } catch (IllegalArgumentException e) {
+                continue;
             }
-            return method.invoke(null, values);
+            if (score > bestScore) {
+                best = method;
+                bestValues = values;
+                bestScore = score;
+            }
         }
-        throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
+        if (best == null) {
+            throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
+        }
+        return best.invoke(null, bestValues);
     }
 
     private static Object convert(Class<?> type, String value) {
@@ -83,7 +100,12 @@ public class StartRunner {
         } else if (type == double.class) {
             return Double.parseDouble(value);
         } else if (type == boolean.class) {
+            if (!value.equals("true") && !value.equals("false")) {
+                throw new IllegalArgumentException(value);
+            }
             return Boolean.parseBoolean(value);
+        } else if (type != String.class) {
+            throw new IllegalArgumentException(type.getName());
         }
         return value;
     }
@@ -122,8 +144,12 @@ public class StartRunner {
     private static int toasts;
     private static Dialog lastDialog;
 
-    private static void report() {
-        shadowOf(Looper.getMainLooper()).idle();
+    // Lets the app's own threads answer (sign-in and pay answer from the SDK's threads), then reports.
+    private static void report() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
