@@ -44,6 +44,7 @@ import java.nio.file.Files;
 
 import app.notch.SafeAreaUtils;
 import app.share.ShareLauncher;
+import app.util.AgreementManager;
 import app.update.dialog.ui.click.listener.UpdateDialog;
 import app.update.dialog.ui.click.listener.UpdateInfo;
 
@@ -55,6 +56,7 @@ public class UtilityCallsTest {
 
     @Before
     public void setUp() {
+        AgreementManager.preferenceKey(null).recordAgreement(); // agreed before: no consent screen
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         app = activity.getApplication();

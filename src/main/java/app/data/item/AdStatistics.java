@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import app.util.AgreementManager;
+
 /**
  * GameActivity's lifecycle relay: holds the registry the Activity returns from getLifecycle(), moves it through
  * the states, and hands each lifecycle call on to the parts that take them.
@@ -25,6 +27,7 @@ public class AdStatistics {
 
     public void onCreate(Bundle bundle, Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        AgreementManager.preferenceKey(activity).check(activity);
     }
 
     public void onStart() {

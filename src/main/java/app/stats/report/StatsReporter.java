@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.eventlog.ReportSender;
+import com.report.ReportSender;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +114,7 @@ public final class StatsReporter {
                 report(eventName, map);
                 if (TextUtils.equals(eventName, StringDecoder2.decode(new byte[]{}, 12)) && 0 == PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 25), 0)) {
                     Map<String, String> params = new HashMap<>();
-                    params.put(StringDecoder2.decode(new byte[]{}, 170), "" + SessionTimer.get().getCount());
+                    params.put(StringDecoder2.decode(new byte[]{}, 170), "" + SessionTimer.getInstance().getElapsedSeconds());
                     int onceFlag = 1;
                     PrefsStore.putInt(StringDecoder.decode(new byte[]{}, 106), onceFlag);
                     report(StringDecoder2.decode(new byte[]{}, 122), params);

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.provider.Settings;
 
+import app.ad.promo.util.net.PrefsStore;
 import app.stats.report.SdkBootstrap;
 
 /** Device values and outside hand-offs (browser, app store) of the app. */
@@ -66,5 +69,145 @@ public final class DeviceInfo {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    // The SDK identity settings the debug panel shows and overrides, kept in the app's store.
+
+    public static String getCode() {
+        return PrefsStore.getString("debug.code", "");
+    }
+
+    public static void setCode(String value) {
+        PrefsStore.putString("debug.code", value);
+    }
+
+    public static String getDeviceId() {
+        return PrefsStore.getString("debug.deviceId", "");
+    }
+
+    public static void setDeviceId(String value) {
+        PrefsStore.putString("debug.deviceId", value);
+    }
+
+    public static String getSize() {
+        return PrefsStore.getString("debug.size", "");
+    }
+
+    public static void setSize(String value) {
+        PrefsStore.putString("debug.size", value);
+    }
+
+    public static String getAccountId() {
+        return PrefsStore.getString("debug.accountId", "");
+    }
+
+    public static void setAccountId(String value) {
+        PrefsStore.putString("debug.accountId", value);
+    }
+
+    public static String getKey() {
+        return PrefsStore.getString("debug.key", "");
+    }
+
+    public static void setKey(String value) {
+        PrefsStore.putString("debug.key", value);
+    }
+
+    public static String getMode() {
+        return PrefsStore.getString("debug.mode", "");
+    }
+
+    public static void setMode(String value) {
+        PrefsStore.putString("debug.mode", value);
+    }
+
+    public static String getTheme() {
+        return PrefsStore.getString("debug.theme", "");
+    }
+
+    public static void setTheme(String value) {
+        PrefsStore.putString("debug.theme", value);
+    }
+
+    public static String getRegion() {
+        return PrefsStore.getString("debug.region", "");
+    }
+
+    public static void setRegion(String value) {
+        PrefsStore.putString("debug.region", value);
+    }
+
+    public static String getHost() {
+        return PrefsStore.getString("debug.host", "");
+    }
+
+    public static void setHost(String value) {
+        PrefsStore.putString("debug.host", value);
+    }
+
+    public static String getChannel() {
+        return PrefsStore.getString("debug.channel", "");
+    }
+
+    public static void setChannel(String value) {
+        PrefsStore.putString("debug.channel", value);
+    }
+
+    public static int getSwitchState() {
+        return PrefsStore.getInt("debug.switch", 0);
+    }
+
+    public static void setSwitchState(int state) {
+        PrefsStore.putInt("debug.switch", state);
+    }
+
+    // The device facts the debug panel lists.
+    public static String getInfoText() {
+        return Build.MODEL;
+    }
+
+    public static String getStatusText() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getSummaryText() {
+        return context().getPackageName();
+    }
+
+    public static String getDetailText() {
+        try {
+            return context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getExtraText() {
+        return getAndroidId();
+    }
+
+    public static String getNoteText() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getLabelText() {
+        return Build.BRAND;
+    }
+
+    public static String getTagText() {
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    /** The screen's width in pixels (with {@link #getTrailText()}, its size). */
+    public static String getLeadText() {
+        return String.valueOf(context().getResources().getDisplayMetrics().widthPixels);
+    }
+
+    public static String getTrailText() {
+        return String.valueOf(context().getResources().getDisplayMetrics().heightPixels);
+    }
+
+    public static String getValue(String key, String defaultValue) {
+        return PrefsStore.getString(key, defaultValue);
     }
 }

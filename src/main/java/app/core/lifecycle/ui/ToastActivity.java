@@ -33,7 +33,7 @@ public class ToastActivity extends Activity {
     };
 
     public interface MessageSink {
-        void showMessage(String str);
+        void onMessage(String str);
     }
 
     @Override

@@ -18,6 +18,11 @@ import app.internal.util.asset.StringDecoder2;
 import java.math.BigDecimal;
 
 public final class AnalyticsManager {
+	/** Starts the behaviour statistics: the session's timing begins. */
+	public static void start(Activity activity) {
+		SessionTimer.getInstance().init();
+	}
+
 	public static int getAppIconId(Context context) {
 		if(context != null) {
 			return getResourceId(context, StringDecoder2.decode(new byte[]{}, 27), StringDecoder2.decode(new byte[]{}, 148));

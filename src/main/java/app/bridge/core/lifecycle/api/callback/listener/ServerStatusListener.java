@@ -1,0 +1,6 @@
+package app.bridge.core.lifecycle.api.callback.listener;
+
+/** Whether the real-name server answers. */
+public interface ServerStatusListener {
+    void onStatus(boolean online);
+}

@@ -1,0 +1,128 @@
+package app.core.lifecycle.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ex.ttccy.mi.R;
+
+import app.ad.promo.util.net.Logger2;
+import app.ad.promo.util.net.UiHandler;
+import app.countdown.dialog.time.TimeFormatter;
+import app.internal.util.asset.StringDecoder;
+
+/**
+ * The anti-addiction module's notice. It stops the game with a dialog whose button grants a white-list period:
+ * a second notice, which can be closed, counts it down, and the first notice comes back when it is over.
+ */
+public class CountdownController {
+    private static final CountdownController INSTANCE = new CountdownController();
+    private Dialog dialog;
+    private CountDownTimer timer;
+    private boolean running = true;
+
+    public static CountdownController getInstance() {
+        return INSTANCE;
+    }
+
+    public static Dialog minVersion(CountdownController controller) {
+        return controller.dialog;
+    }
+
+    public static CountDownTimer progressLayout(CountdownController controller) {
+        return controller.timer;
+    }
+
+    public static void whiteList(CountdownController controller, Context context, String message, String packageId, int seconds) {
+        controller.show(context, message, packageId, seconds);
+    }
+
+    public void start(Context context) {
+        if (running) {
+            show(context, context.getString(R.string.countdown_notice), context.getPackageName(), 0);
+        }
+    }
+
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public void setRunning(boolean running) {
+        this.running = running;
+        if (!running) {
+            stop();
+        }
+    }
+
+    private void show(final Context context, String message, String packageId, int seconds) {
+        stop();
+        dialog = new Dialog(context, R.style.mi1);
+        dialog.setContentView(R.layout.lb9);
+        ((TextView) dialog.findViewById(R.id.iwg)).setText(message);
+        Button button = dialog.findViewById(R.id.nnk);
+        if (seconds > 0) {
+            button.setVisibility(View.GONE);
+            timer = new CountDownTimer(seconds * 1000L, 1000L) {
+                @Override
+                public void onTick(long millisLeft) {
+                }
+
+                @Override
+                public void onFinish() {
+                    timer = null;
+                    CountdownController.this.start(context);
+                }
+            }.start();
+        } else {
+            button.setText(R.string.white_list);
+            button.setOnClickListener(new CountdownController$1(this, context, packageId));
+        }
+        dialog.setCancelable(seconds > 0);
+        dialog.show();
+    }
+
+    public static class CountdownController$1 implements View.OnClickListener{
+        public final CountdownController this$0;
+        public final Context val$context;
+        public final String val$packageId;
+        public CountdownController$1(final CountdownController this$0, final Context val$context, final String val$packageId) {
+            this.this$0 = this$0;
+            this.val$context = val$context;
+            this.val$packageId = val$packageId;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            Logger2.log(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 254));
+            if (CountdownController.minVersion(this.this$0) != null) {
+                CountdownController.minVersion(this.this$0).dismiss();
+            }
+            if (CountdownController.progressLayout(this.this$0) != null) {
+                CountdownController.progressLayout(this.this$0).cancel();
+            }
+            UiHandler.postDelayed(new CountdownController$1$1(this), 1000L);
+        }
+    }
+
+    public static class CountdownController$1$1 implements Runnable{
+        public final CountdownController$1 this$1;
+        public CountdownController$1$1(final CountdownController$1 this$1) {
+            this.this$1 = this$1;
+        }
+
+        @Override
+        public void run() {
+            CountdownController.whiteList(this.this$1.this$0, this.this$1.val$context, StringDecoder.decode(new byte[]{}, 151) + TimeFormatter.formatTime(120) + StringDecoder.decode(new byte[]{}, 91), this.this$1.val$packageId, 120);
+        }
+    }
+}
