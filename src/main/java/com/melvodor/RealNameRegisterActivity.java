@@ -226,7 +226,6 @@ public class RealNameRegisterActivity extends ToastActivity {
                               getAgreeCheckBox(RealNameRegisterActivity.this).setChecked(true);
                               dialog.dismiss();
                               register();
-                              finish();
                             }
                           })
                   .create().show();

@@ -182,10 +182,11 @@ public class ScreensTest {
             form.realNameEdit.setText("Li Lei");
             form.idCardEdit.setText("11010519491231002X");
             form.submitButton.performClick();
-            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-            form.agreeCheckBox.setChecked(true);
-            form.submitButton.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(form.agreeCheckBox.isChecked());
             assertNull(form.progressDialog);
+            assertFalse(form.isFinishing());
 
             form.confirmPasswordEdit.setText("secret");
             form.submitButton.performClick();

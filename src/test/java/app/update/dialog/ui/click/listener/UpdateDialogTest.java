@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ex.ttccy.mi.R;
+import com.report.ReportSender;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -46,6 +47,16 @@ public class UpdateDialogTest {
         assertEquals("https://example.com/app.apk", nextStarted().getDataString());
         click(new UpdateInfo("https://example.com/app.apk", 1, false, "new"));
         assertEquals("market://details?id=com.ex.ttccy.mi", nextStarted().getDataString());
+    }
+
+    @Test
+    public void laterClosesTheWindowAndIsReported() {
+        int reports = ReportSender.SENT.size();
+        UpdateDialog dialog = UpdateDialog.getInstance();
+        dialog.show(activity, new UpdateInfo("https://example.com/app.apk", 2, false, "new"), 1);
+        dialog.window.findViewById(R.id.update_later).performClick();
+        assertFalse(dialog.window.isShowing());
+        assertEquals(reports + 1, ReportSender.SENT.size());
     }
 
     @Test
