@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.norlatix.MiSdkPayment;
+import app.util.AgreementManager;
 
 /**
  * GameActivity's lifecycle relay: holds the registry the Activity returns from getLifecycle(), moves it through
@@ -28,6 +29,7 @@ public class AdStatistics {
     public void onCreate(Bundle bundle, Activity activity) {
         MiSdkPayment.getInstance().init(activity);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        AgreementManager.preferenceKey(activity).check(activity);
     }
 
     public void onStart() {
