@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.gameserver.GameServerStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,8 @@ import java.util.List;
 /**
  * The README's start command: launches the launcher Activity in its host, makes the script's bridge calls listed
  * in the file named by -Dcalls (one a line: the static method's name, then its arguments; "quote" a String with
- * spaces), and prints what the app sends back to the script, the Activities it starts and what it shows.
+ * spaces; $SERVER is the address of the game's server stand-in, started on loopback), and prints what the app sends
+ * back to the script, the Activities it starts and what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -39,8 +42,9 @@ public class StartRunner {
             System.out.println("no -Dcalls=<file> given: started only");
             return;
         }
+        String server = GameServerStandIn.start().url();
         for (String line : Files.readAllLines(Paths.get(calls))) {
-            List<String> words = split(line);
+            List<String> words = split(line.replace("$SERVER", server));
             if (words.isEmpty() || words.get(0).startsWith("#")) {
                 continue;
             }
