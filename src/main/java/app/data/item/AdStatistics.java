@@ -30,6 +30,8 @@ public class AdStatistics {
         MiSdkPayment.getInstance().init(activity);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         AgreementManager.preferenceKey(activity).check(activity);
+        app.ad.core.sdk.config.Dispatcher.getInstance().initSdk(activity);
+        app.ad.core.sdk.config.Dispatcher.getInstance().onActivityCreated(activity);
     }
 
     public void onStart() {
@@ -42,6 +44,7 @@ public class AdStatistics {
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        app.ad.core.sdk.config.Dispatcher.getInstance().onActivityPaused(activity);
     }
 
     public void onStop() {

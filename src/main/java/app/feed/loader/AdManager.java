@@ -10,15 +10,17 @@ import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 import app.core.ads.manager.AdListener;
 import ads.manager.AdSlot;
+import ad.feed.loader.BannerAdManager;
+import ad.feed.loader.SplashAd;
 import app.ad.promo.util.net.Logger2;
 
 public class AdManager {
 
     public static AdManager instance;
-    public AdTypeHandler adTypeHandler;
+    public BannerAdManager adTypeHandler;
     public Dispatcher dispatcher;
     public ActiveState activeState;
-    public AppHolder appHolder;
+    public SplashAd appHolder;
     public RewardVideoManager rewardVideoManager;
     public AdStatistics statistics;
 
@@ -36,18 +38,17 @@ public class AdManager {
     }
 
     public AdManager() {
-        adTypeHandler = new AdTypeHandler();
+        adTypeHandler = new BannerAdManager();
         adTypeHandler.init();
         dispatcher = new Dispatcher();
-        dispatcher.init();
+        dispatcher.isValid();
         activeState = new ActiveState();
         activeState.init();
-        appHolder = new AppHolder();
-        appHolder.init();
+        appHolder = new SplashAd();
         rewardVideoManager = new RewardVideoManager();
         rewardVideoManager.init();
         statistics = new AdStatistics();
-        statistics.init();
+        statistics.isSupported();
     }
 
 
@@ -146,16 +147,16 @@ public class AdManager {
                 activeState.activate(slot, listener);
                 break;
             case 3:
-                adTypeHandler.sendSlot(slot, listener);
+                adTypeHandler.scheduleLoad(slot, listener);
                 break;
             case 4:
                 StringBuffer buf1 = new StringBuffer();
                 buf1.append(StringDecoder.packageTag(new byte[]{}, 5) + type + StringDecoder2.packageTag(new byte[]{}, 35) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 248) + slot.getSuffix());
                 Logger2.log(StringDecoder.packageTag(new byte[]{}, 118), buf1.toString());
-                statistics.record(slot, listener);
+                statistics.showAd(slot, listener);
                 break;
             case 5:
-                appHolder.bind(slot, listener);
+                appHolder.attachWithHost(slot, listener);
                 break;
             case 7:
                 StringBuffer buf5 = new StringBuffer();
@@ -164,13 +165,13 @@ public class AdManager {
                 rewardVideoManager.showAd(slot, listener);
                 break;
             case 8:
-                dispatcher.enqueue(slot, listener);
+                dispatcher.onBind(slot, listener);
                 break;
             case 9:
                 StringBuffer buf4 = new StringBuffer();
                 buf4.append(StringDecoder2.packageTag(new byte[]{}, 50) + type + StringDecoder2.packageTag(new byte[]{}, 235) + slot.getId() + StringDecoder.packageTag(new byte[]{}, 90) + slot.getSuffix());
                 Logger2.log(StringDecoder.packageTag(new byte[]{}, 222), buf4.toString());
-                statistics.record(slot, listener);
+                statistics.showAd(slot, listener);
                 break;
             default:
                 break;
@@ -225,19 +226,19 @@ public class AdManager {
                 activeState.pause(slot);
                 break;
             case 3:
-                adTypeHandler.loadSlot(slot);
+                adTypeHandler.queueSlot(slot);
                 break;
             case 4:
                 statistics.release(slot);
                 break;
             case 5:
-                appHolder.unbind(slot);
+                appHolder.detach(slot);
                 break;
             case 7:
                 rewardVideoManager.releaseAd(slot);
                 break;
             case 8:
-                dispatcher.hold(slot);
+                dispatcher.releaseContainerFor(slot);
                 break;
             case 9:
                 statistics.release(slot);
@@ -248,12 +249,12 @@ public class AdManager {
     }
 
     public void destroy(AdSlot slot) {
-        adTypeHandler.clearSlot(slot);
-        dispatcher.load(slot);
+        adTypeHandler.removeSlot(slot);
+        dispatcher.removeAdById(slot);
         activeState.stop(slot);
-        appHolder.clear(slot);
+        appHolder.detach(slot);
         rewardVideoManager.destroyAd(slot);
-        statistics.clear(slot);
+        statistics.destroy(slot);
     }
 
     public void enqueue(AdSlot slot) {
@@ -310,16 +311,16 @@ public class AdManager {
                 activeState.queue(slot);
                 break;
             case 3:
-                adTypeHandler.queueSlot(slot);
+                adTypeHandler.prepareSlot(slot);
                 break;
             case 4:
                 StringBuffer buf1 = new StringBuffer();
                 buf1.append(StringDecoder.packageTag(new byte[]{}, 36) + type + StringDecoder2.packageTag(new byte[]{}, 15) + slot.getId() + StringDecoder.packageTag(new byte[]{}, 163) + slot.getSuffix());
                 Logger2.log(StringDecoder.packageTag(new byte[]{}, 83), buf1.toString());
-                statistics.report(slot);
+                statistics.loadAd(slot);
                 break;
             case 5:
-                appHolder.reset(slot);
+                appHolder.detach(slot);
                 break;
             case 7:
                 StringBuffer buf5 = new StringBuffer();
@@ -328,13 +329,13 @@ public class AdManager {
                 rewardVideoManager.loadAd(slot);
                 break;
             case 8:
-                dispatcher.flush(slot);
+                dispatcher.loadAsync(slot);
                 break;
             case 9:
                 StringBuffer buf4 = new StringBuffer();
                 buf4.append(StringDecoder.packageTag(new byte[]{}, 21) + type + StringDecoder.packageTag(new byte[]{}, 2) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 205) + slot.getSuffix());
                 Logger2.log(StringDecoder2.packageTag(new byte[]{}, 244), buf4.toString());
-                statistics.report(slot);
+                statistics.loadAd(slot);
                 break;
             default:
                 break;
@@ -356,7 +357,7 @@ public class AdManager {
 
     public final void dispatch(AdSlot slot, String ad_init_type) {
         if (TextUtils.equals(ad_init_type, StringDecoder.packageTag(new byte[]{}, 151))) {
-            appHolder.show(slot);
+            appHolder.attach(slot);
         } else {
             activeState.prepare(slot);
         }

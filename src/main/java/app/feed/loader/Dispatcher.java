@@ -193,7 +193,7 @@ public class Dispatcher {
         cachedWidth = SdkBootstrap.getInstance().getActivity();
 
         if (null != cachedWidth) {
-            String slotId = adSlot.getSlotId();
+            String slotId = adSlot.getPlacementId();
             Logger2.log(StringDecoder.decode(new byte[]{}, 169), StringDecoder.decode(new byte[]{}, 239) + slotId);
 
             LayoutInflater inflater = cachedWidth.getLayoutInflater();
@@ -210,7 +210,7 @@ public class Dispatcher {
     public final void createTemplate(Activity activity, final AdSlot adSlot, final ViewGroup container) {
         Logger2.log(StringDecoder2.decode(new byte[]{}, 142), StringDecoder2.decode(new byte[]{}, 161));
 
-        MMAdTemplate templateAd = new MMAdTemplate(activity, adSlot.getSlotId());
+        MMAdTemplate templateAd = new MMAdTemplate(activity, adSlot.getPlacementId());
         templateAd.onCreate();
 
         MMAdConfig mAdConfig = new MMAdConfig();

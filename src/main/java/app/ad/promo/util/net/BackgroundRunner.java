@@ -13,4 +13,9 @@ public final class BackgroundRunner {
         thread.start();
         return new Handler(thread.getLooper());
     }
+
+    /** Runs the task later on the main thread, where it may change views. */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        UiHandler.postDelayed(runnable, delayMillis);
+    }
 }

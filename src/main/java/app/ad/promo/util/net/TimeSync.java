@@ -21,6 +21,8 @@ public class TimeSync {
     public long syncServerMillis;
     public String[] hosts;
     public boolean synced;
+    /** Whether this is the app's first run. */
+    public boolean isFirst;
 
     public static app.ad.promo.util.net.TimeSync getInstance() {
         if (null == DEFAULT_VALUE) {
@@ -63,6 +65,11 @@ public class TimeSync {
 
     public Date now() {
         return getNow();
+    }
+
+    /** The session's id: the time it started. */
+    public long getSession() {
+        return SessionTimer.getInstance().sessionStartMillis;
     }
 
     public void sync() {

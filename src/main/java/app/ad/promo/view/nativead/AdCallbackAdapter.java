@@ -179,8 +179,8 @@ public class AdCallbackAdapter extends BaseAdView {
                     return false;
                 }
 
-                if (TextUtils.equals(positionName, TextDecoder.decode(new byte[]{}, 119)) && width < DensityUtils.dpToPx(ViewFactory.getInstance().getSecondsLimit(), 240f)) {
-                    width = height = DensityUtils.dpToPx(ViewFactory.getInstance().getSecondsLimit(), 240f);
+                if (TextUtils.equals(positionName, TextDecoder.decode(new byte[]{}, 119)) && width < DensityUtils.dpToPx(ViewFactory.getInstance().getApplication(), 240f)) {
+                    width = height = DensityUtils.dpToPx(ViewFactory.getInstance().getApplication(), 240f);
                 }
 
                 layoutParams.width = width;

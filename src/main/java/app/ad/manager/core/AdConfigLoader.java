@@ -1,0 +1,7 @@
+package app.ad.manager.core;
+
+import ads.manager.NativeAdProxy;
+
+/** The native ad data store under the name the reward screen uses. */
+public class AdConfigLoader extends NativeAdProxy {
+}

@@ -1,0 +1,13 @@
+package app.ad.promo.util.net;
+
+import android.content.Context;
+
+/** The project id, from the app's manifest meta-data "prjid". */
+public final class AndroidIdProvider {
+    private AndroidIdProvider() {
+    }
+
+    public static String getPrjId(Context context) {
+        return AnalyticsManager.getMetaDataString(context, "prjid");
+    }
+}

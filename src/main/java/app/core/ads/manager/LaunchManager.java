@@ -1,0 +1,10 @@
+package app.core.ads.manager;
+
+/** An ad network's source params, as a plugin loads them. */
+public class LaunchManager {
+    public String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+}

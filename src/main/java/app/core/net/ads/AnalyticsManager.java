@@ -1,0 +1,16 @@
+package app.core.net.ads;
+
+import java.util.HashMap;
+
+/** An ad's request under the name the image loading uses: its params and its error reports. */
+public interface AnalyticsManager extends ads.manager.AnalyticsManager {
+    HashMap<String, String> getParams();
+
+    String getLabel();
+
+    String getSummary();
+
+    void reportError(String event, String message, String code, String detail);
+
+    void reportEvent(String event, String message, String code, String detail);
+}

@@ -1,0 +1,42 @@
+package app.feed.loader;
+
+import app.ad.promo.view.banner.AdConfig;
+import app.stats.report.SdkBootstrap;
+
+/** The ad config the router waits for: read once by load(), then the router is ready. */
+public class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
+    public AdConfig config;
+    private boolean ready;
+
+    public interface SuccessCallback {
+        void onSuccess();
+    }
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void load(String key, SuccessCallback callback) {
+        config = AdConfig.load(SdkBootstrap.getInstance().getContext());
+        ready = true;
+        callback.onSuccess();
+    }
+
+    /** The config's ad placement of this name, or null. */
+    public AdConfig.AnalyticsManager placement(String name) {
+        if (config != null) {
+            for (AdConfig.AppContext source : config.getDispatcher()) {
+                AdConfig.AnalyticsManager placement = source.findManager(name);
+                if (placement != null) {
+                    return placement;
+                }
+            }
+        }
+        return null;
+    }
+}
