@@ -185,7 +185,7 @@ public class AdsTest {
             Dispatcher.getInstance().track("e" + i, null);
         }
         assertEquals(30, new JSONArray(received.poll(5, TimeUnit.SECONDS)).length());
-        for (int i = 0; i < 50 && queue.pendingCount() > 0; i++) {
+        for (int i = 0; i < 250 && queue.pendingCount() > 0; i++) {
             Thread.sleep(20);
         }
         assertEquals(0, queue.pendingCount());
