@@ -33,6 +33,7 @@ public class MiSdkPayment {
     private static final String TAG = "MiSdkPayment";
     private static final MiSdkPayment INSTANCE = new MiSdkPayment();
     private final MiAppInfo appInfo = new MiAppInfo();
+    private final app.sdk.pay.order.Dispatcher spendLimit = new app.sdk.pay.order.Dispatcher();
 
     public static MiSdkPayment getInstance() {
         return INSTANCE;
@@ -40,6 +41,7 @@ public class MiSdkPayment {
 
     public void init(Activity activity) {
         MiCommplatform.Init(activity, appInfo);
+        spendLimit.init("pay_limit");
     }
 
     /** Whether the game-center service is connected, so that sign-in, payment and its exit prompt can run. */
@@ -69,6 +71,12 @@ public class MiSdkPayment {
     /** Pays for pay point id: amount in fen (0: the price the game center holds for the point), userData for the order. */
     public void pay(Activity activity, int id, int amount, String userData) {
         AdPlugin order = new AdPlugin(id, amount);
+        if (spendLimit.checkAndRecord(amount)) {
+            // over the minors' limit: its notice shows, and the order ends unpaid
+            order.setStatus(1);
+            onPayFinish(order);
+            return;
+        }
         MiBuyInfo buyInfo = new MiBuyInfo();
         buyInfo.setCpOrderId(order.getOrderId());
         buyInfo.setProductCode(String.valueOf(id));
@@ -82,6 +90,7 @@ public class MiSdkPayment {
     }
 
     public void onPayFinish(AdPlugin order) {
+        spendLimit.onRecord(order);
         String status = order.getStatus() == 0 ? PAID : PAID + order.getStatus();
         EventBus.getDefault().post(new Dispatcher(11, status, order.getId(), order.getMessage(), order.getOrderId()));
     }

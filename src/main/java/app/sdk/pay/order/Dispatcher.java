@@ -25,7 +25,8 @@ import app.stats.report.SdkBootstrap;
 import app.ad.promo.util.net.Logger;
 import app.ad.promo.util.net.MainThreadHandler;
 import app.ad.promo.util.net.PrefsStore;
-import app.ad.promo.util.net.TaskExecutor;
+import app.ad.base.util.common.AdConfig;
+import app.ad.pay.order.AdPlugin;
 import app.sdk.core.util.stats.StatsHolder;
 
 public class Dispatcher {
@@ -76,7 +77,7 @@ public class Dispatcher {
 
         total += amount;
 
-        info.edit().putInt(StringDecoder2.decode(new byte[]{}, 17), getTotal() + amount).apply();
+        info.edit().putInt(StringDecoder2.decode(new byte[]{}, 17), getTotal()).apply();
         info.edit().putInt(StringDecoder.decode(new byte[]{}, 113), getSavedTotal() + amount).apply();
     }
 
@@ -154,7 +155,7 @@ public class Dispatcher {
         MainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Dialog dialog = new Dialog(SdkBootstrap.getInstance().getContext(), R.style.limit_dialog);
+                final Dialog dialog = new Dialog(SdkBootstrap.getInstance().getCurrentActivity(), R.style.limit_dialog);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
                 Window dlgWindow = dialog.getWindow();
@@ -178,7 +179,7 @@ public class Dispatcher {
                 TextView tvContent = (TextView) layout.findViewById(R.id.tv_content);
                 TextView tvOk = (TextView) layout.findViewById(R.id.tv_OK);
 
-                int width = TaskExecutor.getScreenInfo(SdkBootstrap.getInstance().getContext()).getWidth();
+                int width = AdConfig.getInstance(SdkBootstrap.getInstance().getContext()).getWidth();
 
                 dialog.setContentView(layout, new LinearLayout.LayoutParams(width * 4 / 5,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -200,7 +201,7 @@ public class Dispatcher {
 
     public void init(String key) {
 
-        info = AppHolder.getInstance().getApplication().getApplicationContext().getSharedPreferences(key, Context.MODE_PRIVATE);
+        info = SdkBootstrap.getInstance().getApplication().getApplicationContext().getSharedPreferences(key, Context.MODE_PRIVATE);
 
         total = info.getInt(StringDecoder.decode(new byte[]{}, 38), 0);
 

@@ -26,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ad.promo.util.net.PrefsStore;
 import app.system.util.ProcessKiller;
 
 /** Sign-in, payment and the exit prompt of the game-center SDK, from the script's calls, against the service stand-in. */
@@ -92,6 +96,23 @@ public class GameCenterTest {
         assertTrue(awaitScript().get(0).startsWith("0"));
         assertEquals(Arrays.asList(3), GameActivity.payList);
         assertEquals(1, GameActivity.tradeList.size());
+    }
+
+    @Test
+    public void theMinorsLimitRefusesAPaymentOverItsTier() throws Exception {
+        // the limit's switch and the player's age tier sit under hidden keys, i.e. ""
+        File settings = new File(activity.getFilesDir(), "settings/.txt");
+        settings.getParentFile().mkdirs();
+        Files.write(settings.toPath(), "{\"\":\"on\"}".getBytes(StandardCharsets.UTF_8));
+        PrefsStore.putString("", "12");
+        GameActivity.orderPay(3, 6000);
+        assertTrue(awaitScript().get(0).startsWith("-1"));
+        assertEquals(Collections.emptyList(), GameActivity.payList);
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.findViewById(com.ex.ttccy.mi.R.id.tv_OK).performClick();
+        assertFalse(notice.isShowing());
+        settings.delete();
     }
 
     @Test
