@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.base.api.registry.ServiceMapProvider;
+import app.ad.promo.util.service.ServiceProvider;
 import app.core.base.api.registry.services.ComponentService;
 import app.core.impl.ComponentServiceImpl;
 
-public final class ComponentRegistry implements ServiceMapProvider {
+public final class ComponentRegistry implements ServiceProvider {
 	private static final HashMap<Class, SparseArray<Object>> factoryMap = new HashMap<>();
 	static {
 	SparseArray<Object> factories;

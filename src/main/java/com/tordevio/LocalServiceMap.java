@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.bridge.plugin.LifecycleServiceImpl;
 import app.ad.promo.util.service.ServiceProvider;
-import app.ad.promo.util.service.plugin.Dispatcher;
+import app.bridge.core.lifecycle.api.service.Dispatcher;
 
 public final class LocalServiceMap implements ServiceProvider {
 

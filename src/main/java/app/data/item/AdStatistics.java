@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.norlatix.MiSdkPayment;
+import app.ad.promo.util.service.ServiceRegistry;
 import app.util.AgreementManager;
 
 /**
@@ -30,6 +31,7 @@ public class AdStatistics {
         MiSdkPayment.getInstance().init(activity);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         AgreementManager.preferenceKey(activity).check(activity);
+        ServiceRegistry.activityCreate(activity);
     }
 
     public void onStart() {
@@ -38,10 +40,12 @@ public class AdStatistics {
 
     public void onResume(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        ServiceRegistry.activityResume(activity);
     }
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        ServiceRegistry.activityPause(activity);
     }
 
     public void onStop() {
@@ -53,9 +57,11 @@ public class AdStatistics {
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
+        ServiceRegistry.newIntent(intent);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        ServiceRegistry.activityResult(activity, requestCode, resultCode, intent);
     }
 
     public void onBackPressed() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.razerdp.annotations.modules.ServiceImpl;
+import com.talmetec.hub.EventHub;
 
 import app.ad.promo.util.lifecycle.LifecycleService;
 
@@ -13,47 +14,47 @@ import app.ad.promo.util.lifecycle.LifecycleService;
 public class LifecycleServiceImpl implements LifecycleService {
     @Override
     public void init2(Context context) {
-        AnalyticsManager.getInstance().init(context);
+        EventHub.getInstance().init(context);
     }
 
     @Override
     public void warmUp() {
-        AnalyticsManager.getInstance();
+        EventHub.getInstance();
     }
 
     @Override
     public void onAttachBaseContext(Application application, Context context) {
-        AnalyticsManager.getInstance().applicationAttachBaseContext(application, context);
+        EventHub.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        AnalyticsManager.getInstance().applicationOnCreate(application);
+        EventHub.getInstance().applicationOnCreate(application);
 
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        AnalyticsManager.getInstance().activityOnNewIntent(intent);
+        EventHub.getInstance().activityOnNewIntent(intent);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        AnalyticsManager.getInstance().activityOnCreate(activity);
+        EventHub.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        AnalyticsManager.getInstance().activityOnResume(activity);
+        EventHub.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        AnalyticsManager.getInstance().activityOnPause(activity);
+        EventHub.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
-        AnalyticsManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, intent);
+        EventHub.getInstance().activityOnActivityResult(activity, requestCode, resultCode, intent);
     }
 }

@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.base.api.registry.ServiceMapProvider;
+import app.ad.promo.util.service.ServiceProvider;
 import app.core.base.api.registry.services.SdkService;
 import app.service.SdkServiceImpl;
 
-public final class HandlerRegistry implements ServiceMapProvider {
+public final class HandlerRegistry implements ServiceProvider {
 	private static final HashMap<Class, SparseArray<Object>> factoryMap = new HashMap<>();
 	static {
 	SparseArray<Object> factories;

@@ -9,8 +9,12 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.xiaomi.onetrack.util.oaid.OaidHelper;
+
+import app.ad.promo.util.net.FileNameHasher;
 import app.ad.promo.util.net.PrefsStore;
 import app.stats.report.SdkBootstrap;
 
@@ -53,6 +57,32 @@ public final class DeviceInfo {
 
     public static int getBatteryLevel() {
         return ((BatteryManager) context().getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    /** 1 while the device is charging, else 0. */
+    public static int getChargingLevel() {
+        return ((BatteryManager) context().getSystemService(Context.BATTERY_SERVICE)).isCharging() ? 1 : 0;
+    }
+
+    public static String getBuildInfo() {
+        return Build.DISPLAY;
+    }
+
+    public static String getHashedDeviceId() {
+        return FileNameHasher.hash(String.valueOf(getAndroidId()));
+    }
+
+    public static String getDeviceIdentifier2() {
+        return OaidHelper.getInstance().getOaid(context());
+    }
+
+    /** The device id the debug panel set for the SDKs, if any. */
+    public static String getDeviceToken() {
+        return getDeviceId();
+    }
+
+    public static long getUptimeMillis() {
+        return SystemClock.uptimeMillis();
     }
 
     public static byte[] hexToBytes(String hex) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import app.analytics.SdkAdapter;
-import app.analytics.config.core.dispatch.Dispatcher;
+import app.analytics.AppHolder;
 
 public class AnalyticsAdapter extends SdkAdapter {
 
@@ -38,7 +38,7 @@ public class AnalyticsAdapter extends SdkAdapter {
     @Override
     public void event(Context c, String event, HashMap<String, String> params) {
 
-        Dispatcher.cachedWidth().track(event, params);
+        AppHolder.getInstance().track(event, params);
 
     }
 

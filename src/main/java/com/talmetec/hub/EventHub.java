@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
-import com.talmetec.hub.AbstractTracker;
+import app.ad.promo.util.file.FileHelperBase;
 import app.ad.promo.util.net.AssetPayloadLoader;
 import app.ad.promo.util.net.SessionTimer;
 import app.ad.promo.util.net.PrefsStore;
@@ -32,7 +32,7 @@ import app.ad.analytics.ActiveState;
 import app.ad.listener.TrackerListener;
 import app.cache.facade.PageCacheFacade;
 
-public class EventHub extends AbstractTracker {
+public class EventHub extends FileHelperBase {
     private final List<TrackerListener> listeners = new ArrayList();
     private int initState = -1;
     private boolean initialized = false;
@@ -82,7 +82,7 @@ public class EventHub extends AbstractTracker {
     }
 
     public static EventHub getInstance() {
-        return (EventHub) AbstractTracker.getInstance(EventHub.class);
+        return (EventHub) FileHelperBase.getInstance(EventHub.class);
     }
 
     public void reportBehavior(String str, HashMap<String, String> hashMap) {
@@ -104,6 +104,9 @@ public class EventHub extends AbstractTracker {
         for (TrackerListener onActivityResult : this.listeners) {
             onActivityResult.onActivityResult(activity, i, i2, intent);
         }
+    }
+
+    public void activityOnNewIntent(Intent intent) {
     }
 
     public void activityOnCreate(Activity activity) {

@@ -395,7 +395,6 @@ public class SocialAgentManager {
                             public void onResult(ApiResponse data) {
                                 if (data != null) {
                                     data.getMessage();
-                                    throw null;
                                 }
                             }
                         });

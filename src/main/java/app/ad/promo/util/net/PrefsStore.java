@@ -5,7 +5,10 @@ import android.content.SharedPreferences;
 
 import app.stats.report.SdkBootstrap;
 
-/** The app's key-value store, over the application's SharedPreferences. */
+/**
+ * The app's key-value store, over the application's SharedPreferences. A read gives the default when the key holds
+ * a value of another type: the hidden keys all read as "", so the callers' values of every type meet under one key.
+ */
 public class PrefsStore {
     private static final String FILE = "app_prefs";
 
@@ -13,8 +16,13 @@ public class PrefsStore {
         return SdkBootstrap.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    private static <T> T read(String key, T def, Class<T> type) {
+        Object value = prefs().getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : def;
+    }
+
     public static int getInt(String key, int def) {
-        return prefs().getInt(key, def);
+        return read(key, def, Integer.class);
     }
 
     public static void putInt(String key, int value) {
@@ -22,7 +30,7 @@ public class PrefsStore {
     }
 
     public static long getLong(String key, long def) {
-        return prefs().getLong(key, def);
+        return read(key, def, Long.class);
     }
 
     public static void putLong(String key, long value) {
@@ -30,7 +38,7 @@ public class PrefsStore {
     }
 
     public static String getString(String key, String def) {
-        return prefs().getString(key, def);
+        return read(key, def, String.class);
     }
 
     public static void putString(String key, String value) {

@@ -1,0 +1,107 @@
+package app.ad.promo.util.service;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import com.app.handler.HandlerRegistry;
+import com.component.ComponentRegistry;
+import com.tordevio.LocalServiceMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ad.promo.util.lifecycle.LifecycleService;
+import app.bridge.core.lifecycle.api.service.Dispatcher;
+import app.core.base.common.service.lifecycle.MainThreadRunner;
+
+/**
+ * The modules' service locator: it gathers the services each module's map registers and hands the app's and the
+ * screen's lifecycle to every lifecycle service among them.
+ */
+public final class ServiceRegistry {
+    private static final List<Object> SERVICES = new ArrayList<>();
+
+    static {
+        for (ServiceProvider map : new ServiceProvider[]{new LocalServiceMap(), new HandlerRegistry(), new ComponentRegistry()}) {
+            for (SparseArray<Object> impls : map.getMap().values()) {
+                for (int i = 0; i < impls.size(); i++) {
+                    SERVICES.add(impls.valueAt(i));
+                }
+            }
+        }
+        // @ServiceImpl services whose module maps are not in the tree
+        SERVICES.add(new app.pay.order.LifecycleServiceImpl());
+        SERVICES.add(new app.analytics.AdStatistics());
+    }
+
+    private ServiceRegistry() {
+    }
+
+    public static void attachBaseContext(Application app, Context base) {
+        for (Object s : SERVICES) {
+            if (s instanceof Dispatcher) ((Dispatcher) s).onAttachBaseContext(app, base);
+            if (s instanceof LifecycleService) ((LifecycleService) s).onAttachBaseContext(app, base);
+            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).attachApplicationContext(app, base);
+        }
+    }
+
+    /** The app is created: each service is warmed up, told, then initialised. */
+    public static void applicationCreate(Application app) {
+        for (Object s : SERVICES) {
+            if (s instanceof Dispatcher) {
+                ((Dispatcher) s).warmUp();
+                ((Dispatcher) s).onApplicationCreate(app);
+                ((Dispatcher) s).initApp(app);
+            }
+            if (s instanceof LifecycleService) {
+                ((LifecycleService) s).warmUp();
+                ((LifecycleService) s).onApplicationCreate(app);
+                ((LifecycleService) s).init2(app);
+            }
+            if (s instanceof MainThreadRunner) {
+                ((MainThreadRunner) s).preload();
+                ((MainThreadRunner) s).applicationCreated(app);
+                ((MainThreadRunner) s).initialize(app);
+            }
+        }
+    }
+
+    public static void activityCreate(Activity activity) {
+        for (Object s : SERVICES) {
+            if (s instanceof Dispatcher) ((Dispatcher) s).onActivityCreate(activity);
+            if (s instanceof LifecycleService) ((LifecycleService) s).onActivityCreate(activity);
+            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityCreated(activity);
+        }
+    }
+
+    public static void activityResume(Activity activity) {
+        for (Object s : SERVICES) {
+            if (s instanceof Dispatcher) ((Dispatcher) s).onActivityResume(activity);
+            if (s instanceof LifecycleService) ((LifecycleService) s).onActivityResume(activity);
+            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityResumed(activity);
+        }
+    }
+
+    public static void activityPause(Activity activity) {
+        for (Object s : SERVICES) {
+            if (s instanceof Dispatcher) ((Dispatcher) s).onActivityPause(activity);
+            if (s instanceof LifecycleService) ((LifecycleService) s).onActivityPause(activity);
+            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityPaused(activity);
+        }
+    }
+
+    public static void newIntent(Intent intent) {
+        for (Object s : SERVICES) {
+            if (s instanceof LifecycleService) ((LifecycleService) s).onNewIntent(intent);
+        }
+    }
+
+    public static void activityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        for (Object s : SERVICES) {
+            if (s instanceof LifecycleService) ((LifecycleService) s).onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+}

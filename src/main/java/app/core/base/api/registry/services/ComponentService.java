@@ -1,0 +1,7 @@
+package app.core.base.api.registry.services;
+
+import app.core.base.common.service.lifecycle.MainThreadRunner;
+
+/** The analytics component's lifecycle service. */
+public interface ComponentService extends MainThreadRunner {
+}
