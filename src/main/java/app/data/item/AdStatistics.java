@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.norlatix.MiSdkPayment;
+import app.ad.promo.util.service.ServiceRegistry;
 import app.util.AgreementManager;
 
 /**
@@ -32,6 +33,7 @@ public class AdStatistics {
         AgreementManager.preferenceKey(activity).check(activity);
         app.ad.core.sdk.config.Dispatcher.getInstance().initSdk(activity);
         app.ad.core.sdk.config.Dispatcher.getInstance().onActivityCreated(activity);
+        ServiceRegistry.activityCreate(activity);
     }
 
     public void onStart() {
@@ -40,11 +42,13 @@ public class AdStatistics {
 
     public void onResume(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        ServiceRegistry.activityResume(activity);
     }
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         app.ad.core.sdk.config.Dispatcher.getInstance().onActivityPaused(activity);
+        ServiceRegistry.activityPause(activity);
     }
 
     public void onStop() {
@@ -56,9 +60,11 @@ public class AdStatistics {
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
+        ServiceRegistry.newIntent(intent);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        ServiceRegistry.activityResult(activity, requestCode, resultCode, intent);
     }
 
     public void onBackPressed() {
