@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.SolteFen.OOo.social.SocialAgentManager;
+import com.android.vinterface.util.TJManager;
 import com.ralvoza.GameActivity;
 import com.report.ReportSender;
 import com.socialsdk.api.agent.SocialAgent;
@@ -135,6 +136,13 @@ public class AnalyticsSocialTest {
         GameActivity.startLevel("7");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("7", lastReport());
+
+        // the ad plugins' statics reach the same hub and the report sender
+        int umengEvents = MobclickAgent.EVENTS.size();
+        TJManager.event("", params);
+        assertEquals(umengEvents + 1, MobclickAgent.EVENTS.size());
+        TJManager.reportX2Data("x2", params);
+        assertEquals("x2", lastReport());
     }
 
     @Test

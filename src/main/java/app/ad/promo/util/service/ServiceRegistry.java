@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import com.app.handler.HandlerRegistry;
 import com.component.ComponentRegistry;
 import com.tordevio.LocalServiceMap;
+import com.welbemex.ServerServiceMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,8 @@ public final class ServiceRegistry {
     private static final List<Object> SERVICES = new ArrayList<>();
 
     static {
-        for (ServiceProvider map : new ServiceProvider[]{new LocalServiceMap(), new HandlerRegistry(), new ComponentRegistry()}) {
+        for (ServiceProvider map : new ServiceProvider[]{new LocalServiceMap(), new HandlerRegistry(), new ComponentRegistry(),
+                new ServerServiceMap()}) {
             for (SparseArray<Object> impls : map.getMap().values()) {
                 for (int i = 0; i < impls.size(); i++) {
                     SERVICES.add(impls.valueAt(i));

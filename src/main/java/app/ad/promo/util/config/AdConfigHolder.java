@@ -1,0 +1,11 @@
+package app.ad.promo.util.config;
+
+import app.ad.listener.TrackerListener;
+
+/** The tracker that an ad service registers for the plugins' events; null until one does. */
+public final class AdConfigHolder {
+    public static TrackerListener adConfig;
+
+    private AdConfigHolder() {
+    }
+}
