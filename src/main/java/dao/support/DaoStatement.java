@@ -1,8 +1,8 @@
 package dao.support;
 
-import com.xiaomi.greendao.AbstractDao;
-import com.xiaomi.greendao.DaoException;
-import com.xiaomi.greendao.InternalQueryDaoAccess;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.InternalQueryDaoAccess;
 
 import app.internal.util.asset.StringDecoder;
 

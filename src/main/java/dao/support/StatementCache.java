@@ -2,7 +2,7 @@ package dao.support;
 
 import android.util.SparseArray;
 
-import com.xiaomi.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.lang.ref.WeakReference;
 

@@ -1,9 +1,9 @@
 package dao.support;
 
-import com.xiaomi.greendao.AbstractDao;
-import com.xiaomi.greendao.DaoException;
-import com.xiaomi.greendao.Property;
-import com.xiaomi.greendao.query.WhereCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +51,14 @@ public class WhereBuilder<T> {
                 }
             }
             if (!found) {
-                throw new DaoException(StringDecoder2.timer(new byte[]{}, 86) + p.c + StringDecoder.db(new byte[]{}, 183) + dao);
+                throw new DaoException(StringDecoder2.timer(new byte[]{}, 86) + p.name + StringDecoder.db(new byte[]{}, 183) + dao);
             }
         }
     }
 
     public void checkCondition(WhereCondition cond) {
         if (cond instanceof WhereCondition.PropertyCondition) {
-            checkProperty(((WhereCondition.PropertyCondition) cond).d);
+            checkProperty(((WhereCondition.PropertyCondition) cond).property);
         }
     }
 
@@ -79,15 +79,15 @@ public class WhereBuilder<T> {
                 sb.append(StringDecoder.db(new byte[]{}, 222));
             }
             WhereCondition wc = iter.next();
-            wc.a(sb, joiner);
-            wc.a(vs);
+            wc.appendTo(sb, joiner);
+            wc.appendValuesTo(vs);
         }
     }
 
     public void appendCondition(StringBuilder sb, List<Object> vs, WhereCondition cond) {
         checkCondition(cond);
-        cond.a(sb, tableName);
-        cond.a(vs);
+        cond.appendTo(sb, tableName);
+        cond.appendValuesTo(vs);
     }
 
     public boolean isEmpty() {

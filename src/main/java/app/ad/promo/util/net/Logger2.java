@@ -22,6 +22,10 @@ public final class Logger2 {
         Log.println(priority, String.valueOf(tag), text);
     }
 
+    public static void log(String msg) {
+        write(Log.DEBUG, "Logger2", msg, null);
+    }
+
     public static void log(String tag, Object msg) {
         write(Log.DEBUG, tag, msg, null);
     }

@@ -36,11 +36,20 @@ public class DataCollectFactory {
     }
 
     public void trackClick(OneTrackEventBean bean) {
+        track("click", params(bean));
+    }
+
+    public void trackPV(OneTrackEventBean bean) {
+        track("pv", params(bean));
+    }
+
+    private static Map<String, Object> params(OneTrackEventBean bean) {
         Map<String, Object> params = new HashMap<>();
         params.put("curpageName", bean.curpageName);
         params.put("curpageId", bean.curpageId);
         params.put("curpageEventName", bean.curpageEventName);
-        track("click", params);
+        params.put("curpageEventId", bean.curpageEventId);
+        return params;
     }
 
     public void updateFuid(String fuid) {

@@ -5,17 +5,20 @@ public class OneTrackEventBean {
     final String curpageName;
     final String curpageId;
     final String curpageEventName;
+    final String curpageEventId;
 
     private OneTrackEventBean(Builder builder) {
         curpageName = builder.curpageName;
         curpageId = builder.curpageId;
         curpageEventName = builder.curpageEventName;
+        curpageEventId = builder.curpageEventId;
     }
 
     public static class Builder {
         private String curpageName;
         private String curpageId;
         private String curpageEventName;
+        private String curpageEventId;
 
         public Builder curpageName(String curpageName) {
             this.curpageName = curpageName;
@@ -29,6 +32,11 @@ public class OneTrackEventBean {
 
         public Builder curpageEventName(String curpageEventName) {
             this.curpageEventName = curpageEventName;
+            return this;
+        }
+
+        public Builder curpageEventId(String curpageEventId) {
+            this.curpageEventId = curpageEventId;
             return this;
         }
 

@@ -1,5 +1,7 @@
 package ms.bz.bd.c.Pgl;
 
+import app.ad.promo.util.net.Logger2;
+
 public final class LogProbe extends ProbeRegistry.Probe
 {
     @Override

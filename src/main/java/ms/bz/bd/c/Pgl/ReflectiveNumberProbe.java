@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
+import app.internal.util.asset.ByteDecoder;
+
 public final class ReflectiveNumberProbe extends ProbeRegistry.Probe {
     @Override
     public Object handle(int type, long flags, String tag, Object args) throws Throwable {

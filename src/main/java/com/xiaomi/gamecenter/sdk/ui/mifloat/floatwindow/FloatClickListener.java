@@ -29,7 +29,7 @@ public class FloatClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1309, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getTag(),  StringDecoder.decode(new byte[]{}, 208) + MiFloatView
+        Logger.d(MiFloatView.TAG,  StringDecoder.decode(new byte[]{}, 208) + MiFloatView
                 .getController(this.view));
         if (MiFloatView.isDragging(view)) {
             return;

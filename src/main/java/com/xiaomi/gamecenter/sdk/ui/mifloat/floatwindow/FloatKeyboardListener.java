@@ -24,7 +24,7 @@ public class FloatKeyboardListener implements
         if (PatchProxy.proxy(new Object[]{new Integer(pNeedHeight)}, this, changeQuickRedirect, false, 1303, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getTag(), StringDecoder.decode(new byte[]{}, 159) + pNeedHeight);
+        Logger.d(MiFloatView.TAG, StringDecoder.decode(new byte[]{}, 159) + pNeedHeight);
         if (MiFloatView.getWorkaroundListener(view)!=null){
             MiFloatView.getWorkaroundListener(view).onKeyboardShow(pNeedHeight);
         }
@@ -35,7 +35,7 @@ public class FloatKeyboardListener implements
         if (PatchProxy.proxy(new Object[]{new Integer(pNeedHeight)}, this, changeQuickRedirect, false, 1304, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getTag(), StringDecoder.decode(new byte[]{}, 59) + pNeedHeight);
+        Logger.d(MiFloatView.TAG, StringDecoder.decode(new byte[]{}, 59) + pNeedHeight);
         if (MiFloatView.getWorkaroundListener(view)!=null) {
             MiFloatView.getWorkaroundListener(view).onKeyboardHide(pNeedHeight);
         }

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatUtil;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 import app.internal.util.asset.StringDecoder;
 
@@ -30,8 +30,8 @@ public class HideFloatRunnable implements Runnable {
 
         try {
             // 1. 移除前景视图
-            MiFloatUtil.removeViewSafely(MiFloatManager.getOverlayView(floatManager));
-            MiFloatUtil.removeViewSafely(MiFloatManager.getMenuView(floatManager));
+            ViewUtils.removeFromParent(MiFloatManager.getOverlayView(floatManager));
+            ViewUtils.removeFromParent(MiFloatManager.getMenuView(floatManager));
             MiFloatManager.setMenuView(floatManager, null);  // 清空浮窗布局
             MiFloatManager.setMenuShowing(floatManager, false); // 设置浮窗未显示
 

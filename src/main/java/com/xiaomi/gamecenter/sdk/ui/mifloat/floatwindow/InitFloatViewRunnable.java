@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
 import app.internal.util.asset.StringDecoder;
@@ -40,7 +40,7 @@ public class InitFloatViewRunnable implements Runnable {
                     .inflate(resId, null));//通过加载的方式映射布局
 
         }
-        FloatViewUtils.prepareView(MiFloatManager.getFloatLayout(manager));
+        ViewUtils.removeFromParent(MiFloatManager.getFloatLayout(manager));
 
         // 添加浮层
         final View view = new View(MiFloatManager.getContext(manager));

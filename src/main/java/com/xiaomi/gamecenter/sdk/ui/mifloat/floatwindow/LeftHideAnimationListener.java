@@ -37,7 +37,7 @@ public class LeftHideAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatView.getTag(),  StringDecoder2.decode(new byte[]{}, 59));
+        Logger.d(MiFloatView.TAG,  StringDecoder2.decode(new byte[]{}, 59));
     }
 
 }

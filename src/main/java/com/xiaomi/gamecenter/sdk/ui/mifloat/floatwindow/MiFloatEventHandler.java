@@ -7,6 +7,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPreferences;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.PermissionUtils;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
@@ -115,7 +116,7 @@ public class MiFloatEventHandler implements FloatEventListener {
         MiFloatManager.refreshFloatState(floatManager);
         MiFloatManager.resetState(floatManager);
         if (MiFloatManager.shouldShowFloat(floatManager)) {
-            if (MiFloatPreferences.hasFloatPermission(MiFloatManager.getContext(floatManager))) {
+            if (PermissionUtils.hasFloatPermission(MiFloatManager.getContext(floatManager))) {
                 MiFloatManager.showFloat(floatManager);
             } else {
                 MiFloatManager.mFloatView.setClickable(false);

@@ -36,7 +36,7 @@ public class NormalAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1315, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getTag(),  StringDecoder.decode(new byte[]{}, 242));
+        Logger.i(MiFloatView.TAG,  StringDecoder.decode(new byte[]{}, 242));
     }
 
 }

@@ -44,7 +44,7 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
                     .getDrawableId(view.getContext(), StringDecoder2.decode(new byte[]{}, 150));
             MiFloatView.getIcon(view).setImageResource(color);
         }
-        Logger.d(MiFloatView.getTag(),  StringDecoder2.decode(new byte[]{}, 18));
+        Logger.d(MiFloatView.TAG,  StringDecoder2.decode(new byte[]{}, 18));
     }
 
 }

@@ -36,6 +36,6 @@ public class ShowAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1306, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getTag(),  StringDecoder2.decode(new byte[]{}, 233));
+        Logger.i(MiFloatView.TAG,  StringDecoder2.decode(new byte[]{}, 233));
     }
 }

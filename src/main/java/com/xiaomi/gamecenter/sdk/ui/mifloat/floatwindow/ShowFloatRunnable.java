@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.FloatMenuConfig;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.report.MiFloatDataReport;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatUtil;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 import app.internal.util.asset.StringDecoder2;
 
@@ -57,22 +57,22 @@ public class ShowFloatRunnable implements Runnable {
             int menuLeft;
             int menuTop;
 
-            if (screenPaddingX + floatWindowWidth / 2 < screen.width / 2 && !floatView.isRightSide()) {
+            if (screenPaddingX + floatWindowWidth / 2 < screen.left / 2 && !floatView.isRightSide()) {
                 // 浮标在左半边
                 menuLeft = floatWindowWidth;
             } else {
                 // 浮标在右半边
-                menuLeft = screen.width - floatWindowWidth - menuWidth;
+                menuLeft = screen.left - floatWindowWidth - menuWidth;
             }
 
-            if (screen.height > screenPaddingY + menuHeight) {
+            if (screen.top > screenPaddingY + menuHeight) {
                 menuTop = screenPaddingY;
             } else {
-                menuTop = screen.height - menuHeight;
+                menuTop = screen.top - menuHeight;
             }
 
             // 自定义View 移除操作
-            MiFloatUtil.removeViewSafely(floatLayout);
+            ViewUtils.removeFromParent(floatLayout);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(menuWidth, menuHeight);
 

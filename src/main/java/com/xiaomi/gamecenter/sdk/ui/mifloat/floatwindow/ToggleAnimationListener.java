@@ -28,7 +28,7 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getTag(),  StringDecoder2.decode(new byte[]{}, 2));
+        Logger.i(MiFloatView.TAG,  StringDecoder2.decode(new byte[]{}, 2));
         MiFloatView.setAnimating(view, true);
         view.status = MiFloatView.STATUS.DISABLE;
         view.setEnabled(false);
@@ -45,7 +45,7 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.getTag(),  StringDecoder2.decode(new byte[]{}, 1));
+        Logger.i(MiFloatView.TAG,  StringDecoder2.decode(new byte[]{}, 1));
         //重新设置enable状态
         view.setEnabled(true);
         MiFloatView.setAnimating(view, false);
