@@ -127,6 +127,10 @@ public class UtilityCallsTest {
         assertEquals("", GameActivity.getConfigValue("absent"));
         assertEquals("{\"sound\":1,\"ads\":\"off\"}", GameActivity.nativeGetConfigString());
         assertTrue(com.velverex.SettingsStore.isFlagSet("ads"));
+        org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.clear();
+        GameActivity.initGameConfig(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList("7"), org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.evaluated());
         settings.delete();
         assertEquals("", GameActivity.getConfigValue("sound"));
     }
@@ -146,6 +150,13 @@ public class UtilityCallsTest {
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/outer", browser.getDataString());
+
+        GameActivity.openMarket("com.example.game");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
+        GameActivity.openActivityWeb("https://example.com/event", "Event");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ShareLauncher.getInstance().share(activity, "title", "/none", "message");
         assertEquals(FileChooserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
