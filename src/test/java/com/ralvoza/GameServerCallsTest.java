@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gameserver.GameServerStandIn;
+import com.sun.net.httpserver.HttpServer;
 import com.selnedor.NoticeActivity;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 
+import app.update.dialog.ui.click.listener.UpdateDialog;
 import app.util.AgreementManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,50 @@ public class GameServerCallsTest {
         assertTrue(GameActivity.getUnshippedOrderList().startsWith("{\"member\":\"getUnshippedOrderList\",\"args\":[]"));
         GameActivity.getUnshippedOrderListInThread();
         assertTrue(decoded("getUnshippedOrderListInThread", next()).startsWith("{\"member\":\"getUnshippedOrderListInThread\""));
+    }
+
+    @Test
+    public void configRequestsAndTheWeChatInfoReachTheServer() throws Exception {
+        GameActivity.requestXyxConfig("box");
+        for (int i = 0; i < 100 && GameActivity.getXyxConfigString().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("{\"member\":\"requestXyxConfig\",\"args\":[\"box\"],\"before\":[]}", GameActivity.getXyxConfigString());
+        next();
+        GameActivity.gameHolidays();
+        next();
+        GameActivity.getBlackConfig("words");
+        next();
+        GameActivity.updateWxInfoUserData("id", "nick", "head.png", "1");
+        assertTrue(next().startsWith("updateWxInfoUserData" + escaped("{\"member\":\"updateWxInfoUserData\",\"args\":[\"id\",\"nick\",\"head.png\",\"1\"],"
+                + "\"before\":[{\"member\":\"requestXyxConfig\",\"args\":[\"box\"]},{\"member\":\"gameHolidays\",\"args\":[]},{\"member\":\"getBlackConfig\",\"args\":[\"words\"]}]}")));
+    }
+
+    @Test
+    public void aVersionAnswerThatOffersAnUpdateOpensTheUpdateWindow() throws Exception {
+        String shown = GameActivity.getUpdateInfo();
+        GameActivity.getVerForNet();
+        assertTrue(next().endsWith("getVerForNet"));
+        assertEquals(shown, GameActivity.getUpdateInfo());
+
+        HttpServer versions = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        versions.createContext("/getVerForNet", exchange -> {
+            byte[] reply = "{\"url\":\"https://example.com/app-2.apk\",\"type\":2,\"force\":false,\"message\":\"2.0\"}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        versions.start();
+        try {
+            GameActivity.setGameSystemUrl("http://127.0.0.1:" + versions.getAddress().getPort());
+            GameActivity.getVerForNet();
+            next();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(UpdateDialog.getInstance().window.isShowing());
+            assertEquals("2.0", UpdateDialog.getInstance().info.getMessage());
+        } finally {
+            versions.stop(0);
+        }
     }
 
     @Test

@@ -165,6 +165,18 @@ public class UtilityCallsTest {
     }
 
     @Test
+    public void theScriptReadsBackWhatItSet() {
+        GameActivity.setConsumeOrderSwitch(true);
+        assertTrue(GameActivity.getConsumeOrderSwitch());
+        GameActivity.setPayZfbFirst();
+        assertEquals(2, GameActivity.getDefaultPayType());
+        GameActivity.setPayWxFirst();
+        assertEquals(1, GameActivity.getDefaultPayType());
+        GameActivity.setNodeInfo("node 3");
+        assertEquals("node 3", GameActivity.getAutoNodeInfo());
+    }
+
+    @Test
     public void theUpdateWindowIsReadAndHiddenByTheScript() {
         UpdateDialog.getInstance().show(activity, new UpdateInfo("https://example.com/app.apk", 2, false, "new"), 1);
         shadowOf(Looper.getMainLooper()).idle();

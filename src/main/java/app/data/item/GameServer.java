@@ -69,7 +69,14 @@ final class GameServer {
 
     /** Sends the call; its answer goes to the script as the Dispatcher event of this type. */
     static void post(int type, String member, Object... args) {
+        post(type, (status, text) -> {
+        }, member, args);
+    }
+
+    /** As post, and the answer then goes to then too. */
+    static void post(int type, Answer then, String member, Object... args) {
         call(member, args, (status, text) -> {
+            then.on(status, text);
             int code = status == 200 ? 0 : HttpClientManager.FAILURE_CODE;
             Object[] values; // in the types GameActivity.event reads: the code, the call's name, the answer
             switch (type) {
@@ -97,7 +104,16 @@ final class GameServer {
 
     /** Sends the call; its answer goes to the script as the text event: marker, separator, answer. */
     static void postText(String[] marker, String member, Object... args) {
-        call(member, args, (status, text) -> EventBus.getDefault().post(marker[0] + marker[1] + text));
+        postText(marker, (status, text) -> {
+        }, member, args);
+    }
+
+    /** As postText, and the answer then goes to then too. */
+    static void postText(String[] marker, Answer then, String member, Object... args) {
+        call(member, args, (status, text) -> {
+            then.on(status, text);
+            EventBus.getDefault().post(marker[0] + marker[1] + text);
+        });
     }
 
     /** Sends the call; its answer shows in the notice strip. */

@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.ad.core.sdk.queue.EventQueue;
+import app.ad.listener.TrackerListener;
+import app.ad.promo.util.net.PrefsStore;
 import app.ad.promo.util.net.EventTracker;
 import app.analytics.AppHolder;
 import app.analytics.UsageMonitor;
@@ -106,8 +111,7 @@ public class AnalyticsSocialTest {
         return ReportSender.SENT.get(ReportSender.SENT.size() - 1).getKey();
     }
 
-    @Test
-    public void scriptEventsReachEachAdapterAndTheAllowList() throws Exception {
+    private Context launchWithAdapters() throws Exception {
         Context context = launch();
         if (!adaptersLoaded) {
             adaptersLoaded = true;
@@ -115,6 +119,12 @@ public class AnalyticsSocialTest {
                 load(EventHub.getInstance(), "loadListener", new Class<?>[]{String.class, Context.class}, name, context);
             }
         }
+        return context;
+    }
+
+    @Test
+    public void scriptEventsReachEachAdapterAndTheAllowList() throws Exception {
+        launchWithAdapters();
         List<HashMap<String, String>> allowed = new ArrayList<>();
         AppHolder.getInstance().setListener((event, params) -> allowed.add(params));
         AppHolder.getInstance().setAllowedEvents(new ArrayList<>(Arrays.asList("other")));
@@ -143,6 +153,45 @@ public class AnalyticsSocialTest {
         assertEquals(umengEvents + 1, MobclickAgent.EVENTS.size());
         TJManager.reportX2Data("x2", params);
         assertEquals("x2", lastReport());
+    }
+
+    @Test
+    public void chargeAbTestPayAndRealTimeReportsReachTheHub() throws Exception {
+        launchWithAdapters();
+        GameActivity.TJChargeResult("charge 6");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("charge 6", lastReport());
+        GameActivity.reportAbTestAction("variant b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("variant b", lastReport());
+
+        PrefsStore.putString("", "2024-01-01"); // the ad tracking's lock date, under a hidden key
+        EventQueue.getInstance().url = null;
+        int pending = EventQueue.getInstance().pendingCount();
+        GameActivity.xyxAdClickExposure(true, "game 7");
+        assertEquals(pending + 1, EventQueue.getInstance().pendingCount());
+
+        GameActivity.setPayZfbFirst();
+        GameActivity.TJPayCharge("order-9", 600, 500);
+        assertEquals(Arrays.asList(600.0, "order-9", 2, 500.0, 2), UMGameAgent.PAYS.get(UMGameAgent.PAYS.size() - 1));
+
+        List<String> realTime = new ArrayList<>();
+        TrackerListener recorder = (TrackerListener) Proxy.newProxyInstance(TrackerListener.class.getClassLoader(),
+                new Class<?>[]{TrackerListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("realTimeUpload")) {
+                        realTime.add(args[0] + " " + args[1]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        Field listeners = EventHub.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<TrackerListener>) listeners.get(EventHub.getInstance())).add(recorder);
+        try {
+            GameActivity.kafkaReport(3, "{\"level\":9}");
+            assertEquals(Arrays.asList("3 {level=9}"), realTime);
+        } finally {
+            ((List<TrackerListener>) listeners.get(EventHub.getInstance())).remove(recorder);
+        }
     }
 
     @Test

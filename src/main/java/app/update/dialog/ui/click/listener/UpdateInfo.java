@@ -33,6 +33,17 @@ public class UpdateInfo {
         return message;
     }
 
+    /** The offer an answer in the form of toString makes; null when it names no address to get it from. */
+    public static UpdateInfo parse(String text) {
+        try {
+            JSONObject json = new JSONObject(text);
+            String url = json.optString("url");
+            return url.isEmpty() ? null : new UpdateInfo(url, json.optInt("type"), json.optBoolean("force"), json.optString("message"));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     @Override
     public String toString() {
         try {
