@@ -4,10 +4,13 @@ import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.ReportOrderRunnable;
 import com.xiaomi.gamecenter.sdk.SDKConnection;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.hy.dj.PayResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,5 +108,6 @@ public class MiSdkPayment {
 
     public static void reportOrderResult(MiSdkPayment payment, String orderId, String message, boolean paid) {
         Logger2.i(TAG, orderId + " " + message + " " + paid);
+        AppExecutors.getInstance().workerExecutor().execute(new ReportOrderRunnable(MiCommplatform.getInstance(), new MiReportOrder(orderId, message, paid)));
     }
 }

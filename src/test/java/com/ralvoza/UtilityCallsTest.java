@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -38,15 +39,19 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.notch.SafeAreaUtils;
+import app.stats.report.SdkBootstrap;
 import app.share.ShareLauncher;
 import app.util.AgreementManager;
 import app.update.dialog.ui.click.listener.UpdateDialog;
 import app.update.dialog.ui.click.listener.UpdateInfo;
+import sdk.core.base.main.config.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilityCallsTest {
@@ -162,6 +167,49 @@ public class UtilityCallsTest {
         assertEquals(FileChooserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShareLauncher.getInstance().share(app, "title", "/none", "message");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void deepLinksMarketGamePagesAndNotificationSettingsOpen() {
+        assertEquals(1, GameActivity.openDeepLink("alipays://platformapi/startapp"));
+        assertEquals("alipays://platformapi/startapp", shadowOf(app).getNextStartedActivity().getDataString());
+        GameActivity.openMarketPlus("com.example.game", "store");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.game", shadowOf(app).getNextStartedActivity().getDataString());
+        GameActivity.OpenWebGLGame("https://example.com/webgl");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(GameActivity.openNotificationSettings());
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals("com.ex.ttccy.mi", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        shadowOf(app).checkActivities(true); // no app takes the link
+        assertEquals(0, GameActivity.openDeepLink("nowhere://link"));
+    }
+
+    @Test
+    public void answersComeFromTheAppsFilesConfigAndPackage() throws Exception {
+        Files.write(new File(app.getFilesDir(), "deeplink.txt").toPath(), "alipays://x".getBytes(StandardCharsets.UTF_8));
+        assertEquals("alipays://x", GameActivity.getAssetsFileData("deeplink.txt"));
+        assertEquals("", GameActivity.getAssetsFileData("absent.txt"));
+        assertTrue(GameActivity.isExistModule(GameActivity.class.getName()));
+        assertFalse(GameActivity.isExistModule("com.example.Absent"));
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("0a0b")};
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(new byte[]{10, 11});
+        assertEquals(String.format("%064x", new BigInteger(1, digest)), GameActivity.getSignature());
+
+        File config = new File(app.getFilesDir(), "sdk.properties");
+        Files.write(config.toPath(), "channel=store7\n".getBytes(StandardCharsets.UTF_8));
+        AppContext.create(config.getPath());
+        try {
+            assertEquals("store7", GameActivity.getConfigVigameValue("channel"));
+            assertEquals("", GameActivity.getConfigVigameValue("absent"));
+        } finally {
+            SdkBootstrap.getInstance().appContext = null;
+        }
     }
 
     @Test

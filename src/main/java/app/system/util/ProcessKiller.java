@@ -118,6 +118,21 @@ public class ProcessKiller {
 	 * 读取整型配置，取不到或无法解析时返回-1
 	 */
 	public static int readIntConfig(String key) {
+		String param = readConfig(key);
+		if (TextUtils.isEmpty(param)) {
+			return -1;
+		}
+		try {
+			return Integer.parseInt(param);
+		} catch (Exception e) {
+		}
+		return -1;
+	}
+
+	/**
+	 * 读取配置值，取不到时返回空串
+	 */
+	public static String readConfig(String key) {
 		AppContext contextSdk = SdkBootstrap.getInstance().getAppContext();
 		if (contextSdk == null) {
 			String path = readXmlValue(TextDecoder.decode(new byte[]{}, 26));
@@ -125,18 +140,12 @@ public class ProcessKiller {
 				contextSdk = AppContext.create(path);
 			}
 		}
-		if (contextSdk != null) {
-			String param = contextSdk.getString(key, "");
-			Logger.d(StringDecoder.decode(new byte[]{}, 81), StringDecoder.decode(new byte[]{}, 122)+key+TextDecoder.decode(new byte[]{}, 116)+param);
-			if (TextUtils.isEmpty(param)) {
-				return -1;
-			}
-			try {
-				return Integer.parseInt(param);
-			} catch (Exception e) {
-			}
+		if (contextSdk == null) {
+			return "";
 		}
-		return -1;
+		String param = contextSdk.getString(key, "");
+		Logger.d(StringDecoder.decode(new byte[]{}, 81), StringDecoder.decode(new byte[]{}, 122)+key+TextDecoder.decode(new byte[]{}, 116)+param);
+		return param;
 	}
 
 	public static void sleepQuietly(int sleeptime) {

@@ -15,6 +15,7 @@ import com.ralvoza.GameActivity;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
 import com.xiaomi.gamecenter.sdk.anti.core.reporter.HeartBeatTimeReporter;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.milink.ReqReportOrder;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.After;
@@ -78,7 +79,7 @@ public class GameCenterTest {
     }
 
     @Test
-    public void anUnpaidAnswerNeverReachesThePayLists() {
+    public void anUnpaidAnswerNeverReachesThePayLists() throws Exception {
         GameActivity.orderPay(3, 600);
         assertTrue(awaitScript().get(0).startsWith("-1"));
         assertEquals(Collections.emptyList(), GameActivity.payList);
@@ -96,6 +97,11 @@ public class GameCenterTest {
         assertTrue(awaitScript().get(0).startsWith("0"));
         assertEquals(Arrays.asList(3), GameActivity.payList);
         assertEquals(1, GameActivity.tradeList.size());
+        // the paid order is reported to the game center
+        for (int i = 0; i < 100 && ReqReportOrder.REPORTED.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(ReqReportOrder.REPORTED.get(0).paid);
     }
 
     @Test
