@@ -2,6 +2,7 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.velnelin.RewardActivity;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +39,14 @@ import java.util.concurrent.TimeUnit;
 
 import ads.manager.AdManager;
 import ads.manager.AdSlot;
+import ads.manager.NativeAdProxy;
+import app.ad.manager.slot.ReportCache;
 import app.ad.core.sdk.config.Dispatcher;
 import app.ad.core.sdk.queue.EventQueue;
 import app.ad.nativeview.NativeAdLayout;
 import app.ad.promo.util.net.PrefsStore;
 import app.ad.promo.view.banner.AdConfig;
+import app.data.item.ItemRecord;
 import app.feed.loader.AppContext;
 
 /** Each ad type shown by its handler as the router hands it on, with its click and close reaching the script. */
@@ -49,17 +55,28 @@ public class AdsTest {
     private ActivityController<GameActivity> controller;
     private GameActivity activity;
     private final app.feed.loader.AdManager router = app.feed.loader.AdManager.getInstance();
+    /** The results the slots send to the script: 0 a success. */
+    private final ArrayList<Integer> results = new ArrayList<>();
 
     @Before
     public void setUp() {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         Cocos2dxJavascriptJavaBridge.clear();
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
+        EventBus.getDefault().unregister(this);
         controller.pause().stop().destroy();
+    }
+
+    @Subscribe
+    public void result(ItemRecord record) {
+        if (record.size == 3) {
+            results.add(record.priority);
+        }
     }
 
     private static AdSlot slot(String type) {
@@ -74,8 +91,12 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the placeholder ad, then its close button: the script gets the click, then the result. */
     private void clickAndClose(Activity screen) {
+        clickAndClose(screen, "pos");
+    }
+
+    /** Taps the placeholder ad, then its close button: the script gets the click, then the result. */
+    private void clickAndClose(Activity screen, String key) {
         idle();
         for (String control : new String[]{"ad", "close"}) {
             ArrayList<View> views = new ArrayList<>();
@@ -84,7 +105,7 @@ public class AdsTest {
             views.get(0).performClick();
             idle();
         }
-        assertEquals(Arrays.asList("pos", ""), Cocos2dxJavascriptJavaBridge.evaluated());
+        assertEquals(Arrays.asList(key, ""), Cocos2dxJavascriptJavaBridge.evaluated());
         ArrayList<View> left = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(left, "ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(left.isEmpty());
@@ -103,24 +124,41 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialShowsOnceLoaded() {
-        AdSlot slot = slot("plaque");
-        router.statistics.showAd(slot, AdManager.getDefault());
+    public void interstitialOfTheConfigLoadedBeforeItOpens() {
+        router.statistics.showAd(slot("plaque"), AdManager.getDefault());
         idle();
         assertEquals(Arrays.asList(""), Cocos2dxJavascriptJavaBridge.evaluated());
         Cocos2dxJavascriptJavaBridge.clear();
-        slot = slot("plaque");
-        router.statistics.loadAd(slot);
+        GameActivity.updateADCfg(); // the app's own config (none here) is read once
+        // every key of the config is a hidden string (""), so the placement's name, type and unit are all "plaque"
+        AppContext.getInstance().config = AdConfig.fromJson("{\"\":[{\"\":[{\"\":\"plaque\"}]}]}");
+        GameActivity.updateADCfg();
+        AdSlot slot = ReportCache.getInstance().get("plaque");
+        router.statistics.loadAd(slot); // the router's load branch for the slot's type
         idle();
+        assertTrue(GameActivity.isAdReady("plaque"));
         router.statistics.showAd(slot, AdManager.getDefault());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        clickAndClose(activity);
+        clickAndClose(activity, "plaque");
+        assertEquals(Arrays.asList(1, 0), results);
+        assertNotSame(slot, ReportCache.getInstance().get("plaque")); // loaded again once closed
+        AppContext.getInstance().config = null;
     }
 
     @Test
-    public void templateShowsItselfOnceLoaded() {
+    public void templateShownClickedAndClosedWithSuccess() {
         router.dispatcher.loadAsync(slot("yuans"));
         clickAndClose(activity);
+        assertEquals(Arrays.asList(0), results);
+    }
+
+    @Test
+    public void nativeDataIsTheLoadedAdsData() {
+        AdSlot slot = slot("natBanner");
+        ReportCache.getInstance().put("pos", slot);
+        router.activeState.queue(slot);
+        ((app.core.ads.app.AdWrapper) NativeAdProxy.getInstance().getNativeDataById(slot.getId())).setData("{\"title\":\"t\"}");
+        assertEquals("{\"title\":\"t\"}", GameActivity.getNativeData("pos"));
     }
 
     @Test

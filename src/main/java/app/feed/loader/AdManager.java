@@ -165,7 +165,7 @@ public class AdManager {
                 rewardVideoManager.showAd(slot, listener);
                 break;
             case 8:
-                dispatcher.onBind(slot, listener);
+                dispatcher.loadAsync(slot);
                 break;
             case 9:
                 StringBuffer buf4 = new StringBuffer();

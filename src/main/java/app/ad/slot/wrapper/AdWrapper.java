@@ -42,9 +42,10 @@ public class AdWrapper extends app.core.ads.app.AdWrapper {
         AdManager.getDefault().addView(container, slot.getContainerId());
     }
 
-    /** Hands the container on screen to the registrar, which shows the ad in it. */
+    /** Hands the container on screen to the registrar, which shows the ad in it; the slot is then shown. */
     public void registerListener(AdBinder.Registrar registrar) {
         registrar.registerAd(new AdViewHolder(container), Collections.singletonList(container),
                 (FrameLayout.LayoutParams) container.getLayoutParams());
+        slot.onShown();
     }
 }
