@@ -52,7 +52,8 @@ import java.util.List;
 import java.util.Queue;
 
 import app.config.state.DebugState;
-import app.core.lifecycle.ui.ModuleServiceImpl;
+import app.core.lifecycle.ui.LoginClient;
+import app.countdown.dialog.time.TimeFormatter;
 import app.share.ShareItem;
 import app.util.AgreementManager;
 
@@ -72,6 +73,8 @@ public class ScreensTest {
 
     @Before
     public void setUp() {
+        LoginClient.getInstance().score = 0; // a player without real-name registration
+        GameActivity.setAuthForceClose(true);
         game = Robolectric.buildActivity(GameActivity.class).setup();
     }
 
@@ -254,9 +257,20 @@ public class ScreensTest {
     }
 
     @Test
-    public void antiAddictionNoticeGrantsAWhiteListPeriod() throws Exception {
-        ModuleServiceImpl module = new ModuleServiceImpl();
-        module.initModule(game.get());
+    public void antiAddictionNoticeStopsOnlyAnUnregisteredPlayerWithForceCloseOn() {
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        GameActivity.setAuthForceClose(false);
+        assertFalse(notice.isShowing());
+        GameActivity.setAuthForceClose(true);
+        LoginClient.getInstance().score = 1;
+        game.pause().stop().destroy();
+        game = Robolectric.buildActivity(GameActivity.class).setup();
+        assertEquals(notice, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void antiAddictionNoticeGrantsAWhiteListPeriodCountedDown() {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(game.get().getString(R.string.countdown_notice), ((TextView) notice.findViewById(R.id.iwg)).getText().toString());
         notice.findViewById(R.id.nnk).performClick();
@@ -265,11 +279,10 @@ public class ScreensTest {
         Dialog whiteList = ShadowDialog.getLatestDialog();
         assertTrue(whiteList.isShowing());
         assertEquals(View.GONE, whiteList.findViewById(R.id.nnk).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(TimeFormatter.formatTime(90), ((TextView) whiteList.findViewById(R.id.iwg)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         assertFalse(whiteList.isShowing());
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.nnk).getVisibility());
-        module.setEnabled(false);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        module.setEnabled(true);
     }
 }

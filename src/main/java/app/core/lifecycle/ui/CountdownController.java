@@ -40,8 +40,9 @@ public class CountdownController {
         controller.show(context, message, packageId, seconds);
     }
 
+    /** Shows the notice while force close is on and the player has no real-name registration. */
     public void start(Context context) {
-        if (running) {
+        if (running && LoginClient.getInstance().score == 0) {
             show(context, context.getString(R.string.countdown_notice), context.getPackageName(), 0);
         }
     }
@@ -75,6 +76,8 @@ public class CountdownController {
             timer = new CountDownTimer(seconds * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisLeft) {
+                    ((TextView) dialog.findViewById(R.id.iwg)).setText(StringDecoder.decode(new byte[]{}, 151)
+                            + TimeFormatter.formatTime((int) ((millisLeft + 999) / 1000)) + StringDecoder.decode(new byte[]{}, 91));
                 }
 
                 @Override

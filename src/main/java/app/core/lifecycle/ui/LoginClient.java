@@ -14,8 +14,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ad.promo.util.net.UiHandler;
+import app.ad.promo.util.service.ServiceRegistry;
 import app.bridge.core.lifecycle.api.callback.QueryCallback;
 import app.bridge.core.lifecycle.api.callback.listener.ServerStatusListener;
+import app.bridge.core.lifecycle.api.service.LaunchManager;
 import app.http.client.HttpRequestClient;
 import app.http.client.HttpResponse;
 
@@ -58,6 +60,7 @@ public class LoginClient {
             public void onResult(int code, String msg, int type) {
                 if (code == 0) {
                     score = type;
+                    ServiceRegistry.get(LaunchManager.class).runPending();
                 }
                 if (callback != null) {
                     callback.onResult(code, msg, type);

@@ -118,8 +118,9 @@ public class GameCenterTest {
     @Test
     public void oneBackPressOpensTheExitPromptOnceOrExitsWithoutTheService() {
         GameActivity.setKeyEnable(true);
+        int shown = ShadowDialog.getShownDialogs().size(); // with the anti-addiction notice of an unregistered player
         pressBack();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 
         SDKConnection.getInstance().close();
         try {
@@ -130,7 +131,7 @@ public class GameCenterTest {
             // before it would end the process.
             assertEquals(ProcessKiller.class.getName(), e.getStackTrace()[0].getClassName());
         }
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

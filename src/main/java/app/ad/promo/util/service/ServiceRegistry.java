@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.ad.promo.util.lifecycle.LifecycleService;
 import app.bridge.core.lifecycle.api.service.Dispatcher;
+import app.bridge.core.lifecycle.api.service.LaunchManager;
 import app.core.base.common.service.lifecycle.MainThreadRunner;
 
 /**
@@ -37,9 +38,18 @@ public final class ServiceRegistry {
         // @ServiceImpl services whose module maps are not in the tree
         SERVICES.add(new app.pay.order.LifecycleServiceImpl());
         SERVICES.add(new app.analytics.AdStatistics());
+        SERVICES.add(new app.core.lifecycle.ui.ModuleServiceImpl());
     }
 
     private ServiceRegistry() {
+    }
+
+    /** The registered service of this type, or null. */
+    public static <T> T get(Class<T> type) {
+        for (Object s : SERVICES) {
+            if (type.isInstance(s)) return type.cast(s);
+        }
+        return null;
     }
 
     public static void attachBaseContext(Application app, Context base) {
@@ -76,6 +86,13 @@ public final class ServiceRegistry {
             if (s instanceof Dispatcher) ((Dispatcher) s).onActivityCreate(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityCreate(activity);
             if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityCreated(activity);
+            if (s instanceof LaunchManager) {
+                try {
+                    ((LaunchManager) s).initModule(activity);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
