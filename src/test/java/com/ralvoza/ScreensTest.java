@@ -21,6 +21,7 @@ import com.device.identity.DeviceInfo;
 import com.ex.ttccy.mi.R;
 import com.lornevex.ProtocolDialogActivity;
 import com.melvodor.RealNameRegisterActivity;
+import com.realnameserver.RealNameServerStandIn;
 import com.report.ReportSender;
 import com.selnedor.NoticeActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -267,6 +268,20 @@ public class ScreensTest {
         game.pause().stop().destroy();
         game = Robolectric.buildActivity(GameActivity.class).setup();
         assertEquals(notice, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void certificationRegistersWithTheRealNameServerAndTakesTheNoticeAway() throws Exception {
+        RealNameServerStandIn server = RealNameServerStandIn.start();
+        DeviceInfo.setHost(server.url());
+        GameActivity.certification("Li Lei", "11010519491231002X");
+        for (int i = 0; i < 250 && GameActivity.authState() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        assertEquals(1, GameActivity.authState());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.device.identity.DeviceInfo;
 import com.gameserver.GameServerStandIn;
+import com.realnameserver.RealNameServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,9 @@ import java.util.List;
 /**
  * The README's start command: launches the launcher Activity in its host, makes the script's bridge calls listed
  * in the file named by -Dcalls (one a line: the static method's name, then its arguments; "quote" a String with
- * spaces; $SERVER is the address of the game's server stand-in, started on loopback), and prints what the app sends
- * back to the script, the Activities it starts and what it shows.
+ * spaces; $SERVER is the address of the game's server stand-in, started on loopback; the real-name server's stand-in
+ * is the debug settings' host), and prints what the app sends back to the script, the Activities it starts and what
+ * it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -43,6 +46,7 @@ public class StartRunner {
             return;
         }
         String server = GameServerStandIn.start().url();
+        DeviceInfo.setHost(RealNameServerStandIn.start().url()); // as the debug panel saves the host
         for (String line : Files.readAllLines(Paths.get(calls))) {
             List<String> words = split(line.replace("$SERVER", server));
             if (words.isEmpty() || words.get(0).startsWith("#")) {
