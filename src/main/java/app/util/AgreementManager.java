@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.lornevex.ProtocolDialogActivity;
 
+import app.ad.promo.util.net.AnalyticsManager;
 import app.ad.promo.util.net.PrefsStore;
 
 /** Keeps the player's consent to the agreements and shows the consent screen over the game until it is given. */
@@ -43,6 +44,7 @@ public class AgreementManager {
     /** Opens the consent screen unless the player agreed before; a refusal closes the game. */
     public void check(final Activity game) {
         if (isAgreed()) {
+            AnalyticsManager.start(game);
             return;
         }
         callback = new Callback() {

@@ -38,6 +38,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.ad.promo.util.net.EventTracker;
+import app.ad.promo.util.net.SessionTimer;
 import app.analytics.AppHolder;
 import app.analytics.UsageMonitor;
 import app.bridge.plugin.ModuleInitializer;
@@ -143,6 +144,15 @@ public class AnalyticsSocialTest {
         assertEquals(umengEvents + 1, MobclickAgent.EVENTS.size());
         TJManager.reportX2Data("x2", params);
         assertEquals("x2", lastReport());
+    }
+
+    @Test
+    public void aReturningLaunchStartsTheStatistics() {
+        SessionTimer.getInstance().sessionStartMillis = 0; // no session started in this process yet
+        launch();
+        GameActivity.TJCustomEvent("level");
+        // the event's session seconds (under a hidden key)
+        assertEquals("0", ReportSender.SENT.get(ReportSender.SENT.size() - 1).getValue().get(""));
     }
 
     @Test
