@@ -242,6 +242,8 @@ public class MiFloatView extends FrameLayout {
                     slide(dropX - floatX, new NormalAnimationListener(this));
                     controller.onPositionChanged(floatX, floatY);
                     controller.scheduleAutoHide();
+                } else if (isEnabled()) {
+                    performClick();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -250,6 +252,6 @@ public class MiFloatView extends FrameLayout {
             default:
                 break;
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 }

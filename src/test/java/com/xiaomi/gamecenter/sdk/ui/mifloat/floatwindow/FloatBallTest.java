@@ -77,6 +77,19 @@ public class FloatBallTest {
     }
 
     @Test
+    public void aTapOpensTheMenuAgainAfterItClosed() {
+        MiFloatView ball = MiFloatManager.mFloatView;
+        for (int i = 0; i < 2; i++) {
+            drag(ball, 5, 5, 5, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertSame(ball.getParent(), MiFloatManager.getMenuView(manager).getParent());
+            MiFloatManager.getOverlayView(manager).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(MiFloatManager.getMenuView(manager));
+        }
+    }
+
+    @Test
     public void aBallDraggedToAnEdgeHidesThereAndKeepsItsPlaceAcrossARestart() {
         MiFloatView ball = MiFloatManager.mFloatView;
         int width = ((View) ball.getParent()).getWidth();
