@@ -1449,7 +1449,6 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         if (i != 4) {
             return super.onKeyUp(i, keyEvent);
         }
-        // the exit flow runs once per press, from onKeyDown
         return true;
     }
 

@@ -15,12 +15,12 @@ public final class AssetPayloadLoader {
 
     public static List<String> loadEntries(Context context, String path) throws IOException {
         List<String> entries = new ArrayList<>();
-        String[] names = context.getAssets().list(path);
+        String[] names = path.isEmpty() ? null : context.getAssets().list(path);
         if (names == null) {
             return entries;
         }
         for (String name : names) {
-            try (InputStream in = context.getAssets().open(path.isEmpty() ? name : path + "/" + name)) {
+            try (InputStream in = context.getAssets().open(path + "/" + name)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 for (int n; (n = in.read(buffer)) > 0; ) {
