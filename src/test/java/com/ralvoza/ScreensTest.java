@@ -21,6 +21,7 @@ import com.device.identity.DeviceInfo;
 import com.ex.ttccy.mi.R;
 import com.lornevex.ProtocolDialogActivity;
 import com.melvodor.RealNameRegisterActivity;
+import com.realnameserver.RealNameServerStandIn;
 import com.report.ReportSender;
 import com.selnedor.NoticeActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -52,7 +53,8 @@ import java.util.List;
 import java.util.Queue;
 
 import app.config.state.DebugState;
-import app.core.lifecycle.ui.ModuleServiceImpl;
+import app.core.lifecycle.ui.LoginClient;
+import app.countdown.dialog.time.TimeFormatter;
 import app.share.ShareItem;
 import app.util.AgreementManager;
 
@@ -72,6 +74,8 @@ public class ScreensTest {
 
     @Before
     public void setUp() {
+        LoginClient.getInstance().score = 0; // a player without real-name registration
+        GameActivity.setAuthForceClose(true);
         game = Robolectric.buildActivity(GameActivity.class).setup();
     }
 
@@ -254,9 +258,34 @@ public class ScreensTest {
     }
 
     @Test
-    public void antiAddictionNoticeGrantsAWhiteListPeriod() throws Exception {
-        ModuleServiceImpl module = new ModuleServiceImpl();
-        module.initModule(game.get());
+    public void antiAddictionNoticeStopsOnlyAnUnregisteredPlayerWithForceCloseOn() {
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        GameActivity.setAuthForceClose(false);
+        assertFalse(notice.isShowing());
+        GameActivity.setAuthForceClose(true);
+        LoginClient.getInstance().score = 1;
+        game.pause().stop().destroy();
+        game = Robolectric.buildActivity(GameActivity.class).setup();
+        assertEquals(notice, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void certificationRegistersWithTheRealNameServerAndTakesTheNoticeAway() throws Exception {
+        RealNameServerStandIn server = RealNameServerStandIn.start();
+        DeviceInfo.setHost(server.url());
+        GameActivity.certification("Li Lei", "11010519491231002X");
+        for (int i = 0; i < 250 && GameActivity.authState() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        assertEquals(1, GameActivity.authState());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void antiAddictionNoticeGrantsAWhiteListPeriodCountedDown() {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(game.get().getString(R.string.countdown_notice), ((TextView) notice.findViewById(R.id.iwg)).getText().toString());
         notice.findViewById(R.id.nnk).performClick();
@@ -265,11 +294,10 @@ public class ScreensTest {
         Dialog whiteList = ShadowDialog.getLatestDialog();
         assertTrue(whiteList.isShowing());
         assertEquals(View.GONE, whiteList.findViewById(R.id.nnk).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(TimeFormatter.formatTime(90), ((TextView) whiteList.findViewById(R.id.iwg)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         assertFalse(whiteList.isShowing());
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.nnk).getVisibility());
-        module.setEnabled(false);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        module.setEnabled(true);
     }
 }

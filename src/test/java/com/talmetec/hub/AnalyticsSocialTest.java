@@ -43,6 +43,7 @@ import app.ad.core.sdk.queue.EventQueue;
 import app.ad.listener.TrackerListener;
 import app.ad.promo.util.net.PrefsStore;
 import app.ad.promo.util.net.EventTracker;
+import app.ad.promo.util.net.SessionTimer;
 import app.analytics.AppHolder;
 import app.analytics.UsageMonitor;
 import app.bridge.plugin.ModuleInitializer;
@@ -192,6 +193,15 @@ public class AnalyticsSocialTest {
         } finally {
             ((List<TrackerListener>) listeners.get(EventHub.getInstance())).remove(recorder);
         }
+    }
+
+    @Test
+    public void aReturningLaunchStartsTheStatistics() {
+        SessionTimer.getInstance().sessionStartMillis = 0; // no session started in this process yet
+        launch();
+        GameActivity.TJCustomEvent("level");
+        // the event's session seconds (under a hidden key)
+        assertEquals("0", ReportSender.SENT.get(ReportSender.SENT.size() - 1).getValue().get(""));
     }
 
     @Test
