@@ -146,6 +146,18 @@ public class AdsTest {
     }
 
     @Test
+    public void eventRecordedBeforeTheConfigLoadsIsShownOnceItLoads() throws Exception {
+        java.lang.reflect.Field ready = AppContext.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.setBoolean(AppContext.getInstance(), false);
+        new app.feed.loader.AdManager().recordEvent("splash", "user", "game", "");
+        idle();
+        assertTrue(AppContext.getInstance().isReady());
+        assertEquals(Arrays.asList(1), results); // its splash (with no ad unit) ran and answered its error
+        AppContext.getInstance().config = null;
+    }
+
+    @Test
     public void templateShownClickedAndClosedWithSuccess() {
         router.dispatcher.loadAsync(slot("yuans"));
         clickAndClose(activity);

@@ -52,6 +52,7 @@ public class SplashAd {
         } else {
             activity = SdkBootstrap.getInstance().getCurrentActivity();
         }
+        this.adUnitId = adUnitId;
         if (activity == null) {
             AdSlot adSlot = this.parent;
             if (adSlot != null) {
@@ -62,7 +63,6 @@ public class SplashAd {
             finishAd();
             return;
         }
-        this.adUnitId = adUnitId;
         Logger2.logEvent(StringDecoder.decode(new byte[]{}, 8), this.packageTag + StringDecoder2.decode(new byte[]{}, 31) + this.adUnitId);
         MMAdSplash ad = new MMAdSplash(activity, adUnitId);
         MMAdConfig config = new MMAdConfig();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.internal.util.asset.StringDecoder;
@@ -28,7 +29,8 @@ public class AdManager {
     //未就绪时暂存的广告位
     public Map<String, AdSlot> pendingSlots = new HashMap<>();
     public boolean loading;
-    public AdSlot pendingSlot;
+    //未就绪时暂存的待展示广告位及各自的初始化方式
+    public Map<AdSlot, String> pendingLoads = new LinkedHashMap<>();
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -53,10 +55,6 @@ public class AdManager {
 
 
     public void recordEvent(String eventType, String userId, String source, String sceneId) {
-        if (!AppContext.getInstance().isReady()) {
-            fetchAds(userId, sceneId);
-            return;
-        }
         HashMap<String, String> parsedResponse = new HashMap<>();
         parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 145), eventType);
         parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 23), userId);
@@ -64,6 +62,11 @@ public class AdManager {
         parsedResponse.put(StringDecoder.packageTag(new byte[]{}, 97), sceneId);
         parsedResponse.put(StringDecoder.packageTag(new byte[]{}, 150), StringDecoder.packageTag(new byte[]{}, 66));
         parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 175), StringDecoder.packageTag(new byte[]{}, 126));
+        if (!AppContext.getInstance().isReady()) {
+            pendingLoads.put(new AdSlot(parsedResponse), sceneId);
+            fetchAds(userId, sceneId);
+            return;
+        }
         dispatch(new AdSlot(parsedResponse), sceneId);
     }
 
@@ -81,9 +84,10 @@ public class AdManager {
                 buf.append(StringDecoder.packageTag(new byte[]{}, 145) + pendingSlots.size());
                 Logger2.log(StringDecoder2.packageTag(new byte[]{}, 202), buf.toString());
 
-                if (pendingSlot != null) {
-                    dispatch(pendingSlot, adInitStrategy);
+                for (Map.Entry<AdSlot, String> pending : pendingLoads.entrySet()) {
+                    dispatch(pending.getKey(), pending.getValue());
                 }
+                pendingLoads.clear();
 
                 if (pendingSlots != null && pendingSlots.size() > 0) {
                     for (AdSlot pendingSlot : pendingSlots.values()) {
@@ -344,7 +348,7 @@ public class AdManager {
 
     public void queueLoad(AdSlot slot, String ad_init_type) {
         if (!AppContext.getInstance().isReady()) {
-            pendingSlot = slot;
+            pendingLoads.put(slot, ad_init_type);
             fetchAds(slot.getKey(), ad_init_type);
             return;
         }

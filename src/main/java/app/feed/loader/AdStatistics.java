@@ -164,6 +164,7 @@ public class AdStatistics {
 		if (slot != null) {
 			slot.onClosed();
 			MMFullScreenInterstitialAd mmFullInterstitialAd = instance.get(slot.getSlotId());
+			instance.remove(slot.getSlotId());
 			if (mmFullInterstitialAd != null) {
 				mmFullInterstitialAd.onDestroy();
 

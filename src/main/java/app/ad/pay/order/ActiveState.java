@@ -48,7 +48,7 @@ public class ActiveState extends Dialog {
 		// Decides which of the two sections is placed below the other
 		layoutMode=JsonUtil.getInt(StringDecoder.decode(new byte[]{},209), StringDecoder.decode(new byte[]{},40), 0);
 		
-		if(resId != -1) {
+		if(resId != 0) {
 			RelativeLayout container=(RelativeLayout) LayoutInflater.from(context).inflate(resId,null);
 			resId = context.getResources().getIdentifier(StringDecoder2.decode(new byte[]{},212), StringDecoder.decode(new byte[]{},94), context.getPackageName());
 			int id = context.getResources().getIdentifier(StringDecoder2.decode(new byte[]{},9), StringDecoder2.decode(new byte[]{},136), context.getPackageName());

@@ -19,7 +19,7 @@ public class MessageDispatcher extends Handler {
 
     public static final String TAG = MessageDispatcher.class.getSimpleName();
 
-    public Vector<MessageListener> listeners;
+    public Vector<MessageListener> listeners = new Vector<>();
 
     public static class InstanceHolder {
         public static final MessageDispatcher INSTANCE = new MessageDispatcher();

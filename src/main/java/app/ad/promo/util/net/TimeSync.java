@@ -14,7 +14,7 @@ public class TimeSync {
     /**
      * elapsedRealtime at last sync
      */
-    public long syncElapsedMillis;
+    public volatile long syncElapsedMillis;
     /**
      * now at last sync
      */
@@ -80,8 +80,8 @@ public class TimeSync {
                 for (String host : getHosts(TimeSync.this))
                     if (appHolder.syncHost(host, 30000)) {
                         Logger.log(TAG, StringDecoder.packageTag(new byte[0], 82) + (((appHolder.getOffset() + SystemClock.elapsedRealtime()) - appHolder.getBaseElapsed()) / 1000));
-                        setSyncElapsedMillis(TimeSync.this, SystemClock.elapsedRealtime());
                         setSyncServerMillis(TimeSync.this, System.currentTimeMillis() + appHolder.getRemoteOffset());
+                        setSyncElapsedMillis(TimeSync.this, SystemClock.elapsedRealtime());
                         TimeSync.this.synced = true;
                         return;
                     }

@@ -111,7 +111,7 @@ public class AdConfig {
         if (!TextUtils.isEmpty(AdConfig.configJson)) {
             try {
                 AdConfig.adMode = new JSONObject(AdConfig.configJson).optInt(StringDecoder2.decode(new byte[]{}, 80));
-                Logger2.log(StringDecoder2.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 122) + AdConfig.adDelay);
+                Logger2.log(StringDecoder2.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 122) + AdConfig.adMode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -195,8 +195,7 @@ public class AdConfig {
         String path = context.getFilesDir().getAbsolutePath() + File.separator + StringDecoder2.decode(new byte[]{}, 206);
         File file = new File(path);
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        try {
-            FileInputStream stream = new FileInputStream(file);
+        try (FileInputStream stream = new FileInputStream(file)) {
             Element element = (Element) factory.newDocumentBuilder().parse(stream).getDocumentElement()
                     .getElementsByTagName(StringDecoder.decode(new byte[]{}, 187)).item(0);
             if (element != null) {

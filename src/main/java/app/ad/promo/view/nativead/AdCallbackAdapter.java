@@ -171,7 +171,7 @@ public class AdCallbackAdapter extends BaseAdView {
             } else {
                 adSource = TextDecoder.decode(new byte[]{}, 165);
 
-                if (top + height > info.getWidth()) {
+                if (top + height > info.getWidth() && top <= info.getWidth()) {
                     width = info.getWidth() - top;
                     left = (info.getHeight() - width) / 2;
                 } else if (top > info.getWidth()) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import app.ad.promo.util.MessageDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoUtilTest {
@@ -61,5 +66,18 @@ public class PromoUtilTest {
         assertEquals("d", JsonUtils.getString(entry, "absent", "d"));
         assertEquals(3, JsonUtils.getInt(entry, "i", -1));
         assertEquals(-1, JsonUtils.getInt(entry, "bad", -1));
+    }
+
+    @Test
+    public void dispatcherHandsEachMessageToItsListeners() {
+        MessageDispatcher dispatcher = MessageDispatcher.getInstance();
+        dispatcher.sendEmptyMessage(1); // no listener yet: only logged
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<Integer> got = new ArrayList<>();
+        dispatcher.listeners.add(msg -> got.add(msg.what));
+        dispatcher.sendEmptyMessage(2);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, (int) got.get(0));
+        assertEquals(1, got.size());
     }
 }
