@@ -86,7 +86,7 @@ public class GifView extends View {
             if (MeasureSpec.getMode(widthMeasureSpec)!=MeasureSpec.UNSPECIFIED) {
                 int widthSize = MeasureSpec.getSize(widthMeasureSpec);
                 if (gifWidth>widthSize) {
-                    scaleX = (float) gifWidth / widthSize;
+                    scaleX = (float) widthSize / gifWidth;
                 } else {
                     scaleX = (float) widthSize / gifWidth;
                 }
@@ -94,7 +94,7 @@ public class GifView extends View {
             if (MeasureSpec.getMode(heightMeasureSpec)!=MeasureSpec.UNSPECIFIED) {
                 int heightSize = MeasureSpec.getSize(heightMeasureSpec);
                 if (gifHeight > heightSize) {
-                    scaleY = (float) gifHeight / heightSize;
+                    scaleY = (float) heightSize / gifHeight;
                 } else {
                     scaleY = (float) heightSize / gifHeight;
                 }

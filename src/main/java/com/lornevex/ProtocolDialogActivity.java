@@ -207,6 +207,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     public void onClick(View v) {
                         StatsReporter.reportKey(StringDecoder.packageTag(new byte[]{}, 59));
                         if (agreementFlag == 3 || agreementFlag == 6) {
+                            cancelDialog.cancel();
                             closeDialog();
                         } else {
                             cancelDialog.cancel();

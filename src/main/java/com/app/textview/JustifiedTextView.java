@@ -91,7 +91,7 @@ public class JustifiedTextView extends TextView {
     }
 
     private void drawPlain(Canvas canvas, String line) {
-        int currentX = 0;
+        float currentX = 0;
         charSpacing = charSpacing < 0 ? 0 : charSpacing;
         for (int i = 0; i < line.length(); ++i) {
             String c = String.valueOf(line.charAt(i));

@@ -193,9 +193,8 @@ public class DebugActivity extends Activity {
        Dispatcher dispatcher = sessionBuilder.build();
        if (dispatcher != null) {
           LogManager.getInstance().setEnabled(dispatcher.isEnabled());
+          AppContext.getInstance().setDispatchEnabled(dispatcher.isEnabled());
        }
-
-       AppContext.getInstance().setDispatchEnabled(dispatcher.isEnabled());
    } else {
       this.switchSpinner.setSelection(0);
    }

@@ -17,8 +17,9 @@ open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AdPlugin() {
     private val _TAG = StringDecoder2.decode(byteArrayOf(), 39)
 
     override fun init(activity: Activity?): Boolean {
-        LogUtil.d(_TAG, StringDecoder2.decode(byteArrayOf(), 153) + fakeAdapter.vInit(activity))
-        return fakeAdapter.vInit(activity)
+        val result = fakeAdapter.vInit(activity)
+        LogUtil.d(_TAG, StringDecoder2.decode(byteArrayOf(), 153) + result)
+        return result
     }
 
     override fun clearTimeOutAd(adParam: AnalyticsManager) {

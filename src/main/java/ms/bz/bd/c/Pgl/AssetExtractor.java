@@ -18,6 +18,7 @@ public class AssetExtractor {
 
         InputStream in = null;
         ByteArrayOutputStream bytes = null;
+        FileOutputStream fos = null;
 
         String dstPath = null;
         try {
@@ -40,7 +41,7 @@ public class AssetExtractor {
                 bytes.write(buf, 0, n);
             }
 
-            FileOutputStream fos = new FileOutputStream(dstPath);
+            fos = new FileOutputStream(dstPath);
             fos.write(bytes.toByteArray());
             fos.close();
 
@@ -57,6 +58,9 @@ public class AssetExtractor {
             } catch (Throwable ignored) {}
             try {
                 if (bytes != null) bytes.close();
+            } catch (Throwable ignored) {}
+            try {
+                if (fos != null) fos.close();
             } catch (Throwable ignored) {}
         }
 
