@@ -378,7 +378,7 @@ public class ConfigManager {
         try {
             StoredRecord existing = ConfigManager3.getInstance().getConfig(appId);
             // 获取现存规则
-            JSONArray patchArray = existing != null
+            JSONArray patchArray = existing != null && existing.configJson != null
                     ? existing.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 245)) : null;
             // 获取传入规则
             JSONArray mapArray = item.optJSONArray(StringDecoder2.decode(new byte[]{}, 223));

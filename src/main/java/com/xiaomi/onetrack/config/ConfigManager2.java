@@ -146,6 +146,7 @@ public class ConfigManager2 {
                         RequestParams.getInstance().updateFromJson(base);
                     }
                     AppInfo.saveConfigCache(config.toString());
+                    intervalCache.clear();
                     AppInfo.saveSign(sign);
                 }
                 AppInfo.saveExpireTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000 + new Random().nextInt(24 * 60 * 60 * 1000));

@@ -61,7 +61,8 @@ public class AesCipher {
     }
 
     public static String decryptFromBase64(String str, String str2) {
-        return new String(decryptWithKeyString(Base64.decode(str, 10), str2));
+        byte[] bArr = decryptWithKeyString(Base64.decode(str, 10), str2);
+        return bArr == null ? null : new String(bArr);
     }
 
     private static byte[] encryptString(String str, String str2) {
@@ -100,7 +101,8 @@ public class AesCipher {
     }
 
     public static String decryptHex(String str, String str2) {
-        return new String(decryptWithKeyString(hexToBytes(str), str2));
+        byte[] bArr = decryptWithKeyString(hexToBytes(str), str2);
+        return bArr == null ? null : new String(bArr);
     }
 
     public static String encryptToBase64(String str, String str2) {

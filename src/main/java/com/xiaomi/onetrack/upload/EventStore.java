@@ -165,15 +165,15 @@ public class EventStore {
                     }
                     firstRow = false;
                 }
-                JSONObject jsonObject = new JSONObject(json);
                 try {
+                    JSONObject jsonObject = new JSONObject(json);
                     events.put(jsonObject);
                     ids.add(Long.valueOf(id));
                     eventCount++;
+                    totalLength += json.length();
                 } catch (Exception e) {
                     Logger2.error(StringDecoder2.timer(new byte[]{}, 219), StringDecoder.db(new byte[]{}, 203), e);
                 }
-                totalLength += json.length();
                 if (totalLength >= MAX_JSON_CHARS) {
                     Logger2.info(StringDecoder2.timer(new byte[]{}, 49), StringDecoder.db(new byte[]{}, 121) + totalLength);
                     break;
@@ -245,7 +245,8 @@ public class EventStore {
     }
 
     public static String decrypt(byte[] data) {
-        return new String(AesCipher.decrypt(data, HashUtils.toHexString(Base64Codec.getBytes(), true).getBytes()));
+        byte[] plain = AesCipher.decrypt(data, HashUtils.toHexString(Base64Codec.getBytes(), true).getBytes());
+        return plain == null ? null : new String(plain);
     }
 
     public static class DbHelper extends SQLiteOpenHelper {

@@ -181,8 +181,12 @@ public class OfflineLogger {
                 str1 = bufferedReader.readLine();
                 if (str1 == null)
                     break;
-                str1 = EventStore.decrypt(Base64Codec.decode(str1));
-                arrayList.add(new JSONObject(str1));
+                try {
+                    str1 = EventStore.decrypt(Base64Codec.decode(str1));
+                    arrayList.add(new JSONObject(str1));
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
             }
         } catch (Exception exception) {
             Logger2.w(StringDecoder.decode(new byte[] {}, 41), StringDecoder.decode(new byte[] {}, 60) + exception

@@ -56,6 +56,7 @@ public class DeviceUtil {
     private static Method imeiByIndexMethod = null;
     private static Method imeiBySlotMethod = null;
     private static volatile boolean imeiQueried;
+    private static volatile List<String> loadedImeis;
     private static volatile String imei1;
     private static volatile String imei2;
     private static String meid;
@@ -380,12 +381,13 @@ public class DeviceUtil {
         List<String> arr = null;
         if (PermissionChecker.hasDeviceIdPermission(context)) {
             if (imeiQueried) {
-                return null;
+                return loadedImeis;
             }
             arr = getImeiListFromService();
             if (arr == null || arr.isEmpty()) {
                 arr = Build.VERSION.SDK_INT >= 21 ? readImeiListBySlot(context) : readDeviceIds(context);
             }
+            loadedImeis = arr;
             imeiQueried = true;
         }
         if (arr != null && !arr.isEmpty()) {

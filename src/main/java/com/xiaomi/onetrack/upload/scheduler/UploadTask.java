@@ -35,7 +35,7 @@ public class UploadTask {
 
             Logger2.log(StringDecoder2.decode(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 243));
 
-            for (int i = 0; i <= MAX_PROCESS_BATCH; i++) {
+            for (int i = 0; i < MAX_PROCESS_BATCH; i++) {
                 // 删除过期事件
                 EventDatabase.getInstance().deleteExpired();
                 EventBatch eventBatch = EventDatabase.getInstance().loadEvents();

@@ -48,7 +48,7 @@ public class OaidHelper {
      * 获取OAID，统一获取入口，处理重试逻辑
      */
     public String getOaid(Context context) {
-        synchronized (oaid) {
+        synchronized (this) {
             if(SystemFlags.isRestricted()) {
                 if(Logger2.DEBUG) {
                     throw new IllegalStateException(StringDecoder2.timer(new byte[]{},73));

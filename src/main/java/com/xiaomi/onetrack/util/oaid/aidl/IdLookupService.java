@@ -34,8 +34,6 @@ public interface IdLookupService extends IInterface {
                 reply.readException();
                 oaid = reply.readString();
             } catch (Throwable throwable) {
-                data.recycle();
-                reply.recycle();
                 throwable.printStackTrace();
             }
             data.recycle();

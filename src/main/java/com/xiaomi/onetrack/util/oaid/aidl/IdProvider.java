@@ -33,12 +33,10 @@ public interface IdProvider extends IInterface {
                 data.writeInterfaceToken(StringDecoder.decode(new byte[]{},15));
                 remote.transact(1, data, reply, 0);
                 reply.readException();
-                if (reply.readInt() == 0) {
+                if (reply.readInt() != 0) {
                     supported = true;
                 }
             } catch (Throwable throwable) {
-                data.recycle();
-                reply.recycle();
             }
             data.recycle();
             reply.recycle();
@@ -56,8 +54,6 @@ public interface IdProvider extends IInterface {
                 reply.readException();
                 oaid = reply.readString();
             } catch (Throwable throwable) {
-                data.recycle();
-                reply.recycle();
                 throwable.printStackTrace();
             }
             data.recycle();

@@ -80,7 +80,7 @@ public interface OaidService extends IInterface {
 
             @Override
             public IBinder asBinder() {
-                return null;
+                return mRemote;
             }
 
             @Override

@@ -18,8 +18,8 @@ public interface SupplierIdService extends IInterface {
             }
             localInterface = iBinder.queryLocalInterface(StringDecoder
                     .db(new byte[]{}, 128));
-            if (localInterface == null) {
-                return null;
+            if (localInterface instanceof SupplierIdService) {
+                return (SupplierIdService) localInterface;
             }
             return new Proxy2(iBinder);
         }
@@ -49,8 +49,6 @@ public interface SupplierIdService extends IInterface {
                 parcelObtain2.readException();
                 string = parcelObtain2.readString();
             } catch (Throwable e) {
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
                 e.printStackTrace();
             }
             parcelObtain2.recycle();

@@ -41,7 +41,7 @@ public interface TrackingService extends IInterface {
                             .writeInterfaceToken(StringDecoder.db(new byte[]{}, 140));
                     this.mRemote.transact(0x02, parcelObtain, parcelObtain2, 0x00);
                     parcelObtain2.readException();
-                    if (parcelObtain2.readInt() == 0x00) {
+                    if (parcelObtain2.readInt() != 0x00) {
                         parcelObtain2.recycle();
                         parcelObtain.recycle();
                         limited = true;
@@ -68,8 +68,6 @@ public interface TrackingService extends IInterface {
                     parcelObtain2.readException();
                     string = parcelObtain2.readString();
                 } catch (Throwable e) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
                 }
                 parcelObtain2.recycle();
                 parcelObtain.recycle();
@@ -88,8 +86,6 @@ public interface TrackingService extends IInterface {
                     this.mRemote.transact(0x06, parcelObtain, parcelObtain2, 0x00);
                     parcelObtain2.readException();
                 } catch (Throwable e) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
                 }
                 parcelObtain2.recycle();
                 parcelObtain.recycle();
