@@ -28,8 +28,12 @@ import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import app.countdown.dialog.time.ExitPromptWorker;
+import app.detect.util.ShellExecutor;
+import app.notch.SafeAreaUtils;
 import app.countdown.dialog.time.TimeFormatter;
 import app.rom.RomDetector;
 import app.stats.report.SdkBootstrap;
@@ -94,12 +98,27 @@ public class UtilityJobsTest {
             AppContext.create(file.getPath());
             assertFalse(ProcessKiller.isConfigEnabled("sound"));
             assertTrue(ProcessKiller.isConfigEnabled("music"));
-            // unreadable or missing switches read as -1, which is not 0
-            assertTrue(ProcessKiller.isConfigEnabled("bad"));
-            assertTrue(ProcessKiller.isConfigEnabled("absent"));
+            // unreadable or missing switches read as -1: off
+            assertFalse(ProcessKiller.isConfigEnabled("bad"));
+            assertFalse(ProcessKiller.isConfigEnabled("absent"));
         } finally {
             SdkBootstrap.getInstance().appContext = null;
             file.delete();
         }
+    }
+
+    @Test
+    public void aCommandWithLongOutputEnds() throws Exception {
+        FutureTask<String> run = new FutureTask<>(() -> ShellExecutor.INSTANCE.runCommand(
+                new String[]{"sh", "-c", "yes | head -c 200000"}));
+        new Thread(run).start();
+        assertEquals(200000, run.get(10, TimeUnit.SECONDS).length());
+    }
+
+    @Test
+    public void aWindowNotYetAttachedHasNoNotch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        assertFalse(SafeAreaUtils.hasNotch(activity));
+        SafeAreaUtils.getSafeAreaInsets(activity);
     }
 }

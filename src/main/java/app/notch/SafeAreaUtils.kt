@@ -21,7 +21,7 @@ object SafeAreaUtils {
         val visibleFrame = getVisibleDisplayFrame(activity)
         val insets: Rect
         
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT >= 28) {
              insets = getCutoutInsets(activity)
         } else if (Build.VERSION.SDK_INT >= 26) {
              insets = getVisibleInsetsApi26(activity)
@@ -40,7 +40,7 @@ object SafeAreaUtils {
     @JvmStatic
     fun hasNotch(activity: Activity): Boolean {
         var isNotch = false
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT >= 28) {
             val displayCutout = getDisplayCutout(activity)
             if (displayCutout != null) {
                 isNotch = true
@@ -69,7 +69,7 @@ object SafeAreaUtils {
         val decorView =
             activity.window.decorView
         val rootWindowInsets = decorView.rootWindowInsets
-            ?: throw NullPointerException(StringDecoder2.decode(byteArrayOf(), 68))
+            ?: return null
         return rootWindowInsets.displayCutout
     }
 

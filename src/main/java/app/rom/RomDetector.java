@@ -215,8 +215,9 @@ public final class RomDetector {
 
          if (!TextUtils.isEmpty(key)) {
             BufferedReader reader = null;
+            Process process = null;
             try {
-               Process process = Runtime.getRuntime().exec(StringDecoder2.decode(new byte[]{}, 87) + key);
+               process = Runtime.getRuntime().exec(StringDecoder2.decode(new byte[]{}, 87) + key);
                reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                value = reader.readLine();
                if (value == null) {
@@ -231,14 +232,17 @@ public final class RomDetector {
                   } catch (IOException ignored) {
                   }
                }
+               if (process != null) {
+                  process.destroy();
+               }
             }
 
             if (TextUtils.isEmpty(value)) {
                value = "";
-               try {
+               try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(),
+                     StringDecoder2.decode(new byte[]{}, 68)))) {
                   Properties properties = new Properties();
-                  properties.load(new FileInputStream(new File(Environment.getRootDirectory(),
-                        StringDecoder2.decode(new byte[]{}, 68))));
+                  properties.load(in);
                   value = properties.getProperty(key, "");
                } catch (Exception ignored) {
                }

@@ -110,6 +110,7 @@ public class ItemRecord {
 
     public void setLabel(String label) {
         this.label = label;
+        attributes.put(StringDecoder.decode(new byte[]{}, 87), label);
     }
 
     public int getVersion() {

@@ -24,7 +24,7 @@ public class HttpClientManager {
 
     public static int FAILURE_CODE = -1;
 
-    public static HttpClientManager instance;
+    public static volatile HttpClientManager instance;
 
     public RequestConfig config;
 
@@ -153,6 +153,7 @@ public class HttpClientManager {
 
                         listener.onRequestFinish(httpResponse);
                     }
+                    response.close();
                 }
             });
 
@@ -198,6 +199,7 @@ public class HttpClientManager {
 
                         listener.onRequestFinish(httpResponse);
                     }
+                    response.close();
                 }
             });
         } catch (Exception err){

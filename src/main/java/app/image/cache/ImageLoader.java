@@ -71,6 +71,10 @@ public class ImageLoader extends FileHelperBase {
             lisset.add(lis);
         } else {
             try {
+                CopyOnWriteArraySet<AppointEventListener> lisset = new CopyOnWriteArraySet<>();
+                lisset.add(lis);
+                pendingCallbacks.put(u, lisset);
+
                 int extindex = url.lastIndexOf(StringDecoder2.decode(new byte[]{}, 35)) + 1;
                 if(extindex > 0) {
                     String tail = url.substring(extindex);
@@ -86,10 +90,6 @@ public class ImageLoader extends FileHelperBase {
 
                 Logger2.log(StringDecoder.decode(new byte[]{}, 218), StringDecoder2.decode(new byte[]{}, 32) + u);
                 Logger2.log(StringDecoder.decode(new byte[]{}, 87), StringDecoder2.decode(new byte[]{}, 31) + url);
-
-                CopyOnWriteArraySet<AppointEventListener> lisset = new CopyOnWriteArraySet<>();
-                lisset.add(lis);
-                pendingCallbacks.put(u, lisset);
 
                 client.newCall(request)
                         .enqueue(new Callback() {
@@ -145,7 +145,7 @@ public class ImageLoader extends FileHelperBase {
                                         saveToDisk(context, u, toBytes);
                                         Logger2.log(StringDecoder.decode(new byte[]{}, 95), StringDecoder2.decode(new byte[]{}, 188) + memoryCache.get(u));
 
-                                        File file = new File(memoryCache.get(u));
+                                        File file = new File(memoryCache.get(u) != null ? memoryCache.get(u) : "");
                                         Logger2.log(StringDecoder2.decode(new byte[]{}, 125),
                                                 file.exists() + StringDecoder2.decode(new byte[]{}, 243) + memoryCache.get(u)
                                                         + StringDecoder.decode(new byte[]{}, 195) + file.getTotalSpace()
@@ -306,11 +306,12 @@ public class ImageLoader extends FileHelperBase {
     public final void saveToDisk(Context context, String u, byte[] inimage) {
         File outputDir = context.getDir(StringDecoder2.decode(new byte[]{}, 34), 0); // Context.MODE_PRIVATE
         prepareDir(outputDir);
+        FileOutputStream fout = null;
         try {
             String filename = FileNameHasher.hash(u);
             File outputFile = new File(outputDir.getAbsolutePath(), filename);
             Logger2.log(StringDecoder.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 131) + outputFile.getAbsolutePath());
-            FileOutputStream fout = new FileOutputStream(outputFile);
+            fout = new FileOutputStream(outputFile);
             fout.write(inimage);
             Logger2.log(StringDecoder.decode(new byte[]{}, 242), StringDecoder.decode(new byte[]{}, 16) + formatSize(outputFile.length()));
             fout.flush();
@@ -319,6 +320,13 @@ public class ImageLoader extends FileHelperBase {
         } catch (IOException e) {
             String logmsg = StringDecoder.decode(new byte[]{}, 172) + e.getMessage();
             Logger2.log(StringDecoder.decode(new byte[]{}, 114), logmsg);
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -357,7 +365,7 @@ public class ImageLoader extends FileHelperBase {
                         // every listener gets its own copy, the original is recycled afterwards
                         for (AppointEventListener s : lisset) {
                             try {
-                                Bitmap out = image.copy(Bitmap.Config.RGB_565, true);
+                                Bitmap out = image.copy(Bitmap.Config.ARGB_8888, true);
                                 if(out != null) {
                                     s.onLoaded(u, out);
                                 } else {
@@ -393,8 +401,9 @@ public class ImageLoader extends FileHelperBase {
                         final Bitmap image = BitmapFactory.decodeFile(memoryCache.get(u));
 
                         Logger2.log(StringDecoder2.decode(new byte[]{}, 80), StringDecoder2.decode(new byte[]{}, 46) + (image == null));
-                        String leninfo = StringDecoder2.decode(new byte[]{}, 37) + image.getByteCount()
-                                + StringDecoder.decode(new byte[]{}, 177) + formatLength(image.getByteCount());
+                        int bytecount = image == null ? 0 : image.getByteCount();
+                        String leninfo = StringDecoder2.decode(new byte[]{}, 37) + bytecount
+                                + StringDecoder.decode(new byte[]{}, 177) + formatLength(bytecount);
                         Logger2.log(StringDecoder.decode(new byte[]{}, 81), leninfo);
 
                         if(image != null) {
@@ -408,8 +417,8 @@ public class ImageLoader extends FileHelperBase {
                                     }
                                 }
                             });
+                            return;
                         }
-                        return;
                     } catch (Throwable e) {
                         lis.onError(u, StringDecoder.decode(new byte[]{}, 90));
                         e.printStackTrace();

@@ -74,7 +74,7 @@ public class ProcessKiller {
 	 */
 	public static boolean isConfigEnabled(String key) {
 		int value = readIntConfig(key);
-		boolean enabled = value != 0;
+		boolean enabled = value > 0;
 		return enabled;
 	}
 
@@ -98,8 +98,7 @@ public class ProcessKiller {
 		File configFile = new File(configFilePath);
 		
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		try {
-			FileInputStream inputStream = new FileInputStream(configFile);
+		try (FileInputStream inputStream = new FileInputStream(configFile)) {
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(inputStream);
 			Element root = doc.getDocumentElement();

@@ -28,7 +28,7 @@ public class TextLineHelper {
         }
         String tag;
         String message;
-        if (text.contains(StringDecoder.decode(new byte[]{}, 69))) {
+        if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, 69))) {
             String[] array = text.split(StringDecoder.decode(new byte[]{}, 60));
 
             if (array != null && array.length > 0) {

@@ -2,6 +2,7 @@ package app.image.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
@@ -46,5 +49,43 @@ public class ImageLoaderTest {
         }
         assertNotNull(loaded[0]);
         assertEquals(40, loaded[0].getWidth());
+    }
+
+    private static class Result implements ImageLoader.AppointEventListener {
+        Bitmap image;
+        String error;
+
+        @Override
+        public void onLoaded(String u, Bitmap bitmap) {
+            image = bitmap;
+        }
+
+        @Override
+        public void onError(String u, String e) {
+            error = e;
+        }
+    }
+
+    @Test
+    public void aBadUrlReachesTheListenerAsAnError() {
+        Result result = new Result();
+        ImageLoader.sharedInstance().loadImage(RuntimeEnvironment.getApplication(), "not a url", result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(result.error);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTransparentImageReachesListenersTransparent() {
+        ImageLoader loader = ImageLoader.sharedInstance();
+        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Result result = new Result();
+        CopyOnWriteArraySet<ImageLoader.AppointEventListener> listeners = new CopyOnWriteArraySet<>();
+        listeners.add(result);
+        loader.pendingCallbacks.put("t", listeners);
+        loader.deliver("t", image);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(result.error);
+        assertEquals(0, result.image.getPixel(0, 0));
     }
 }

@@ -50,6 +50,14 @@ public class TextViewsTest {
     }
 
     @Test
+    public void aNullMessageAddsAnEmptyLine() {
+        LinearLayout box = new LinearLayout(activity);
+        TextLineHelper.showMessage(null, box);
+        assertEquals(1, box.getChildCount());
+        assertEquals("", ((JustifiedTextView) box.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void autoSizeTextStaysWithinItsLimits() {
         AutoSizeTextView view = new AutoSizeTextView(activity);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 500);
