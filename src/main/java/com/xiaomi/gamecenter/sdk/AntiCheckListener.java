@@ -31,6 +31,7 @@ public class AntiCheckListener implements AppAntiStateChangeListener.Verifier {
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return verified[0];
     }

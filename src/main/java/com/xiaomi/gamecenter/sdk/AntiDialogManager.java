@@ -79,7 +79,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE);
         if (!result.isSupported) {
             MiCommplatform.getInstance().setTouch(false);
-            if (this.dialog == null) {
+            if (this.dialog == null || this.dialog.getOwnerActivity() != MiAntiSDK.getCurrentActivity()) {
                 Logger.e(StringDecoder2.decode(new byte[]{},166));
                 if (MiAntiSDK.getCurrentActivity() != null) {
                     Activity activity = MiAntiSDK.getCurrentActivity();
@@ -89,6 +89,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
                     Button exit = (Button) view.findViewById(ResourceUtils.getId(activity, StringDecoder.decode(new byte[]{},40)));
                     Button help = (Button) view.findViewById(ResourceUtils.getId(activity, StringDecoder.decode(new byte[]{},95)));
                     this.dialog = builder.create();
+                    this.dialog.setOwnerActivity(activity);
                     this.dialog.show();
                     this.dialog.getWindow().setContentView(view);
                     this.dialog.getWindow().setGravity(17);

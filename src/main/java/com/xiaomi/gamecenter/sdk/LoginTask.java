@@ -40,6 +40,7 @@ public class LoginTask implements Runnable {
         }
         MiCommplatform.IS_LOGGED_IN = false;
         final byte[] lock = new byte[]{};
+        final boolean[] completed = new boolean[]{false};
         ActionTransfor.DataAction action = new ActionTransfor.DataAction();
         action.bundle.putBoolean(StringDecoder.decode(new byte[]{},224), isLoginRetry);
         action.bundle.putString(StringDecoder2.decode(new byte[]{},210), SDKAccountUtil.accountId);
@@ -49,15 +50,18 @@ public class LoginTask implements Runnable {
             @Override
             public void complete(ActionTransfor.DataAction action) {
                 synchronized (lock) {
+                    completed[0] = true;
                     lock.notify();
                 }
             }
         };
         ActionTransferUtils.transfer(activity, MiClassKey.LOGIN, action, callBack2, true);
-        // Blocks until the login callback fires
+        // Blocks until the login callback has fired, unless it already has
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!completed[0]) {
+                    lock.wait();
+                }
             } catch (Exception e) {
             }
         }
@@ -114,7 +118,7 @@ public class LoginTask implements Runnable {
             }
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (accountInfo == null) {
+        if (accountInfo == null || action.resultCode != 0) {
             MiCommplatform.IS_LOGGED_IN = false;
             Logger.e(StringDecoder2.decode(new byte[]{},215), StringDecoder.decode(new byte[]{},104));
         } else {

@@ -170,7 +170,7 @@ public class LoginTask2 implements Runnable {
             } else {
                 try {
                     while (true) {
-                        if (!this.activity.hasWindowFocus()) {
+                        if (!this.activity.hasWindowFocus() && !this.activity.isFinishing()) {
                             try {
                                 Thread.sleep(500L);
                             } catch (InterruptedException e1) {

@@ -54,9 +54,11 @@ public class NoticeTrackListener implements NoticeDialogListener {
                 .curpageEventName(curpageEventName)
                 .build();
         DataCollectFactory.getInstance().trackClick(oneTrackEventBean);
-        OneTrackNumBean eventNumBean = new OneTrackNumBean.Builder().num(num)
-                .step(config.getId()).build();
-        DataCollectFactory.getInstance().trackNum(eventNumBean);
+        if (callbackCode > -1) {
+            OneTrackNumBean eventNumBean = new OneTrackNumBean.Builder().num(num)
+                    .step(config.getId()).build();
+            DataCollectFactory.getInstance().trackNum(eventNumBean);
+        }
     }
 
     @Override

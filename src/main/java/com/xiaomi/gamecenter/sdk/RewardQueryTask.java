@@ -64,6 +64,7 @@ public class RewardQueryTask implements Runnable {
                     .step(e.getMessage())
                     .build());
             e.printStackTrace();
+            listener.onError(-1);
         }
     }
 }

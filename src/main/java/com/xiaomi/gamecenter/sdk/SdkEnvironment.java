@@ -93,6 +93,7 @@ public class SdkEnvironment {
         if (TextUtils.isEmpty(channelId) && TextUtils.isEmpty(channelId = ChannelPreference.getValue(context, StringDecoder.decode(new byte[]{}, 26)))) {
             String readChannelId = ChannelUtil.readChannelId(context);
             ChannelPreference.putValue(context, StringDecoder.decode(new byte[]{}, 177), readChannelId);
+            channelId = readChannelId;
             if (TextUtils.isEmpty(readChannelId)) {
                 channelId = StringDecoder2.decode(new byte[]{}, 145);
             }

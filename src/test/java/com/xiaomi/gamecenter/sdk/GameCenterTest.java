@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -152,6 +153,23 @@ public class GameCenterTest {
         assertNull(second.antiDisabled.get(activity.getPackageName()));
         assertFalse(HeartBeatTimeReporter.enabled);
         HeartBeatTimeReporter.enabled = true;
+    }
+
+    @Test
+    public void aRewardQueryWithNoAnswerEndsInAnError() {
+        int[] error = {0};
+        new RewardQueryTask(MiCommplatform.getInstance(), "session", new PackageInfo(), new RewardListener() {
+            @Override
+            public void onSuccess(String name, String desc, boolean label) {
+                fail();
+            }
+
+            @Override
+            public void onError(int code) {
+                error[0] = code;
+            }
+        }).run();
+        assertEquals(-1, error[0]);
     }
 
     private void pressBack() {

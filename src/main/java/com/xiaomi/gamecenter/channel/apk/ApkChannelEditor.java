@@ -117,9 +117,13 @@ public class ApkChannelEditor {
         EndOfCentralDirectory eoc = null;
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 1));
-            eoc = ZipEocdReader.findEndRecord(raf);
-            if (ZipEocdReader.hasZip64Locator(raf, ((Long) eoc.getOffset()).longValue())) {
-                throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 4));
+            try {
+                eoc = ZipEocdReader.findEndRecord(raf);
+                if (ZipEocdReader.hasZip64Locator(raf, ((Long) eoc.getOffset()).longValue())) {
+                    throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 4));
+                }
+            } finally {
+                raf.close();
             }
         }
         // An EOCD record of 22 bytes has no comment yet
@@ -211,8 +215,9 @@ public class ApkChannelEditor {
             if (dataLength <= 0) {
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 136));
             } else {
-                raf.seek(startOffset - dataLength - 2);
-                writeShortLe(0, raf);
+                EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
+                raf.seek((Long) eoc.getOffset() + 22L - 2L);
+                writeShortLe(ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
             }
         } finally {
@@ -267,8 +272,9 @@ public class ApkChannelEditor {
             if (dataLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 201));
             } else {
-                raf.seek(startOffset - dataLength - 2);
-                writeShortLe(0, raf);
+                EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
+                raf.seek((Long) eoc.getOffset() + 22L - 2L);
+                writeShortLe(ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
             }
         } finally {
@@ -293,11 +299,11 @@ public class ApkChannelEditor {
             if (signatureEntry != null && signatureFileEntry != null) {
                 return true;
             }
-            return true;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     private static boolean hasMagicTrailer(File file) throws IOException {

@@ -41,129 +41,133 @@ public class ApkDigester {
         File apkFile = new File(apkFilePath);
         if (!apkFile.exists()) return null;
         RandomAccessFile inputStream = new RandomAccessFile(apkFile, StringDecoder.decode(new byte[]{}, 91));
-        // 寻找 EOCD
-        EndOfCentralDirectory info = ZipEocdReader.findEndRecord(inputStream);
-        ByteBuffer eocdBuffer = (ByteBuffer) info.getBuffer();
-        long offset = (Long) info.getOffset();
-        if (ZipEocdReader.hasZip64Locator(inputStream, offset)) {
-            throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 225));
-        }
-        long centralDirOffset = ZipEocdReader.getCentralDirectoryOffset(eocdBuffer);
-        if (centralDirOffset > offset) {
-            throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 3)).append(centralDirOffset).append(LiteralDecoder.reveal(new byte[]{}, 162)).append(offset).toString());
-        }
-        long centralDirSize = ZipEocdReader.getCentralDirectorySize(eocdBuffer);
-        if (centralDirSize + centralDirOffset != offset) {
-            throw new ZipFormatException(LiteralDecoder.reveal(new byte[]{}, 129));
-        }
-        if (centralDirOffset < 32) {
-            throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 116)).append(centralDirOffset).toString());
-        }
-        ByteBuffer footer = ByteBuffer.allocate(24);
-        footer.order(ByteOrder.LITTLE_ENDIAN);
-        long Off = centralDirOffset - footer.capacity();
-        inputStream.seek(Off);
-        inputStream.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
-        // Signing block magic
-        if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
-            throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 138));
-        }
-        long Size = footer.getLong(0);
-        if (Size < footer.capacity() || Size > 2147483639) {
-            throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 177)).append(Size).toString());
-        }
-        int signingBlockSize = (int) (Size + 8);
-        long signingBlockOffset = centralDirOffset - signingBlockSize;
-        if (signingBlockOffset < 0) {
-            throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 101)).append(signingBlockOffset).toString());
-        }
-        ByteBuffer blocks = ByteBuffer.allocate(signingBlockSize);
-        blocks.order(ByteOrder.LITTLE_ENDIAN);
-        inputStream.seek(signingBlockOffset);
-        inputStream.readFully(blocks.array(), blocks.arrayOffset(), blocks.capacity());
-        long sizeAtStart = blocks.getLong(0);
-        if (sizeAtStart != Size) {
-            throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 25)).append(sizeAtStart).append(LiteralDecoder.reveal(new byte[]{}, 233)).append(Size).toString());
-        }
-        EndOfCentralDirectory ecd = EndOfCentralDirectory.create(blocks, Long.valueOf(signingBlockOffset));
-        EndOfCentralDirectory uList = EndOfCentralDirectory.create(
-                readRange(inputStream, centralDirOffset, (int) (offset - centralDirOffset)), Long.valueOf(centralDirOffset));
-        EndOfCentralDirectory trailer = info;
-        EndOfCentralDirectory apkInfo = EndOfCentralDirectory.create(
-                readRange(inputStream, 0L, (int) ((Long) ecd.getOffset()).longValue()), Long.valueOf(0L));
-
-        ApkChannelEditor extractor = new ApkChannelEditor();
-        extractor.firstInfo = apkInfo;
-        extractor.secondInfo = ecd;
-        extractor.eocdInfo = uList;
-        extractor.trailerInfo = trailer;
-
-        Map<Integer, ByteBuffer> pairs = parseIdValuePairs((ByteBuffer) ecd.getBuffer());
-        if (!pairs.containsKey(-262969152)) {
-            throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 6));
-        }
-        if (!pairs.containsKey(1296648281)) {
-            return null;
-        }
-        pairs.remove(Integer.valueOf(1296648281));
-        ByteBuffer block = buildSigningBlock(pairs);
-        byte[] blocksArray = block.array();
-        int apkInfoSize = ((ByteBuffer) extractor.firstInfo.getBuffer()).remaining();
-        long LusBlockSize = ((ByteBuffer) extractor.secondInfo.getBuffer()).remaining();
-        long uListOffset = (Long) extractor.eocdInfo.getOffset();
-        // Position of the central directory offset field inside the EOCD record
-        int trailerEndOffset  = (int) ((Long) extractor.trailerInfo.getOffset()).longValue() + 16;
-
-        RandomAccessFile digestInput = new RandomAccessFile(apkFilePath, LiteralDecoder.reveal(new byte[]{}, 118));
-        byte[] buffer = new byte[8192];
-        long inputLength = digestInput.length();
-        MessageDigest digest = MessageDigest.getInstance(algorithmName);
-        int chunkSize = buffer.length;
-        int chunkRemaining = 0;
-        boolean writeUList = false;
-        boolean writeTrailer = false;
-        boolean LUS = false;
-        boolean noLus = false;
-        int position = 0;
-
-        while (position < inputLength) {
-            if (writeUList && !noLus) {
-                digest.update(blocksArray);
-                digestInput.seek(uListOffset);
-                noLus = true;
-                position += LusBlockSize;
+        try {
+            // 寻找 EOCD
+            EndOfCentralDirectory info = ZipEocdReader.findEndRecord(inputStream);
+            ByteBuffer eocdBuffer = (ByteBuffer) info.getBuffer();
+            long offset = (Long) info.getOffset();
+            if (ZipEocdReader.hasZip64Locator(inputStream, offset)) {
+                throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 225));
             }
-            if (writeTrailer && !LUS) {
-                // Rewrite the central dir offset to reflect the signing block without the channel entry.
-                int newCentralDirOffset = (int) (uListOffset - (LusBlockSize - block.remaining()));
-                byte[] trailerOffset = new byte[4];
-                trailerOffset[0] = (byte) newCentralDirOffset;
-                trailerOffset[1] = (byte) (newCentralDirOffset >> 8);
-                trailerOffset[2] = (byte) (newCentralDirOffset >> 16);
-                trailerOffset[3] = (byte) (newCentralDirOffset >>> 24);
-                digest.update(trailerOffset);
-                digestInput.skipBytes(4);
-                position += 4;
-                LUS = true;
+            long centralDirOffset = ZipEocdReader.getCentralDirectoryOffset(eocdBuffer);
+            if (centralDirOffset > offset) {
+                throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 3)).append(centralDirOffset).append(LiteralDecoder.reveal(new byte[]{}, 162)).append(offset).toString());
+            }
+            long centralDirSize = ZipEocdReader.getCentralDirectorySize(eocdBuffer);
+            if (centralDirSize + centralDirOffset != offset) {
+                throw new ZipFormatException(LiteralDecoder.reveal(new byte[]{}, 129));
+            }
+            if (centralDirOffset < 32) {
+                throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 116)).append(centralDirOffset).toString());
+            }
+            ByteBuffer footer = ByteBuffer.allocate(24);
+            footer.order(ByteOrder.LITTLE_ENDIAN);
+            long Off = centralDirOffset - footer.capacity();
+            inputStream.seek(Off);
+            inputStream.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
+            // Signing block magic
+            if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
+                throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 138));
+            }
+            long Size = footer.getLong(0);
+            if (Size < footer.capacity() || Size > 2147483639) {
+                throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 177)).append(Size).toString());
+            }
+            int signingBlockSize = (int) (Size + 8);
+            long signingBlockOffset = centralDirOffset - signingBlockSize;
+            if (signingBlockOffset < 0) {
+                throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 101)).append(signingBlockOffset).toString());
+            }
+            ByteBuffer blocks = ByteBuffer.allocate(signingBlockSize);
+            blocks.order(ByteOrder.LITTLE_ENDIAN);
+            inputStream.seek(signingBlockOffset);
+            inputStream.readFully(blocks.array(), blocks.arrayOffset(), blocks.capacity());
+            long sizeAtStart = blocks.getLong(0);
+            if (sizeAtStart != Size) {
+                throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 25)).append(sizeAtStart).append(LiteralDecoder.reveal(new byte[]{}, 233)).append(Size).toString());
+            }
+            EndOfCentralDirectory ecd = EndOfCentralDirectory.create(blocks, Long.valueOf(signingBlockOffset));
+            EndOfCentralDirectory uList = EndOfCentralDirectory.create(
+                    readRange(inputStream, centralDirOffset, (int) (offset - centralDirOffset)), Long.valueOf(centralDirOffset));
+            EndOfCentralDirectory trailer = info;
+            EndOfCentralDirectory apkInfo = EndOfCentralDirectory.create(
+                    readRange(inputStream, 0L, (int) ((Long) ecd.getOffset()).longValue()), Long.valueOf(0L));
+
+            ApkChannelEditor extractor = new ApkChannelEditor();
+            extractor.firstInfo = apkInfo;
+            extractor.secondInfo = ecd;
+            extractor.eocdInfo = uList;
+            extractor.trailerInfo = trailer;
+
+            Map<Integer, ByteBuffer> pairs = parseIdValuePairs((ByteBuffer) ecd.getBuffer());
+            if (!pairs.containsKey(-262969152)) {
+                throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 6));
+            }
+            if (!pairs.containsKey(1296648281)) {
+                return null;
+            }
+            pairs.remove(Integer.valueOf(1296648281));
+            ByteBuffer block = buildSigningBlock(pairs);
+            byte[] blocksArray = block.array();
+            int apkInfoSize = ((ByteBuffer) extractor.firstInfo.getBuffer()).remaining();
+            long LusBlockSize = ((ByteBuffer) extractor.secondInfo.getBuffer()).remaining();
+            long uListOffset = (Long) extractor.eocdInfo.getOffset();
+            // Position of the central directory offset field inside the EOCD record
+            int trailerEndOffset  = (int) ((Long) extractor.trailerInfo.getOffset()).longValue() + 16;
+
+            RandomAccessFile digestInput = new RandomAccessFile(apkFilePath, LiteralDecoder.reveal(new byte[]{}, 118));
+            byte[] buffer = new byte[8192];
+            long inputLength = digestInput.length();
+            MessageDigest digest = MessageDigest.getInstance(algorithmName);
+            int chunkSize = buffer.length;
+            int chunkRemaining = 0;
+            boolean writeUList = false;
+            boolean writeTrailer = false;
+            boolean LUS = false;
+            boolean noLus = false;
+            int position = 0;
+
+            while (position < inputLength) {
+                if (writeUList && !noLus) {
+                    digest.update(blocksArray);
+                    digestInput.seek(uListOffset);
+                    noLus = true;
+                    position += LusBlockSize;
+                }
+                if (writeTrailer && !LUS) {
+                    // Rewrite the central dir offset to reflect the signing block without the channel entry.
+                    int newCentralDirOffset = (int) (uListOffset - (LusBlockSize - block.remaining()));
+                    byte[] trailerOffset = new byte[4];
+                    trailerOffset[0] = (byte) newCentralDirOffset;
+                    trailerOffset[1] = (byte) (newCentralDirOffset >> 8);
+                    trailerOffset[2] = (byte) (newCentralDirOffset >> 16);
+                    trailerOffset[3] = (byte) (newCentralDirOffset >>> 24);
+                    digest.update(trailerOffset);
+                    digestInput.skipBytes(4);
+                    position += 4;
+                    LUS = true;
+                }
+
+                if (!writeUList && (position + buffer.length) > apkInfoSize) {
+                    chunkRemaining = apkInfoSize - position;
+                    writeUList = true;
+                } else if (!writeTrailer && (position + buffer.length) > trailerEndOffset) {
+                    chunkRemaining = (int) (trailerEndOffset - position);
+                    writeTrailer = true;
+                } else {
+                    chunkRemaining = (int) Math.min(inputLength - position, chunkSize);
+                }
+                int bytesRead = digestInput.read(buffer, 0, chunkRemaining);
+                if (bytesRead == -1) break;
+                position += bytesRead;
+                digest.update(buffer, 0, bytesRead);
             }
 
-            if (!writeUList && (position + buffer.length) > apkInfoSize) {
-                chunkRemaining = apkInfoSize - position;
-                writeUList = true;
-            } else if (!writeTrailer && (position + buffer.length) > trailerEndOffset) {
-                chunkRemaining = (int) (trailerEndOffset - position);
-                writeTrailer = true;
-            } else {
-                chunkRemaining = (int) Math.min(inputLength - position, chunkSize);
-            }
-            int bytesRead = digestInput.read(buffer, 0, chunkRemaining);
-            if (bytesRead == -1) break;
-            position += bytesRead;
-            digest.update(buffer, 0, bytesRead);
+            digestInput.close();
+            return HashUtils.toHexString(digest.digest(), true);
+        } finally {
+            inputStream.close();
         }
-
-        digestInput.close();
-        return HashUtils.toHexString(digest.digest(), true);
     }
 
     // 读取字节数据

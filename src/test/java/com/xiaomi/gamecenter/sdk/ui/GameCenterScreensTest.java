@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The game-center service's real-name and payment screens (stand-ins) and the SDK's listeners on them. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,32 @@ public class GameCenterScreensTest {
         shadowOf(Looper.getMainLooper()).idle(); // the sign-in screen answers
         login.join(5_000);
         assertFalse(VerifyStateCache.isEnabled(false, MiClassKey.LOGIN));
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.LEGACY)
+    public void aSignInScreenThatAnswersAtOnceStillEndsTheSignIn() throws InterruptedException {
+        // A running main looper takes the hand-over's answer on the main thread at once, before the task waits.
+        game = Robolectric.buildActivity(GameActivity.class).setup();
+        Thread main = Thread.currentThread();
+        AtomicBoolean stuck = new AtomicBoolean();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(5_000);
+                stuck.set(true);
+                main.interrupt();
+            } catch (InterruptedException e) {
+                // the sign-in ended in time
+            }
+        });
+        watchdog.start();
+        int[] answer = {1};
+        new LoginTask(false, game.get(), (code, account) -> answer[0] = code).run();
+        watchdog.interrupt();
+        watchdog.join();
+        Thread.interrupted();
+        assertFalse(stuck.get());
+        assertEquals(0, answer[0]);
     }
 
     private static PayListActivity payScreen() {

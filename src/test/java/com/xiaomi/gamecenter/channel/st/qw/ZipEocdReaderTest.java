@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.xiaomi.gamecenter.channel.apk.ApkChannelEditor;
 import com.xiaomi.gamecenter.channel.apk.EndOfCentralDirectory;
 
 import org.junit.Rule;
@@ -45,5 +46,16 @@ public class ZipEocdReaderTest {
         try (RandomAccessFile file = new RandomAccessFile(text, "r")) {
             assertNull(ZipEocdReader.findEndRecord(file));
         }
+    }
+
+    @Test
+    public void anUnsignedArchiveOrOneThatDoesNotOpenHasNoSignature() throws Exception {
+        File zip = folder.newFile("unsigned.apk");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("classes.dex"));
+            out.closeEntry();
+        }
+        assertFalse(ApkChannelEditor.hasSignatureEntry(zip));
+        assertFalse(ApkChannelEditor.hasSignatureEntry(new File(folder.getRoot(), "missing.apk")));
     }
 }

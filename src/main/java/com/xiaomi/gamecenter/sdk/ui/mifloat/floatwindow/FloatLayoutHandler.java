@@ -88,8 +88,10 @@ public class FloatLayoutHandler implements FloatLayoutCallback {
             ScreenUtils.getNavigationBarHeight(context);
         }
         ScreenUtils.updateScreenSize(context);
-        Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 162) + MiFloatManager.getContainer(manager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[0], 167) + MiFloatManager.getContainer(manager).getMeasuredWidth());
+        if (MiFloatManager.getContainer(manager) != null) {
+            Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 162) + MiFloatManager.getContainer(manager).getMeasuredHeight());
+            Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[0], 167) + MiFloatManager.getContainer(manager).getMeasuredWidth());
+        }
         int measuredWidth = MiFloatManager.getContainer(manager) != null ? MiFloatManager.getContainer(manager).getMeasuredWidth() : 0;
         manager.marginRect.left = measuredWidth > 0 ? measuredWidth : screenWidth;
         Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 93) + manager.marginRect);

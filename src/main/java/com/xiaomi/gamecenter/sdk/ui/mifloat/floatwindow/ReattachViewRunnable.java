@@ -28,8 +28,7 @@ public class ReattachViewRunnable implements Runnable {
             return;
         }
         MiFloatManager.getWindowManager(manager).removeView(MiFloatManager.getFloatView(manager));
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(manager.margin.left,
-                manager.margin.top);
+        ViewGroup.LayoutParams layoutParams = MiFloatManager.getFloatView(manager).getLayoutParams();
         if (MiFloatManager.getFloatView(manager).getParent() != null) {
             Logger.e(MiFloatManager.getTag(),  
                     StringDecoder2.decode(new byte[]{}, 95));

@@ -134,6 +134,17 @@ public class FloatBallTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void theBallPutBackOnTheScreenKeepsItsSizeAndPlace() {
+        MiFloatView ball = MiFloatManager.mFloatView;
+        int left = ((FrameLayout.LayoutParams) ball.getLayoutParams()).leftMargin;
+        new ReattachViewRunnable(manager).run();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ball.getLayoutParams();
+        assertEquals(ball.getFloatWidth(), params.width);
+        assertEquals(ball.getFloatHeight(), params.height);
+        assertEquals(left, params.leftMargin);
+    }
+
     private static void hideFromMenu(MiFloatView ball, int button) {
         ball.performClick();
         idle();
