@@ -21,6 +21,8 @@ import app.ad.promo.util.net.Logger2;
 import ad.sdk.core.common.util.TaskScheduler;
 import app.ad.promo.util.toast.DensityUtils;
 import ad.sdk.core.common.view.ViewUtils;
+import app.internal.util.asset.banner.PayloadDecoder;
+import app.internal.util.asset.banner.PayloadDecoder2;
 
 public class BannerAdManager {
 	public int bannerWidth;
@@ -41,8 +43,8 @@ public class BannerAdManager {
 	}
 
 	public void scheduleLoad(AdSlot slot, ActivityHooker hooker) {
-		Logger2.info(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 162),
-				u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 83));
+		Logger2.info(PayloadDecoder.decode(new byte[]{}, 162),
+				PayloadDecoder2.decode(new byte[]{}, 83));
 		TaskScheduler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -54,14 +56,14 @@ public class BannerAdManager {
 	public void loadBanner(final AdSlot slot, final ActivityHooker hooker) {
 		Activity activity = hooker.getActivity();
 		if (activity == null) {
-			Logger2.error(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 198),
-					u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 156));
-			slot.reportError(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 46),
-					u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 136), "", "");
+			Logger2.error(PayloadDecoder.decode(new byte[]{}, 198),
+					PayloadDecoder.decode(new byte[]{}, 156));
+			slot.reportError(PayloadDecoder.decode(new byte[]{}, 46),
+					PayloadDecoder2.decode(new byte[]{}, 136), "", "");
 			return;
 		}
-		Logger2.info(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 255),
-				u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 42));
+		Logger2.info(PayloadDecoder2.decode(new byte[]{}, 255),
+				PayloadDecoder2.decode(new byte[]{}, 42));
 		MMAdConfig adConfig = new MMAdConfig();
 		FrameLayout bannerContainer = new FrameLayout(activity);
 
@@ -71,7 +73,7 @@ public class BannerAdManager {
 		bannerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		bannerContainer.setLayoutParams(bannerParams);
 		hooker.attachView(bannerContainer,
-				u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 48));
+				PayloadDecoder2.decode(new byte[]{}, 48));
 		adConfig.supportDeeplink = true;
 
 		adConfig.imageWidth = 640;
@@ -91,30 +93,30 @@ public class BannerAdManager {
 
 				if (slot.getState() == AdSlot.STATE_LOADING) {
 					if (ad != null && ad.size() > 0) {
-						Logger2.info(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 141),
-								u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 150));
+						Logger2.info(PayloadDecoder.decode(new byte[]{}, 141),
+								PayloadDecoder2.decode(new byte[]{}, 150));
 						showBanner(slot, ad.get(0));
 					} else {
-						Logger2.error(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 125),
-								u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 161));
-						slot.reportError(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 135),
-								u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 43), "", "");
+						Logger2.error(PayloadDecoder2.decode(new byte[]{}, 125),
+								PayloadDecoder2.decode(new byte[]{}, 161));
+						slot.reportError(PayloadDecoder.decode(new byte[]{}, 135),
+								PayloadDecoder.decode(new byte[]{}, 43), "", "");
 					}
 				} else {
-					slot.reportError(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 214),
-							u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 26), "", "");
+					slot.reportError(PayloadDecoder2.decode(new byte[]{}, 214),
+							PayloadDecoder2.decode(new byte[]{}, 26), "", "");
 				}
 			}
 
 			@Override
 			public void onBannerAdLoadError(MMAdError error) {
-				String errorMsg = u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 155) + error.errorCode
-						+ u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 60) + error.externalErrorCode
-						+ u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 24) + error.errorMessage;
-				Logger2.error(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 189), errorMsg);
-				slot.reportError(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 193), "", error.errorCode + "",
-						u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 0) + error.externalErrorCode
-								+ u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 105) + error.errorMessage);
+				String errorMsg = PayloadDecoder2.decode(new byte[]{}, 155) + error.errorCode
+						+ PayloadDecoder.decode(new byte[]{}, 60) + error.externalErrorCode
+						+ PayloadDecoder.decode(new byte[]{}, 24) + error.errorMessage;
+				Logger2.error(PayloadDecoder2.decode(new byte[]{}, 189), errorMsg);
+				slot.reportError(PayloadDecoder.decode(new byte[]{}, 193), "", error.errorCode + "",
+						PayloadDecoder.decode(new byte[]{}, 0) + error.externalErrorCode
+								+ PayloadDecoder.decode(new byte[]{}, 105) + error.errorMessage);
 
 			}
 		});
@@ -134,8 +136,8 @@ public class BannerAdManager {
 					int id = pendingSlots.keyAt(i);
 					AdSlot pendingSlot = pendingSlots.get(id);
 					if (pendingSlot.getId() == slot.getId()) {
-						String msg = u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 214) + id;
-						Logger2.info(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 8), msg);
+						String msg = PayloadDecoder.decode(new byte[]{}, 214) + id;
+						Logger2.info(PayloadDecoder2.decode(new byte[]{}, 8), msg);
 						queueSlot(pendingSlot);
 					}
 				}
@@ -147,24 +149,24 @@ public class BannerAdManager {
 
 			@Override
 			public void onAdClicked() {
-				Logger2.info(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 24),
-						u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 118));
+				Logger2.info(PayloadDecoder.decode(new byte[]{}, 24),
+						PayloadDecoder2.decode(new byte[]{}, 118));
 				slot.notifyClicked();
 
 			}
 
 			@Override
 			public void onAdRenderFail(int code, String msg) {
-				Logger2.error(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 37),
-						u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 128));
-				slot.reportError(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 36), "", code + "", msg);
+				Logger2.error(PayloadDecoder.decode(new byte[]{}, 37),
+						PayloadDecoder2.decode(new byte[]{}, 128));
+				slot.reportError(PayloadDecoder.decode(new byte[]{}, 36), "", code + "", msg);
 				slot.notifyClosed();
 			}
 
 			@Override
 			public void onAdDismissed() {
-				Logger2.info(u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 71),
-						u6b1au8975u8070u77d8u77d8.u6b1au6b1au6b1au7e92u8070.u6b1au6b1au6b1au7e92u8070.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 248));
+				Logger2.info(PayloadDecoder.decode(new byte[]{}, 71),
+						PayloadDecoder.decode(new byte[]{}, 248));
 				slot.notifyClosed();
 			}
 		});

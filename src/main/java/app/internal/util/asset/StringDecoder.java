@@ -37,8 +37,4 @@ public final class StringDecoder {
     public static String reveal(byte[] data, int keyId) {
         return decrypt(data, keyId);
     }
-
-    public static String 欚矘聰聰纒(byte[] data, int keyId) {
-        return decrypt(data, keyId);
-    }
 }

@@ -17,7 +17,4 @@ object StringDecoder2 {
 
     @JvmStatic
     fun decodeString(src: ByteArray, keyId: Int): String = decode(src, keyId)
-
-    @JvmStatic
-    fun 欚矘聰聰纒(src: ByteArray, keyId: Int): String = decode(src, keyId)
 }

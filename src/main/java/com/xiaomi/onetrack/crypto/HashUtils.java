@@ -16,7 +16,7 @@ public class HashUtils {
     private static final char[] LOWER_HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     private static final char[] UPPER_HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-    private static final String DEFAULT_CHARSET = StringDecoder2.欚矘聰聰纒(new byte[]{}, 83);
+    private static final String DEFAULT_CHARSET = StringDecoder2.decode(new byte[]{}, 83);
 
     public static MessageDigest getDigest(String algorithm) {
         try {
@@ -27,7 +27,7 @@ public class HashUtils {
     }
 
     public static byte[] md5Bytes(String str) {
-        return primaryDigest(getBytesWithCharset(str, StringDecoder2.欚矘聰聰纒(new byte[]{}, 38)));
+        return primaryDigest(getBytesWithCharset(str, StringDecoder2.decode(new byte[]{}, 38)));
     }
 
     public static String md5HexString(String str) {
@@ -43,11 +43,11 @@ public class HashUtils {
     }
 
     public static byte[] hashBytesOfString(String str) {
-        return secondaryDigest(getBytesWithCharset(str, StringDecoder.欚矘聰聰纒(new byte[]{}, 163)));
+        return secondaryDigest(getBytesWithCharset(str, StringDecoder.decode(new byte[]{}, 163)));
     }
 
     public static byte[] digestBytesOfString(String str) {
-        return getTertiaryDigest().digest(getBytesWithCharset(str, StringDecoder2.欚矘聰聰纒(new byte[]{}, 59)));
+        return getTertiaryDigest().digest(getBytesWithCharset(str, StringDecoder2.decode(new byte[]{}, 59)));
     }
 
     public static String hashText(String str) {
@@ -62,7 +62,7 @@ public class HashUtils {
     }
 
     private static MessageDigest getTertiaryDigest() {
-        return getDigest(StringDecoder.欚矘聰聰纒(new byte[]{}, 211));
+        return getDigest(StringDecoder.decode(new byte[]{}, 211));
     }
 
     public static String digestHex(byte[] bArr) {
@@ -73,22 +73,22 @@ public class HashUtils {
         String str = "";
         if (bArr != null) {
             try {
-                MessageDigest instance = MessageDigest.getInstance(StringDecoder2.欚矘聰聰纒(new byte[]{}, 211));
+                MessageDigest instance = MessageDigest.getInstance(StringDecoder2.decode(new byte[]{}, 211));
                 instance.update(bArr);
-                str = String.format(StringDecoder2.欚矘聰聰纒(new byte[]{}, 29), new Object[]{new BigInteger(1, instance.digest())});
+                str = String.format(StringDecoder2.decode(new byte[]{}, 29), new Object[]{new BigInteger(1, instance.digest())});
             } catch (Exception e) {
-                Logger2.error(StringDecoder2.欚矘聰聰纒(new byte[]{}, 129), StringDecoder.欚矘聰聰纒(new byte[]{}, 221) + e);
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 221) + e);
             }
         }
         return str.toLowerCase();
     }
 
     private static MessageDigest getPrimaryDigest() {
-        return getDigest(StringDecoder.欚矘聰聰纒(new byte[]{}, 71));
+        return getDigest(StringDecoder.decode(new byte[]{}, 71));
     }
 
     private static MessageDigest getSecondaryDigest() {
-        return getDigest(StringDecoder.欚矘聰聰纒(new byte[]{}, 39));
+        return getDigest(StringDecoder.decode(new byte[]{}, 39));
     }
 
     public static byte[] secondaryDigest(byte[] bArr) {

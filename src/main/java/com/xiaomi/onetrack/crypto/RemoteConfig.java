@@ -20,10 +20,10 @@ import app.internal.util.asset.StringDecoder2;
 
 public class RemoteConfig {
     public static final JSONObject EMPTY_CONFIG = new JSONObject();
-    private static final String KEY_CONFIG_CACHE = StringDecoder.欚矘聰聰纒(new byte[]{}, 203);
-    private static final String KEY_CONFIG_HASH = StringDecoder.欚矘聰聰纒(new byte[]{}, 133);
-    private static final String KEY_CONFIG_TIME = StringDecoder2.欚矘聰聰纒(new byte[]{}, 251);
-    private static final String TAG = StringDecoder.欚矘聰聰纒(new byte[]{}, 40);
+    private static final String KEY_CONFIG_CACHE = StringDecoder.decode(new byte[]{}, 203);
+    private static final String KEY_CONFIG_HASH = StringDecoder.decode(new byte[]{}, 133);
+    private static final String KEY_CONFIG_TIME = StringDecoder2.decode(new byte[]{}, 251);
+    private static final String TAG = StringDecoder.decode(new byte[]{}, 40);
     private JSONObject cachedConfig = null;
     private Context context;
     private String[] credentials;
@@ -51,9 +51,9 @@ public class RemoteConfig {
     private void logCredentialsStatus() {
         if (Logger2.debugEnabled) {
             if (TextUtils.isEmpty(this.credentials[0]) || TextUtils.isEmpty(this.credentials[1])) {
-                Logger2.info(StringDecoder2.欚矘聰聰纒(new byte[]{}, 43), StringDecoder.欚矘聰聰纒(new byte[]{}, 35));
+                Logger2.info(StringDecoder2.decode(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 35));
             } else {
-                Logger2.info(StringDecoder2.欚矘聰聰纒(new byte[]{}, 33), StringDecoder.欚矘聰聰纒(new byte[]{}, 188));
+                Logger2.info(StringDecoder2.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 188));
             }
         }
     }
@@ -83,10 +83,10 @@ public class RemoteConfig {
         JSONObject config = getConfig();
         String[] strArr = this.credentials;
         String str = "";
-        strArr[0] = config != null ? config.optString(StringDecoder.欚矘聰聰纒(new byte[]{}, 6)) : str;
+        strArr[0] = config != null ? config.optString(StringDecoder.decode(new byte[]{}, 6)) : str;
         String[] credentialArray = this.credentials;
         if (config != null) {
-            str = config.optString(StringDecoder2.欚矘聰聰纒(new byte[]{}, 41));
+            str = config.optString(StringDecoder2.decode(new byte[]{}, 41));
         }
         credentialArray[1] = str;
         logCredentialsStatus();
@@ -95,26 +95,26 @@ public class RemoteConfig {
 
     public JSONObject fetchConfig() {
         try {
-            if (ConfigUtil.isEnabled(StringDecoder.欚矘聰聰纒(new byte[]{}, 43))) {
+            if (ConfigUtil.isEnabled(StringDecoder.decode(new byte[]{}, 43))) {
                 return EMPTY_CONFIG;
             }
             byte[] generateKey = AesCipher.generateKey();
             String encode = Base64Codec.encode(RsaEncryptor.encryptWithEmbeddedKey(generateKey));
             Map<String, String> hashMap = new HashMap<>();
-            hashMap.put(StringDecoder2.欚矘聰聰纒(new byte[]{}, 216), encode);
+            hashMap.put(StringDecoder2.decode(new byte[]{}, 216), encode);
             String post = HttpUtils.post(RequestParams.getInstance().getUrl(), hashMap, true);
             if (!TextUtils.isEmpty(post)) {
                 JSONObject jSONObject = new JSONObject(post);
-                int optInt = jSONObject.optInt(StringDecoder.欚矘聰聰纒(new byte[]{}, 86));
-                JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder2.欚矘聰聰纒(new byte[]{}, 179));
+                int optInt = jSONObject.optInt(StringDecoder.decode(new byte[]{}, 86));
+                JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder2.decode(new byte[]{}, 179));
                 if (optInt == 0 && optJSONObject != null) {
-                    String encryptedValue = optJSONObject.optString(StringDecoder.欚矘聰聰纒(new byte[]{}, 202));
-                    String extraValue = optJSONObject.optString(StringDecoder.欚矘聰聰纒(new byte[]{}, 100));
+                    String encryptedValue = optJSONObject.optString(StringDecoder.decode(new byte[]{}, 202));
+                    String extraValue = optJSONObject.optString(StringDecoder.decode(new byte[]{}, 100));
                     if (!TextUtils.isEmpty(encryptedValue) && !TextUtils.isEmpty(extraValue)) {
                         String decryptedValue = Base64Codec.encode(AesCipher.decrypt(Base64Codec.decode(encryptedValue), generateKey));
                         JSONObject newConfig = new JSONObject();
-                        newConfig.put(StringDecoder2.欚矘聰聰纒(new byte[]{}, 174), decryptedValue);
-                        newConfig.put(StringDecoder2.欚矘聰聰纒(new byte[]{}, 30), extraValue);
+                        newConfig.put(StringDecoder2.decode(new byte[]{}, 174), decryptedValue);
+                        newConfig.put(StringDecoder2.decode(new byte[]{}, 30), extraValue);
                         this.cachedConfig = newConfig;
                         AppInfo.saveStoredConfig(RsaKeyStoreHelper.rsaEncrypt(this.context, newConfig.toString()));
                         AppInfo.setConfigTime(System.currentTimeMillis());
@@ -122,7 +122,7 @@ public class RemoteConfig {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder2.欚矘聰聰纒(new byte[]{}, 199), StringDecoder2.欚矘聰聰纒(new byte[]{}, 97) + e.toString());
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 199), StringDecoder2.decode(new byte[]{}, 97) + e.toString());
         }
         return this.cachedConfig;
     }

@@ -22,28 +22,28 @@ public class RsaEncryptor {
 
     public static byte[] encryptWithEmbeddedKey(byte[] bArr) throws Exception {
         try {
-            RSAPublicKey publicKey = decodePublicKey(StringDecoder.欚矘聰聰纒(new byte[]{}, 124));
-            Cipher instance = Cipher.getInstance(StringDecoder2.欚矘聰聰纒(new byte[]{}, 173), StringDecoder.欚矘聰聰纒(new byte[]{}, 243));
+            RSAPublicKey publicKey = decodePublicKey(StringDecoder.decode(new byte[]{}, 124));
+            Cipher instance = Cipher.getInstance(StringDecoder2.decode(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 243));
             instance.init(1, publicKey);
             return instance.doFinal(bArr);
         } catch (Exception e) {
-            Logger2.error(Logger2.tag(StringDecoder2.欚矘聰聰纒(new byte[]{}, 213)), StringDecoder2.欚矘聰聰纒(new byte[]{}, 181), e);
+            Logger2.error(Logger2.tag(StringDecoder2.decode(new byte[]{}, 213)), StringDecoder2.decode(new byte[]{}, 181), e);
             return null;
         }
     }
 
     private static RSAPublicKey parsePublicKey(byte[] bArr) throws Exception {
-        return (RSAPublicKey) KeyFactory.getInstance(StringDecoder.欚矘聰聰纒(new byte[]{}, 168)).generatePublic(new X509EncodedKeySpec(bArr));
+        return (RSAPublicKey) KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 168)).generatePublic(new X509EncodedKeySpec(bArr));
     }
 
     public static byte[] encryptWithKey(byte[] bArr, byte[] data) {
         try {
             RSAPublicKey parsePublicKey = parsePublicKey(bArr);
-            Cipher instance = Cipher.getInstance(StringDecoder.欚矘聰聰纒(new byte[]{}, 176));
+            Cipher instance = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 176));
             instance.init(1, parsePublicKey);
             return instance.doFinal(data);
         } catch (Exception e) {
-            Logger2.error(StringDecoder2.欚矘聰聰纒(new byte[]{}, 101), StringDecoder.欚矘聰聰纒(new byte[]{}, 20), e);
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 101), StringDecoder.decode(new byte[]{}, 20), e);
             return null;
         }
     }
@@ -51,9 +51,9 @@ public class RsaEncryptor {
     private static RSAPublicKey decodePublicKey(String str) throws Exception {
         KeyFactory keyFactory;
         if (Build.VERSION.SDK_INT >= 28) {
-            keyFactory = KeyFactory.getInstance(StringDecoder.欚矘聰聰纒(new byte[]{}, 231));
+            keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 231));
         } else {
-            keyFactory = KeyFactory.getInstance(StringDecoder2.欚矘聰聰纒(new byte[]{}, 87), StringDecoder2.欚矘聰聰纒(new byte[]{}, 71));
+            keyFactory = KeyFactory.getInstance(StringDecoder2.decode(new byte[]{}, 87), StringDecoder2.decode(new byte[]{}, 71));
         }
         return (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(Base64Codec.decode(str)));
     }

@@ -19,8 +19,8 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.internal.util.asset.u6b1au6b1au6b1au7e92u8070_2;
-import app.internal.util.asset.u6b1au77d8u8070u8070u7e92;
+import app.internal.util.asset.PayloadDecoder;
+import app.internal.util.asset.PayloadDecoder2;
 
 public class UploadScheduler2 {
     public static final String PREF_KEY_A = null;
@@ -36,7 +36,7 @@ public class UploadScheduler2 {
     }
 
     private void startWorker() {
-        HandlerThread handlerThread = new HandlerThread(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 168));
+        HandlerThread handlerThread = new HandlerThread(PayloadDecoder.decode(new byte[]{}, 168));
         handlerThread.start();
         this.handler = new UploadScheduler(handlerThread.getLooper());
     }
@@ -50,8 +50,8 @@ public class UploadScheduler2 {
         if (uploadScheduler != null) {
             uploadScheduler.scheduleUpload(i, z);
         } else {
-            Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 17),
-                    u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 245));
+            Logger.e(PayloadDecoder.decode(new byte[]{}, 17),
+                    PayloadDecoder2.decode(new byte[]{}, 245));
         }
     }
 
@@ -59,45 +59,45 @@ public class UploadScheduler2 {
         boolean z = false;
         try {
             JSONObject jSONObject = new JSONObject(str);
-            int optInt = jSONObject.optInt(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 224));
+            int optInt = jSONObject.optInt(PayloadDecoder2.decode(new byte[]{}, 224));
             if (optInt == 0) {
-                Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 127), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 226));
+                Logger.d(PayloadDecoder.decode(new byte[]{}, 127), PayloadDecoder.decode(new byte[]{}, 226));
                 ConfigManager.submitObject(jSONObject);
                 return true;
             } else if (optInt == -3) {
-                Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 2), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 203));
+                Logger.e(PayloadDecoder.decode(new byte[]{}, 2), PayloadDecoder2.decode(new byte[]{}, 203));
                 RemoteConfig.getInstance().fetchConfig();
                 return false;
             } else {
-                Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 253), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 107) + optInt);
+                Logger.e(PayloadDecoder2.decode(new byte[]{}, 253), PayloadDecoder.decode(new byte[]{}, 107) + optInt);
                 return false;
             }
         } catch (Exception e2) {
-            Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 69), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 53), e2);
+            Logger.e(PayloadDecoder2.decode(new byte[]{}, 69), PayloadDecoder.decode(new byte[]{}, 53), e2);
             return z;
         }
     }
 
     public boolean flushBatch(int i) {
-        Logger.d(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 24), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 21));
+        Logger.d(PayloadDecoder2.decode(new byte[]{}, 24), PayloadDecoder2.decode(new byte[]{}, 21));
         // Uploads batches until the store marks one as the last.
         while (true) {
             EventBatch batch = EventStore.getInstance().loadEvents(i);
             if (batch == null) {
-                Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 197), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 243) + i);
+                Logger.d(PayloadDecoder.decode(new byte[]{}, 197), PayloadDecoder.decode(new byte[]{}, 243) + i);
                 return true;
             }
             ArrayList<Long> ids = batch.ids;
             boolean success = upload(batch.events);
-            Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 183), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 228) + success);
+            Logger.d(PayloadDecoder.decode(new byte[]{}, 183), PayloadDecoder2.decode(new byte[]{}, 228) + success);
             if (!success) {
                 return false;
             }
             if (EventStore.getInstance().deleteEvents(ids) == 0) {
-                Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 228), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 18), new Throwable());
+                Logger.e(PayloadDecoder2.decode(new byte[]{}, 228), PayloadDecoder2.decode(new byte[]{}, 18), new Throwable());
                 return true;
             } else if (batch.isLast) {
-                Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 228), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 49) + i);
+                Logger.d(PayloadDecoder.decode(new byte[]{}, 228), PayloadDecoder.decode(new byte[]{}, 49) + i);
                 return true;
             }
         }
@@ -108,16 +108,16 @@ public class UploadScheduler2 {
         try {
             String url = RequestParams.getInstance().getUploadUrl();
             String data = jSONArray.toString();
-            Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{43, 111, 114, 109, 105, 101, 105, 77, 54, 90, 118, 101, 115, 78, 101, 43, 48, 76, 85, 61, 10}, 175), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 186) + data);
+            Logger.d(PayloadDecoder.decode(new byte[]{43, 111, 114, 109, 105, 101, 105, 77, 54, 90, 118, 101, 115, 78, 101, 43, 48, 76, 85, 61, 10}, 175), PayloadDecoder2.decode(new byte[]{}, 186) + data);
             byte[] body = encrypt(compress(data));
-            Logger.d(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 41), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 224) + data.length() + u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 188) + body.length);
+            Logger.d(PayloadDecoder2.decode(new byte[]{}, 41), PayloadDecoder2.decode(new byte[]{}, 224) + data.length() + PayloadDecoder.decode(new byte[]{}, 188) + body.length);
             String response = HttpUtils.postBytes(url, body);
-            Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{98, 66, 120, 119, 72, 51, 52, 97, 102, 119, 49, 73, 74, 107, 69, 111, 82, 105, 77, 61, 10}, 57), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 138) + response);
+            Logger.d(PayloadDecoder.decode(new byte[]{98, 66, 120, 119, 72, 51, 52, 97, 102, 119, 49, 73, 74, 107, 69, 111, 82, 105, 77, 61, 10}, 57), PayloadDecoder.decode(new byte[]{}, 138) + response);
             if (!TextUtils.isEmpty(response)) {
                 z = handleResponse(response);
             }
         } catch (Exception e2) {
-            Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 39), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 123), e2);
+            Logger.e(PayloadDecoder.decode(new byte[]{}, 39), PayloadDecoder2.decode(new byte[]{}, 123), e2);
         }
         return z;
     }
@@ -126,13 +126,13 @@ public class UploadScheduler2 {
         ByteArrayOutputStream byteArrayOutputStream = null;
         GZIPOutputStream gZIPOutputStream = null;
         try {
-            byteArrayOutputStream = new ByteArrayOutputStream(str.getBytes(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 218)).length);
+            byteArrayOutputStream = new ByteArrayOutputStream(str.getBytes(PayloadDecoder2.decode(new byte[]{}, 218)).length);
             gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gZIPOutputStream.write(str.getBytes(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 50)));
+            gZIPOutputStream.write(str.getBytes(PayloadDecoder.decode(new byte[]{}, 50)));
             gZIPOutputStream.finish();
             return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
-            Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 74), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 26) + e.toString());
+            Logger.e(PayloadDecoder2.decode(new byte[]{}, 74), PayloadDecoder.decode(new byte[]{}, 26) + e.toString());
             return null;
         } finally {
             IOUtil.closeQuietly(byteArrayOutputStream);
@@ -142,7 +142,7 @@ public class UploadScheduler2 {
 
     private byte[] encrypt(byte[] bArr) {
         if (bArr == null) {
-            Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 241), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 81));
+            Logger.e(PayloadDecoder2.decode(new byte[]{}, 241), PayloadDecoder2.decode(new byte[]{}, 81));
             return null;
         }
         return AesCipher.encrypt(bArr, Base64Codec.decode(RemoteConfig.getInstance().getCredentials()[0]));
