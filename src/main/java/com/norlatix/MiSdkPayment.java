@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ad.pay.order.AdPlugin;
 import app.ad.promo.util.net.Logger2;
-import app.data.item.Dispatcher;
+import app.data.item.ScriptEvent;
 import app.internal.util.asset.StringDecoder;
 
 /**
@@ -95,7 +95,7 @@ public class MiSdkPayment {
     public void onPayFinish(AdPlugin order) {
         spendLimit.onRecord(order);
         String status = order.getStatus() == 0 ? PAID : PAID + order.getStatus();
-        EventBus.getDefault().post(new Dispatcher(11, status, order.getId(), order.getMessage(), order.getOrderId()));
+        EventBus.getDefault().post(new ScriptEvent(11, status, order.getId(), order.getMessage(), order.getOrderId()));
     }
 
     public static void launchNorlaTix(MiSdkPayment payment, Activity activity, AdPlugin order, MiBuyInfo buyInfo, boolean showRetry) {

@@ -30,9 +30,9 @@ import app.ad.promo.util.net.EventTracker;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.net.MainThreadHandler;
 import app.data.item.ActiveState;
-import app.data.item.AdStatistics;
-import app.data.item.Dispatcher;
 import app.data.item.ItemRecord;
+import app.data.item.LifecycleRelay;
+import app.data.item.ScriptEvent;
 import app.invoke.ReflectInvoker;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
@@ -42,7 +42,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
     private String TAG = StringDecoder.decode(new byte[]{}, 13);
     public static ArrayList<Integer> payList = new ArrayList<>();
     public static ArrayList<String> tradeList = new ArrayList<>();
-    public AdStatistics gameLifecycle;
+    public LifecycleRelay gameLifecycle;
     public ActiveState gameManager;
 
     public static boolean CDKeyIsSupport() {
@@ -449,7 +449,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         ActiveState.getInstance().getUserInfo(i, new ActiveState.ResultCallback() {
             @Override
             public void onResult(boolean z, String str) {
-                EventBus.getDefault().post(new Dispatcher(1, z, str));
+                EventBus.getDefault().post(new ScriptEvent(1, z, str));
             }
         });
     }
@@ -550,7 +550,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         ActiveState.getInstance().login(i, new ActiveState.ResultCallback() {
             @Override
             public void onResult(boolean z, String str) {
-                EventBus.getDefault().post(new Dispatcher(0, z));
+                EventBus.getDefault().post(new ScriptEvent(0, z));
             }
         });
     }
@@ -558,7 +558,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         ActiveState.getInstance().loginAndGetUserInfo(i, new ActiveState.ResultCallback() {
             @Override
             public void onResult(boolean z, String str) {
-                EventBus.getDefault().post(new Dispatcher(2, z, str));
+                EventBus.getDefault().post(new ScriptEvent(2, z, str));
             }
         });
     }
@@ -889,7 +889,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new Dispatcher(22, str2, str3));
+                EventBus.getDefault().post(new ScriptEvent(22, str2, str3));
             }
         });
     }
@@ -1171,7 +1171,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
     }
 
     public GameActivity() {
-        gameLifecycle = new AdStatistics(this);
+        gameLifecycle = new LifecycleRelay(this);
     }
 
     private static String escapeJs(String s) {
@@ -1273,10 +1273,10 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
 
     // Routes SDK results posted on the event bus to the matching script callback.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(Dispatcher dispatcher) {
-        if (dispatcher != null) {
-            Object[] args = dispatcher.getArgs();
-            switch (dispatcher.getType()) {
+    public void event(ScriptEvent event) {
+        if (event != null) {
+            Object[] args = event.getArgs();
+            switch (event.getType()) {
                 case 0:
                     loginResultCallCreator((Boolean) args[0]);
                     break;

@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.data.item.ActiveState;
-import app.data.item.Dispatcher;
 import app.data.item.ItemRecord;
+import app.data.item.ScriptEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -67,22 +67,22 @@ public class GameActivityTest {
 
     @Test
     public void eachResultEventReachesTheScript() {
-        post(new Dispatcher(0, true), "0");
-        post(new Dispatcher(1, false, "abc"), "1YWJj");
-        post(new Dispatcher(2, true, "abc"), "0YWJj");
-        post(new Dispatcher(4, "param", 7), "7");
-        post(new Dispatcher(5, 1, 2, "abc"), "12YWJj");
-        post(new Dispatcher(6, "a", "b"), "ab");
-        post(new Dispatcher(7, 1, "it's", "abc"), "1it\\'sYWJj");
-        post(new Dispatcher(8, 1, "a", "abc"), "1aYWJj");
-        post(new Dispatcher(12, 1, "a", "abc"), "1aYWJj");
-        post(new Dispatcher(14, "a", "b", "c"), "bac");
-        post(new Dispatcher(15, 1, "a", "abc"), "1aYWJj");
-        post(new Dispatcher(16, "a", "abc"), "0YWJja");
-        post(new Dispatcher(22, "a", "b"), "ba");
-        post(new Dispatcher(23, "a", 0, "b"), "ab");
-        post(new Dispatcher(26, "a", "abc"), "aYWJj");
-        post(new Dispatcher(99, "ignored"), null);
+        post(new ScriptEvent(0, true), "0");
+        post(new ScriptEvent(1, false, "abc"), "1YWJj");
+        post(new ScriptEvent(2, true, "abc"), "0YWJj");
+        post(new ScriptEvent(4, "param", 7), "7");
+        post(new ScriptEvent(5, 1, 2, "abc"), "12YWJj");
+        post(new ScriptEvent(6, "a", "b"), "ab");
+        post(new ScriptEvent(7, 1, "it's", "abc"), "1it\\'sYWJj");
+        post(new ScriptEvent(8, 1, "a", "abc"), "1aYWJj");
+        post(new ScriptEvent(12, 1, "a", "abc"), "1aYWJj");
+        post(new ScriptEvent(14, "a", "b", "c"), "bac");
+        post(new ScriptEvent(15, 1, "a", "abc"), "1aYWJj");
+        post(new ScriptEvent(16, "a", "abc"), "0YWJja");
+        post(new ScriptEvent(22, "a", "b"), "ba");
+        post(new ScriptEvent(23, "a", 0, "b"), "ab");
+        post(new ScriptEvent(26, "a", "abc"), "aYWJj");
+        post(new ScriptEvent(99, "ignored"), null);
     }
 
     @Test
@@ -94,9 +94,9 @@ public class GameActivityTest {
 
     @Test
     public void paidResultsFillThePayListsThatTheScriptReadsAndClears() {
-        post(new Dispatcher(11, "", 3, "gem", "T1"), "0" + android.util.Base64.encodeToString("3gemT1".getBytes(), 2));
-        post(new Dispatcher(11, "", 5, "gem", "T2"), "0" + android.util.Base64.encodeToString("5gemT2".getBytes(), 2));
-        post(new Dispatcher(11, "failed", 6, "gem", "T3"), "-1" + android.util.Base64.encodeToString("T3".getBytes(), 2));
+        post(new ScriptEvent(11, "", 3, "gem", "T1"), "0" + android.util.Base64.encodeToString("3gemT1".getBytes(), 2));
+        post(new ScriptEvent(11, "", 5, "gem", "T2"), "0" + android.util.Base64.encodeToString("5gemT2".getBytes(), 2));
+        post(new ScriptEvent(11, "failed", 6, "gem", "T3"), "-1" + android.util.Base64.encodeToString("T3".getBytes(), 2));
         assertEquals(Arrays.asList(3, 5), GameActivity.payList);
         assertEquals(Arrays.asList("T13", "T25"), GameActivity.tradeList);
 

@@ -67,7 +67,7 @@ final class GameServer {
                 response -> answer.on(response.getStatusCode(), text(response.getStatusCode(), response.getUrl())), member);
     }
 
-    /** Sends the call; its answer goes to the script as the Dispatcher event of this type. */
+    /** Sends the call; its answer goes to the script as the ScriptEvent of this type. */
     static void post(int type, String member, Object... args) {
         post(type, (status, text) -> {
         }, member, args);
@@ -98,7 +98,7 @@ final class GameServer {
                     values = new Object[]{code, member, text};
                     break;
             }
-            EventBus.getDefault().post(new Dispatcher(type, values));
+            EventBus.getDefault().post(new ScriptEvent(type, values));
         });
     }
 

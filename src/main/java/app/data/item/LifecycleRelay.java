@@ -16,10 +16,10 @@ import app.util.AgreementManager;
  * GameActivity's lifecycle relay: holds the registry the Activity returns from getLifecycle(), moves it through
  * the states, and hands each lifecycle call on to the parts that take them.
  */
-public class AdStatistics {
+public class LifecycleRelay {
     private final LifecycleRegistry registry;
 
-    public AdStatistics(LifecycleOwner owner) {
+    public LifecycleRelay(LifecycleOwner owner) {
         registry = new LifecycleRegistry(owner);
     }
 
