@@ -3,7 +3,7 @@
  */
 package app.callback;
 
-public interface Dispatcher<T> {
+public interface AccountLevelCallback<T> {
 
     void onAccountLevel(String gate);
 

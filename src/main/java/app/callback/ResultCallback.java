@@ -4,7 +4,7 @@
  */
 package app.callback;
 
-public interface StringDecoder {
+public interface ResultCallback {
 
     public void onSuccess();
 

@@ -3,6 +3,6 @@
  */
 package app.callback;
 
-public interface StringDecoder2{
+public interface Marker {
 
 }
