@@ -1,4 +1,4 @@
-// Stand-in for the real-name server (the account registration LoginClient posts to the debug settings' host): on
+// Stand-in for the real-name server (the account registration RealNameClient posts to the debug settings' host): on
 // loopback, it takes the form of account, password, name and id_card, registers a new account with
 // {"code":0,"msg":"registered","type":1}, refuses a repeated account (code 1) and a form without those fields
 // (code 2), and prints each answer.

@@ -26,7 +26,7 @@ import com.ex.ttccy.mi.R;
 import app.internal.util.asset.StringCodec;
 import app.internal.util.asset.StringDecoder;
 import app.core.lifecycle.ui.IdCardValidator;
-import app.core.lifecycle.ui.LoginClient;
+import app.core.lifecycle.ui.RealNameClient;
 import app.core.lifecycle.ui.ToastActivity;
 import app.core.stats.report.sdk.AppContext;
 
@@ -138,7 +138,7 @@ public class RealNameRegisterActivity extends ToastActivity {
       @Override
       public void afterTextChanged(Editable arg0) {
         if (arg0 != null && arg0.toString().trim().length() == 18) {
-          LoginClient.toggleKeyboard(getIdCardEdit(RealNameRegisterActivity.this), true);
+          RealNameClient.toggleKeyboard(getIdCardEdit(RealNameRegisterActivity.this), true);
         }
 
         handler.removeCallbacks(toastTaskThree);
@@ -307,11 +307,11 @@ public class RealNameRegisterActivity extends ToastActivity {
     progressDialog = ProgressDialog.show(this,
         "",
         StringDecoder.decodeString(new byte[]{}, 152));
-    LoginClient.getInstance().loginWithToken(account,
+    RealNameClient.getInstance().register(account,
             password,
             realName,
             idCard,
-            new LoginClient.ResultCallback() {
+            new RealNameClient.ResultCallback() {
       @Override
       public void onResult(int code, String message, int type) {
         progressDialog.dismiss();

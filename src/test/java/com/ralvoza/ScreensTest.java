@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Queue;
 
 import app.config.state.DebugState;
-import app.core.lifecycle.ui.LoginClient;
+import app.core.lifecycle.ui.RealNameClient;
 import app.countdown.dialog.time.TimeFormatter;
 import app.share.ShareItem;
 import app.util.AgreementManager;
@@ -74,7 +74,7 @@ public class ScreensTest {
 
     @Before
     public void setUp() {
-        LoginClient.getInstance().score = 0; // a player without real-name registration
+        RealNameClient.getInstance().ageLevel = 0; // a player without real-name registration
         GameActivity.setAuthForceClose(true);
         game = Robolectric.buildActivity(GameActivity.class).setup();
     }
@@ -264,7 +264,7 @@ public class ScreensTest {
         GameActivity.setAuthForceClose(false);
         assertFalse(notice.isShowing());
         GameActivity.setAuthForceClose(true);
-        LoginClient.getInstance().score = 1;
+        RealNameClient.getInstance().ageLevel = 1;
         game.pause().stop().destroy();
         game = Robolectric.buildActivity(GameActivity.class).setup();
         assertEquals(notice, ShadowDialog.getLatestDialog());

@@ -42,7 +42,7 @@ public class CountdownController {
 
     /** Shows the notice while force close is on and the player has no real-name registration. */
     public void start(Context context) {
-        if (running && LoginClient.getInstance().score == 0) {
+        if (running && RealNameClient.getInstance().ageLevel == 0) {
             show(context, context.getString(R.string.countdown_notice), context.getPackageName(), 0);
         }
     }

@@ -23,11 +23,11 @@ public class ModuleServiceImpl implements LaunchManager {
     }
 
     @Override
-    public void queryStatus(String token, String url, QueryCallback messageActivity) {
+    public void queryStatus(String token, String url, QueryCallback callback) {
         try {
-            LoginClient loginClient = LoginClient.getInstance();
-            if (loginClient != null) {
-                loginClient.queryStatus(token, url, messageActivity);
+            RealNameClient realNameClient = RealNameClient.getInstance();
+            if (realNameClient != null) {
+                realNameClient.queryStatus(token, url, callback);
             }
         } catch (Throwable th) {
             Logger2.log(StringDecoder.decodeString(new byte[]{}, 239), StringDecoder2.decodeString(new byte[]{}, 11));
@@ -37,15 +37,15 @@ public class ModuleServiceImpl implements LaunchManager {
 
     @Override
     public void dispatchCode(int code) {
-        LoginClient.getInstance().addScore(code, null);
+        RealNameClient.getInstance().addAgeLevel(code, null);
     }
 
     @Override
-    public void reportServerStatus(ServerStatusListener bridging) {
-        if (bridging == null) {
+    public void reportServerStatus(ServerStatusListener listener) {
+        if (listener == null) {
             return;
         }
-        LoginClient.getInstance().serverStatus(bridging);
+        RealNameClient.getInstance().serverStatus(listener);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class ModuleServiceImpl implements LaunchManager {
 
     @Override
     public int getLevel() {
-        return LoginClient.getInstance().score;
+        return RealNameClient.getInstance().ageLevel;
     }
 }

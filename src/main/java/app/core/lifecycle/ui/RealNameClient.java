@@ -23,19 +23,19 @@ import app.http.client.HttpResponse;
 
 /**
  * The real-name server's client. Requests go to the server host of the app's settings ({@link DeviceInfo#getHost()});
- * the server answers JSON with "code" (0 = done), "msg" and "type", the player's age level, kept as {@link #score}.
+ * the server answers JSON with "code" (0 = done), "msg" and "type", the player's age level, kept as {@link #ageLevel}.
  * Answers reach the callbacks on the main thread.
  */
-public class LoginClient {
-    private static final LoginClient INSTANCE = new LoginClient();
+public class RealNameClient {
+    private static final RealNameClient INSTANCE = new RealNameClient();
     private final HttpRequestClient client = new HttpRequestClient();
-    public int score;
+    public int ageLevel;
 
     public interface ResultCallback {
         void onResult(int code, String msg, int type);
     }
 
-    public static LoginClient getInstance() {
+    public static RealNameClient getInstance() {
         return INSTANCE;
     }
 
@@ -49,7 +49,7 @@ public class LoginClient {
     }
 
     /** Registers the account with its real name and ID card number. */
-    public void loginWithToken(String account, String password, String realName, String idCard, final ResultCallback callback) {
+    public void register(String account, String password, String realName, String idCard, final ResultCallback callback) {
         Map<String, String> form = new HashMap<>();
         form.put("account", account);
         form.put("password", password);
@@ -59,7 +59,7 @@ public class LoginClient {
             @Override
             public void onResult(int code, String msg, int type) {
                 if (code == 0) {
-                    score = type;
+                    ageLevel = type;
                     ServiceRegistry.get(LaunchManager.class).runPending();
                 }
                 if (callback != null) {
@@ -77,17 +77,17 @@ public class LoginClient {
             @Override
             public void onResult(int code, String msg, int type) {
                 if (code == 0) {
-                    score = type;
+                    ageLevel = type;
                 }
                 callback.onResult(code, msg);
             }
         });
     }
 
-    public void addScore(int points, ResultCallback callback) {
-        score += points;
+    public void addAgeLevel(int levels, ResultCallback callback) {
+        ageLevel += levels;
         if (callback != null) {
-            callback.onResult(0, "", score);
+            callback.onResult(0, "", ageLevel);
         }
     }
 
