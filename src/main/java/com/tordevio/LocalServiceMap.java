@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.bridge.plugin.LifecycleServiceImpl;
 import app.ad.promo.util.service.ServiceProvider;
-import app.bridge.core.lifecycle.api.service.Dispatcher;
+import app.bridge.core.lifecycle.api.service.PluginLifecycleService;
 
 public final class LocalServiceMap implements ServiceProvider {
 
@@ -19,7 +19,7 @@ public final class LocalServiceMap implements ServiceProvider {
 
         service = new SparseArray<>();
         service.put(0, new LifecycleServiceImpl());
-        services.put(Dispatcher.class, service);
+        services.put(PluginLifecycleService.class, service);
     }
 
 

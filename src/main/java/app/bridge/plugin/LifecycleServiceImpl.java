@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.bridge.core.lifecycle.api.service.Dispatcher;
+import app.bridge.core.lifecycle.api.service.PluginLifecycleService;
 
 @ServiceImpl
-public class LifecycleServiceImpl implements Dispatcher {
+public class LifecycleServiceImpl implements PluginLifecycleService {
     @Override
     public void initApp(Context context) {
         PluginBridge.getInstance().init();

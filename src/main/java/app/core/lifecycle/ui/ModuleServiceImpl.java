@@ -6,13 +6,13 @@ import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.bridge.core.lifecycle.api.callback.QueryCallback;
 import app.bridge.core.lifecycle.api.callback.listener.ServerStatusListener;
-import app.bridge.core.lifecycle.api.service.LaunchManager;
+import app.bridge.core.lifecycle.api.service.AntiAddictionService;
 import app.ad.promo.util.net.Logger2;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 @ServiceImpl
-public class ModuleServiceImpl implements LaunchManager {
+public class ModuleServiceImpl implements AntiAddictionService {
     @Override
     public void initModule(Context context) throws InterruptedException {
         CountdownController countdownController = CountdownController.getInstance();
@@ -61,7 +61,7 @@ public class ModuleServiceImpl implements LaunchManager {
     }
 
     @Override
-    public String transformText(String identity) {
+    public String checkIdCard(String identity) {
         return IdCardValidator.checkIdCard(identity);
     }
 

@@ -17,7 +17,7 @@ import app.ad.promo.util.net.UiHandler;
 import app.ad.promo.util.service.ServiceRegistry;
 import app.bridge.core.lifecycle.api.callback.QueryCallback;
 import app.bridge.core.lifecycle.api.callback.listener.ServerStatusListener;
-import app.bridge.core.lifecycle.api.service.LaunchManager;
+import app.bridge.core.lifecycle.api.service.AntiAddictionService;
 import app.http.client.HttpRequestClient;
 import app.http.client.HttpResponse;
 
@@ -60,7 +60,7 @@ public class RealNameClient {
             public void onResult(int code, String msg, int type) {
                 if (code == 0) {
                     ageLevel = type;
-                    ServiceRegistry.get(LaunchManager.class).runPending();
+                    ServiceRegistry.get(AntiAddictionService.class).runPending();
                 }
                 if (callback != null) {
                     callback.onResult(code, msg, type);

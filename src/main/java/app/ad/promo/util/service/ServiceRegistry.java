@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.promo.util.lifecycle.LifecycleService;
-import app.bridge.core.lifecycle.api.service.Dispatcher;
-import app.bridge.core.lifecycle.api.service.LaunchManager;
+import app.bridge.core.lifecycle.api.service.AntiAddictionService;
+import app.bridge.core.lifecycle.api.service.PluginLifecycleService;
 import app.core.base.common.service.lifecycle.MainThreadRunner;
 
 /**
@@ -54,7 +54,7 @@ public final class ServiceRegistry {
 
     public static void attachBaseContext(Application app, Context base) {
         for (Object s : SERVICES) {
-            if (s instanceof Dispatcher) ((Dispatcher) s).onAttachBaseContext(app, base);
+            if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onAttachBaseContext(app, base);
             if (s instanceof LifecycleService) ((LifecycleService) s).onAttachBaseContext(app, base);
             if (s instanceof MainThreadRunner) ((MainThreadRunner) s).attachApplicationContext(app, base);
         }
@@ -63,10 +63,10 @@ public final class ServiceRegistry {
     /** The app is created: each service is warmed up, told, then initialised. */
     public static void applicationCreate(Application app) {
         for (Object s : SERVICES) {
-            if (s instanceof Dispatcher) {
-                ((Dispatcher) s).warmUp();
-                ((Dispatcher) s).onApplicationCreate(app);
-                ((Dispatcher) s).initApp(app);
+            if (s instanceof PluginLifecycleService) {
+                ((PluginLifecycleService) s).warmUp();
+                ((PluginLifecycleService) s).onApplicationCreate(app);
+                ((PluginLifecycleService) s).initApp(app);
             }
             if (s instanceof LifecycleService) {
                 ((LifecycleService) s).warmUp();
@@ -83,12 +83,12 @@ public final class ServiceRegistry {
 
     public static void activityCreate(Activity activity) {
         for (Object s : SERVICES) {
-            if (s instanceof Dispatcher) ((Dispatcher) s).onActivityCreate(activity);
+            if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onActivityCreate(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityCreate(activity);
             if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityCreated(activity);
-            if (s instanceof LaunchManager) {
+            if (s instanceof AntiAddictionService) {
                 try {
-                    ((LaunchManager) s).initModule(activity);
+                    ((AntiAddictionService) s).initModule(activity);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -98,7 +98,7 @@ public final class ServiceRegistry {
 
     public static void activityResume(Activity activity) {
         for (Object s : SERVICES) {
-            if (s instanceof Dispatcher) ((Dispatcher) s).onActivityResume(activity);
+            if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onActivityResume(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityResume(activity);
             if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityResumed(activity);
         }
@@ -106,7 +106,7 @@ public final class ServiceRegistry {
 
     public static void activityPause(Activity activity) {
         for (Object s : SERVICES) {
-            if (s instanceof Dispatcher) ((Dispatcher) s).onActivityPause(activity);
+            if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onActivityPause(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityPause(activity);
             if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityPaused(activity);
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 /** A module's lifecycle service, as the plugin bridge's module registers it. */
-public interface Dispatcher {
+public interface PluginLifecycleService {
     void initApp(Context context);
 
     void onActivityCreate(Activity activity);

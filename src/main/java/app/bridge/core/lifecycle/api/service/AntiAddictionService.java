@@ -6,7 +6,7 @@ import app.bridge.core.lifecycle.api.callback.QueryCallback;
 import app.bridge.core.lifecycle.api.callback.listener.ServerStatusListener;
 
 /** The anti-addiction and real-name module, as the app's module loader starts it. */
-public interface LaunchManager {
+public interface AntiAddictionService {
     void initModule(Context context) throws InterruptedException;
 
     void queryStatus(String token, String url, QueryCallback callback);
@@ -17,7 +17,7 @@ public interface LaunchManager {
 
     void runPending();
 
-    String transformText(String identity);
+    String checkIdCard(String identity);
 
     void setEnabled(boolean enabled);
 
