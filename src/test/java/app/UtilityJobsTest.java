@@ -38,7 +38,7 @@ import app.countdown.dialog.time.TimeFormatter;
 import app.rom.RomDetector;
 import app.stats.report.SdkBootstrap;
 import app.system.util.ProcessKiller;
-import sdk.core.base.main.config.AppContext;
+import sdk.core.base.main.config.SdkConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilityJobsTest {
@@ -95,7 +95,7 @@ public class UtilityJobsTest {
         File file = File.createTempFile("sdk", ".properties");
         Files.write(file.toPath(), "sound=0\nmusic=1\nbad=x\n".getBytes(StandardCharsets.UTF_8));
         try {
-            AppContext.create(file.getPath());
+            SdkConfig.create(file.getPath());
             assertFalse(ProcessKiller.isConfigEnabled("sound"));
             assertTrue(ProcessKiller.isConfigEnabled("music"));
             // unreadable or missing switches read as -1: off

@@ -28,7 +28,7 @@ import app.internal.util.asset.StringDecoder;
 import app.core.lifecycle.ui.IdCardValidator;
 import app.core.lifecycle.ui.RealNameClient;
 import app.core.lifecycle.ui.ToastActivity;
-import app.core.stats.report.sdk.AppContext;
+import app.core.stats.report.sdk.AgreementPages;
 
 public class RealNameRegisterActivity extends ToastActivity {
   public static String getLogTag(RealNameRegisterActivity b) {
@@ -240,7 +240,7 @@ public class RealNameRegisterActivity extends ToastActivity {
     ClickableSpan userAgreementSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        AppContext.getInstance().openUserAgreement();
+        AgreementPages.getInstance().openUserAgreement();
       }
 
       @Override
@@ -251,7 +251,7 @@ public class RealNameRegisterActivity extends ToastActivity {
     ClickableSpan privacySpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        AppContext.getInstance().openPrivacyPolicy();
+        AgreementPages.getInstance().openPrivacyPolicy();
       }
 
       @Override

@@ -51,7 +51,7 @@ import app.share.ShareLauncher;
 import app.util.AgreementManager;
 import app.update.dialog.ui.click.listener.UpdateDialog;
 import app.update.dialog.ui.click.listener.UpdateInfo;
-import sdk.core.base.main.config.AppContext;
+import sdk.core.base.main.config.SdkConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilityCallsTest {
@@ -203,7 +203,7 @@ public class UtilityCallsTest {
 
         File config = new File(app.getFilesDir(), "sdk.properties");
         Files.write(config.toPath(), "channel=store7\n".getBytes(StandardCharsets.UTF_8));
-        AppContext.create(config.getPath());
+        SdkConfig.create(config.getPath());
         try {
             assertEquals("store7", GameActivity.getConfigVigameValue("channel"));
             assertEquals("", GameActivity.getConfigVigameValue("absent"));

@@ -12,7 +12,7 @@ public final class SdkBootstrap implements Application.ActivityLifecycleCallback
     private Application application;
     private Activity currentActivity;
     /** The SDK's config, once one was loaded. */
-    public sdk.core.base.main.config.AppContext appContext;
+    public sdk.core.base.main.config.SdkConfig appContext;
 
     public static SdkBootstrap getInstance() {
         return INSTANCE;
@@ -41,7 +41,7 @@ public final class SdkBootstrap implements Application.ActivityLifecycleCallback
         return currentActivity;
     }
 
-    public sdk.core.base.main.config.AppContext getAppContext() {
+    public sdk.core.base.main.config.SdkConfig getAppContext() {
         return appContext;
     }
 

@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import app.stats.report.SdkBootstrap;
-import sdk.core.base.main.config.AppContext;
+import sdk.core.base.main.config.SdkConfig;
 import app.ad.promo.util.net.Logger;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.TextDecoder;
@@ -132,11 +132,11 @@ public class ProcessKiller {
 	 * 读取配置值，取不到时返回空串
 	 */
 	public static String readConfig(String key) {
-		AppContext contextSdk = SdkBootstrap.getInstance().getAppContext();
+		SdkConfig contextSdk = SdkBootstrap.getInstance().getAppContext();
 		if (contextSdk == null) {
 			String path = readXmlValue(TextDecoder.decode(new byte[]{}, 26));
 			if (path != null && path.length() > 0) {
-				contextSdk = AppContext.create(path);
+				contextSdk = SdkConfig.create(path);
 			}
 		}
 		if (contextSdk == null) {

@@ -8,11 +8,11 @@ import java.util.Properties;
 import app.stats.report.SdkBootstrap;
 
 /** The SDK's key/value config, loaded from a properties file; once loaded, the app keeps it in SdkBootstrap. */
-public class AppContext {
+public class SdkConfig {
     private final Properties values = new Properties();
 
-    public static AppContext create(String path) {
-        AppContext config = new AppContext();
+    public static SdkConfig create(String path) {
+        SdkConfig config = new SdkConfig();
         try (InputStream in = new FileInputStream(path)) {
             config.values.load(in);
         } catch (IOException e) {

@@ -3,10 +3,10 @@ package app.core.stats.report.sdk;
 import app.data.item.ActiveState;
 
 /** The agreement pages under the name the real-name form uses; the script's hub opens them. */
-public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+public class AgreementPages {
+    private static final AgreementPages INSTANCE = new AgreementPages();
 
-    public static AppContext getInstance() {
+    public static AgreementPages getInstance() {
         return INSTANCE;
     }
 
