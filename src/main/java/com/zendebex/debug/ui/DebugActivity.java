@@ -24,8 +24,8 @@ import java.util.Locale;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
-import app.core.base.net.client.AppContext;
-import app.core.base.net.client.Dispatcher;
+import app.core.base.net.client.LogSession;
+import app.core.base.net.client.NetClientStats;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.util.log.LogManager;
 import app.config.state.DebugState;
@@ -186,14 +186,14 @@ public class DebugActivity extends Activity {
     this.switchSpinner = (Spinner)this.findViewById(R.id.q6a);
     if (DeviceInfo.getSwitchState() == 1) {
        this.switchSpinner.setSelection(1);
-       Dispatcher.SessionBuilder sessionBuilder = new Dispatcher.SessionBuilder();
+       LogSession.SessionBuilder sessionBuilder = new LogSession.SessionBuilder();
        sessionBuilder.applyDefaults();
        sessionBuilder.setFlag(true);
        sessionBuilder.prepare();
-       Dispatcher dispatcher = sessionBuilder.build();
-       if (dispatcher != null) {
-          LogManager.getInstance().setEnabled(dispatcher.isEnabled());
-          AppContext.getInstance().setDispatchEnabled(dispatcher.isEnabled());
+       LogSession session = sessionBuilder.build();
+       if (session != null) {
+          LogManager.getInstance().setEnabled(session.isEnabled());
+          NetClientStats.getInstance().setDispatchEnabled(session.isEnabled());
        }
    } else {
       this.switchSpinner.setSelection(0);
@@ -265,11 +265,11 @@ public class DebugActivity extends Activity {
     valueView.setText(DeviceInfo.getValue(keyText, defaultText));
     TextView primaryCountView = (TextView)this.findViewById(R.id.le6);
     StringBuilder primaryBuilder = new StringBuilder();
-    int primaryCount = AppContext.getInstance().getPrimaryCount();
+    int primaryCount = NetClientStats.getInstance().getPrimaryCount();
     primaryCountView.setText(primaryBuilder.append("").append(primaryCount).toString());
     TextView secondaryCountView = (TextView)this.findViewById(R.id.xrb);
     StringBuilder secondaryBuilder = new StringBuilder();
-    int secondaryCount = AppContext.getInstance().getSecondaryCount();
+    int secondaryCount = NetClientStats.getInstance().getSecondaryCount();
     secondaryCountView.setText(secondaryBuilder.append("").append(secondaryCount).toString());
     TextView pn5View = (TextView)this.findViewById(R.id.pn5);
     String pn5Key = StringDecoder2.decode(new byte[]{}, 142);

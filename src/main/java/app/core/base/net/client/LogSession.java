@@ -1,10 +1,10 @@
 package app.core.base.net.client;
 
 /** A logging session of the net client, made by its {@link SessionBuilder}; the debug panel's switch turns it on. */
-public class Dispatcher {
+public class LogSession {
     private final boolean enabled;
 
-    private Dispatcher(boolean enabled) {
+    private LogSession(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -31,13 +31,13 @@ public class Dispatcher {
             return this;
         }
 
-        /** The session, counted by {@link AppContext}; null before {@link #prepare()}. */
-        public Dispatcher build() {
+        /** The session, counted by {@link NetClientStats}; null before {@link #prepare()}. */
+        public LogSession build() {
             if (!prepared) {
                 return null;
             }
-            AppContext.getInstance().count(flag);
-            return new Dispatcher(flag);
+            NetClientStats.getInstance().count(flag);
+            return new LogSession(flag);
         }
     }
 }

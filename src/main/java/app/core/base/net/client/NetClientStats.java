@@ -1,13 +1,13 @@
 package app.core.base.net.client;
 
 /** The net client's state: whether sessions dispatch their logs, and how many were made, on and off. */
-public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+public class NetClientStats {
+    private static final NetClientStats INSTANCE = new NetClientStats();
     private volatile boolean dispatchEnabled;
     private int primaryCount;
     private int secondaryCount;
 
-    public static AppContext getInstance() {
+    public static NetClientStats getInstance() {
         return INSTANCE;
     }
 
