@@ -1422,7 +1422,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         if (!this.gameManager.getKeyEnable()) {
             return false;
         }
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         MainThreadHandler.post(new Runnable() {
@@ -1446,7 +1446,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         if (!this.gameManager.getKeyEnable()) {
             return false;
         }
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyUp(i, keyEvent);
         }
         return true;
@@ -1503,8 +1503,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
 
     public void reportUserDataCallCreator(final String str, final int i, final String str2) {
         Logger2.w(this.TAG, str2);
-        String str3 = i == 0 ? StringDecoder2.decode(new byte[]{}, 138) : StringDecoder2.decode(new byte[]{}, 111);
-        final String str4 = str3;
+        final String str4 = i == 0 ? StringDecoder2.decode(new byte[]{}, 138) : StringDecoder2.decode(new byte[]{}, 111);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override 
             public void run() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import app.internal.util.asset.StringDecoder;
@@ -47,7 +48,7 @@ public class ToastActivity extends Activity {
             @Override
             public void run() {
                 Toast toast = Toast.makeText(ToastActivity.this, message, Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         });
