@@ -28,15 +28,15 @@ public class CountdownController {
         return INSTANCE;
     }
 
-    public static Dialog minVersion(CountdownController controller) {
+    public static Dialog dialogOf(CountdownController controller) {
         return controller.dialog;
     }
 
-    public static CountDownTimer progressLayout(CountdownController controller) {
+    public static CountDownTimer timerOf(CountdownController controller) {
         return controller.timer;
     }
 
-    public static void whiteList(CountdownController controller, Context context, String message, String packageId, int seconds) {
+    public static void showNotice(CountdownController controller, Context context, String message, String packageId, int seconds) {
         controller.show(context, message, packageId, seconds);
     }
 
@@ -88,44 +88,44 @@ public class CountdownController {
             }.start();
         } else {
             button.setText(R.string.white_list);
-            button.setOnClickListener(new CountdownController$1(this, context, packageId));
+            button.setOnClickListener(new WhiteListClickListener(this, context, packageId));
         }
         dialog.setCancelable(seconds > 0);
         dialog.show();
     }
 
-    public static class CountdownController$1 implements View.OnClickListener{
-        public final CountdownController this$0;
-        public final Context val$context;
-        public final String val$packageId;
-        public CountdownController$1(final CountdownController this$0, final Context val$context, final String val$packageId) {
-            this.this$0 = this$0;
-            this.val$context = val$context;
-            this.val$packageId = val$packageId;
+    public static class WhiteListClickListener implements View.OnClickListener{
+        public final CountdownController controller;
+        public final Context context;
+        public final String packageId;
+        public WhiteListClickListener(final CountdownController controller, final Context context, final String packageId) {
+            this.controller = controller;
+            this.context = context;
+            this.packageId = packageId;
         }
 
         @Override
         public void onClick(final View view) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 254));
-            if (CountdownController.minVersion(this.this$0) != null) {
-                CountdownController.minVersion(this.this$0).dismiss();
+            if (CountdownController.dialogOf(this.controller) != null) {
+                CountdownController.dialogOf(this.controller).dismiss();
             }
-            if (CountdownController.progressLayout(this.this$0) != null) {
-                CountdownController.progressLayout(this.this$0).cancel();
+            if (CountdownController.timerOf(this.controller) != null) {
+                CountdownController.timerOf(this.controller).cancel();
             }
-            UiHandler.postDelayed(new CountdownController$1$1(this), 1000L);
+            UiHandler.postDelayed(new CountdownStarter(this), 1000L);
         }
     }
 
-    public static class CountdownController$1$1 implements Runnable{
-        public final CountdownController$1 this$1;
-        public CountdownController$1$1(final CountdownController$1 this$1) {
-            this.this$1 = this$1;
+    public static class CountdownStarter implements Runnable{
+        public final WhiteListClickListener listener;
+        public CountdownStarter(final WhiteListClickListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public void run() {
-            CountdownController.whiteList(this.this$1.this$0, this.this$1.val$context, StringDecoder.decode(new byte[]{}, 151) + TimeFormatter.formatTime(120) + StringDecoder.decode(new byte[]{}, 91), this.this$1.val$packageId, 120);
+            CountdownController.showNotice(this.listener.controller, this.listener.context, StringDecoder.decode(new byte[]{}, 151) + TimeFormatter.formatTime(120) + StringDecoder.decode(new byte[]{}, 91), this.listener.packageId, 120);
         }
     }
 }
