@@ -1468,7 +1468,7 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
     @Override 
     public void onResume() {
         super.onResume();
-        this.gameManager.setKeyEnable(this.gameManager.isKey(), 600L);
+        this.gameManager.setKeyEnable(this.gameManager.isKeyEnabledOnResume(), 600L);
         this.gameLifecycle.onResume(this);
     }
 

@@ -79,12 +79,12 @@ public class ConfigStore {
     }
 
     /** Keeps an event tracked before the tracking was started. */
-    public void fillDefault(String event, Map<String, Object> data) {
+    public void keepEarlyEvent(String event, Map<String, Object> data) {
         early.add(new Object[]{event, data});
     }
 
     /** Queues the events kept before the start. */
-    public void flushAll() {
+    public void queueEarlyEvents() {
         for (Object[] event : early) {
             EventQueue.getInstance().sendJson((String) event[0], new JSONObject((Map<?, ?>) event[1]).toString());
         }

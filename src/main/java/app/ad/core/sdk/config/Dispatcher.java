@@ -50,7 +50,7 @@ public class Dispatcher {
             SdkCore.getInstance().init();
             AppContext.getInstance().markReady();
             TaskScheduler.getInstance().start();
-            ConfigStore.getInstance().flushAll();
+            ConfigStore.getInstance().queueEarlyEvents();
             ConfigStore.getInstance().restart();
             EventQueue.getInstance().flushQueue();
             
@@ -114,7 +114,7 @@ public class Dispatcher {
 
                 // before the SDK is initialized, events go to the config store instead of the queue
                 if (!initialized) {
-                    ConfigStore.getInstance().fillDefault(event, data);
+                    ConfigStore.getInstance().keepEarlyEvent(event, data);
                     return;
                 }
                 
