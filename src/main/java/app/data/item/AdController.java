@@ -35,8 +35,8 @@ public class AdController {
     public void initAd(Context context, String keyword) {
         SlotController slotController = SlotHolder.slot;
         if (slotController != null) {
-            slotController.packageTag(context, keyword);
-            SlotHolder.slot.preferenceKey(retryLimit, new SlotCallback() {
+            slotController.setUp(context, keyword);
+            SlotHolder.slot.load(retryLimit, new SlotCallback() {
             });
         } else {
             Logger2.preferenceKey(StringDecoder.packageTag(new byte[]{}, 194), StringDecoder2.packageTag(new byte[]{}, 221));

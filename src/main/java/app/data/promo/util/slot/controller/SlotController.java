@@ -6,9 +6,9 @@ import app.data.promo.util.slot.callback.SlotCallback;
 
 /** An ad-slot controller handed in by a plug-in: set up with a keyword, loaded with a retry limit, told the status. */
 public interface SlotController {
-    void packageTag(Context context, String keyword);
+    void setUp(Context context, String keyword);
 
-    void preferenceKey(int retryLimit, SlotCallback callback);
+    void load(int retryLimit, SlotCallback callback);
 
     void notifyStatus(boolean status, String message);
 }
