@@ -5,12 +5,12 @@ import android.content.Context;
 import app.ad.promo.util.net.PrefsStore;
 import app.internal.util.asset.StringDecoder;
 
-public class AdStatistics {
-    public static AdStatistics instance = null;
+public class PrefsValueStore {
+    public static PrefsValueStore instance = null;
 
-    public static AdStatistics getInstance(Context context) {
+    public static PrefsValueStore getInstance(Context context) {
         if (instance == null) {
-            instance = new AdStatistics();
+            instance = new PrefsValueStore();
         }
         return instance;
     }
