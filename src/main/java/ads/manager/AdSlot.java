@@ -16,7 +16,7 @@ import app.data.item.ItemRecord;
  * One request of the game for an ad: its position, type and ad unit (from its params), its state, and the
  * events it sends back to the script as {@link ItemRecord}s (size 0 a click, size 3 the result).
  */
-public class AdSlot implements app.core.net.ads.AnalyticsManager, app.core.ads.manager.AnalyticsManager, NativeAdConfig {
+public class AdSlot implements app.core.net.ads.AdRequest, app.core.ads.manager.AnalyticsManager, NativeAdConfig {
     public static final int MODE_DEFAULT = 0;
     /** Wanted on screen: a load that answers now may show. */
     public static final int STATE_LOADING = 1;

@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.core.base.common.service.lifecycle.MainThreadRunner;
+import app.core.base.common.service.lifecycle.ModuleLifecycleService;
 
 @ServiceImpl
-public class AdStatistics implements MainThreadRunner {
+public class AdStatistics implements ModuleLifecycleService {
 
     @Override
     public void preload() {

@@ -9,13 +9,13 @@ import app.core.common.util.image.ImageLoadListener;
 import app.image.cache.ImageLoader;
 import app.ad.promo.util.net.Logger2;
 import app.core.net.ads.AdManagerHolder;
-import app.core.net.ads.AnalyticsManager;
+import app.core.net.ads.AdRequest;
 import ads.manager.AdSlot;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class BitmapLoadDispatcher {
-    public static void dispatchRequest(AnalyticsManager request) {
+    public static void dispatchRequest(AdRequest request) {
         if (request != null) {
             AdSlot slot = AdManagerHolder.getDefault().getAdSlot(request);
             if (slot == null) {
@@ -28,7 +28,7 @@ public class BitmapLoadDispatcher {
                     public void onLoaded(String imageUrl, Bitmap bitmap) {
                         if (bitmap != null && slot.getBitmap() == null) {
                             slot.setBitmap(bitmap);
-                            AnalyticsManager analyticsInfo = slot.getAnalytics();
+                            AdRequest analyticsInfo = slot.getAnalytics();
                             if (analyticsInfo != null) {
                                 HashMap<String, String> params = analyticsInfo.getParams();
                                 if (params != null) {
@@ -50,7 +50,7 @@ public class BitmapLoadDispatcher {
                     }
                 });
             } else if (slot.getBitmap() != null) {
-                AnalyticsManager analyticsInfo = slot.getAnalytics();
+                AdRequest analyticsInfo = slot.getAnalytics();
                 if (analyticsInfo != null) {
                     HashMap<String, String> params2 = analyticsInfo.getParams();
                     if (params2 != null) {

@@ -17,7 +17,7 @@ import java.util.List;
 import app.ad.promo.util.lifecycle.LifecycleService;
 import app.bridge.core.lifecycle.api.service.AntiAddictionService;
 import app.bridge.core.lifecycle.api.service.PluginLifecycleService;
-import app.core.base.common.service.lifecycle.MainThreadRunner;
+import app.core.base.common.service.lifecycle.ModuleLifecycleService;
 
 /**
  * The modules' service locator: it gathers the services each module's map registers and hands the app's and the
@@ -56,7 +56,7 @@ public final class ServiceRegistry {
         for (Object s : SERVICES) {
             if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onAttachBaseContext(app, base);
             if (s instanceof LifecycleService) ((LifecycleService) s).onAttachBaseContext(app, base);
-            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).attachApplicationContext(app, base);
+            if (s instanceof ModuleLifecycleService) ((ModuleLifecycleService) s).attachApplicationContext(app, base);
         }
     }
 
@@ -73,10 +73,10 @@ public final class ServiceRegistry {
                 ((LifecycleService) s).onApplicationCreate(app);
                 ((LifecycleService) s).init2(app);
             }
-            if (s instanceof MainThreadRunner) {
-                ((MainThreadRunner) s).preload();
-                ((MainThreadRunner) s).applicationCreated(app);
-                ((MainThreadRunner) s).initialize(app);
+            if (s instanceof ModuleLifecycleService) {
+                ((ModuleLifecycleService) s).preload();
+                ((ModuleLifecycleService) s).applicationCreated(app);
+                ((ModuleLifecycleService) s).initialize(app);
             }
         }
     }
@@ -85,7 +85,7 @@ public final class ServiceRegistry {
         for (Object s : SERVICES) {
             if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onActivityCreate(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityCreate(activity);
-            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityCreated(activity);
+            if (s instanceof ModuleLifecycleService) ((ModuleLifecycleService) s).activityCreated(activity);
             if (s instanceof AntiAddictionService) {
                 try {
                     ((AntiAddictionService) s).initModule(activity);
@@ -100,7 +100,7 @@ public final class ServiceRegistry {
         for (Object s : SERVICES) {
             if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onActivityResume(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityResume(activity);
-            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityResumed(activity);
+            if (s instanceof ModuleLifecycleService) ((ModuleLifecycleService) s).activityResumed(activity);
         }
     }
 
@@ -108,7 +108,7 @@ public final class ServiceRegistry {
         for (Object s : SERVICES) {
             if (s instanceof PluginLifecycleService) ((PluginLifecycleService) s).onActivityPause(activity);
             if (s instanceof LifecycleService) ((LifecycleService) s).onActivityPause(activity);
-            if (s instanceof MainThreadRunner) ((MainThreadRunner) s).activityPaused(activity);
+            if (s instanceof ModuleLifecycleService) ((ModuleLifecycleService) s).activityPaused(activity);
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 /** A module's lifecycle service, called on the main thread as the app and its screen go through their states. */
-public interface MainThreadRunner {
+public interface ModuleLifecycleService {
     void preload();
 
     void applicationCreated(Application application);

@@ -2,8 +2,8 @@ package app.core.net.ads;
 
 import java.util.HashMap;
 
-/** An ad's request under the name the image loading uses: its params and its error reports. */
-public interface AnalyticsManager extends ads.manager.AnalyticsManager {
+/** An ad's request as the image loading sees it: its params and its error reports. */
+public interface AdRequest extends ads.manager.AnalyticsManager {
     HashMap<String, String> getParams();
 
     String getLabel();
