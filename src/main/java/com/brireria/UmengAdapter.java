@@ -88,8 +88,8 @@ public class UmengAdapter extends SdkAdapter {
         result.put(StringDecoder.decode(new byte[] {}, 12),
                 DeviceInfo.getHashedDeviceId());
 
-        if (!TextUtils.isEmpty(DeviceInfo.getDeviceIdentifier2())) {
-            result.put(StringDecoder2.decode(new byte[] {}, 193), DeviceInfo.getDeviceIdentifier2());
+        if (!TextUtils.isEmpty(DeviceInfo.getOaid())) {
+            result.put(StringDecoder2.decode(new byte[] {}, 193), DeviceInfo.getOaid());
         }
 
         if (!TextUtils.isEmpty(DeviceInfo.getDeviceToken())) {

@@ -60,7 +60,7 @@ public final class DeviceInfo {
     }
 
     /** 1 while the device is charging, else 0. */
-    public static int getChargingLevel() {
+    public static int getChargingState() {
         return ((BatteryManager) context().getSystemService(Context.BATTERY_SERVICE)).isCharging() ? 1 : 0;
     }
 
@@ -72,7 +72,7 @@ public final class DeviceInfo {
         return FileNameHasher.hash(String.valueOf(getAndroidId()));
     }
 
-    public static String getDeviceIdentifier2() {
+    public static String getOaid() {
         return OaidHelper.getInstance().getOaid(context());
     }
 
@@ -192,19 +192,19 @@ public final class DeviceInfo {
     }
 
     // The device facts the debug panel lists.
-    public static String getInfoText() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
-    public static String getStatusText() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getSummaryText() {
+    public static String getPackageName() {
         return context().getPackageName();
     }
 
-    public static String getDetailText() {
+    public static String getVersionName() {
         try {
             return context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -216,24 +216,24 @@ public final class DeviceInfo {
         return getAndroidId();
     }
 
-    public static String getNoteText() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
-    public static String getLabelText() {
+    public static String getBrand() {
         return Build.BRAND;
     }
 
-    public static String getTagText() {
+    public static String getSdkVersion() {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 
-    /** The screen's width in pixels (with {@link #getTrailText()}, its size). */
-    public static String getLeadText() {
+    /** The screen's width in pixels (with {@link #getScreenHeight()}, its size). */
+    public static String getScreenWidth() {
         return String.valueOf(context().getResources().getDisplayMetrics().widthPixels);
     }
 
-    public static String getTrailText() {
+    public static String getScreenHeight() {
         return String.valueOf(context().getResources().getDisplayMetrics().heightPixels);
     }
 

@@ -273,7 +273,7 @@ public class EventHub extends FileHelperBase {
         if (hashMap == null) {
             hashMap = new HashMap();
         }
-        String str2 = DeviceInfo.getInfoText();
+        String str2 = DeviceInfo.getModel();
         hashMap.put(StringDecoder2.decode(new byte[0], 73), str2);
         StringBuilder sb = new StringBuilder();
         sb.append("");
@@ -281,7 +281,7 @@ public class EventHub extends FileHelperBase {
         hashMap.put(StringDecoder2.decode(new byte[0], 176), sb.toString());
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
-        sb2.append(DeviceInfo.getChargingLevel());
+        sb2.append(DeviceInfo.getChargingState());
         hashMap.put(StringDecoder2.decode(new byte[0], 158), sb2.toString());
         StringBuilder sb3 = new StringBuilder();
         sb3.append("");
