@@ -35,18 +35,18 @@ public class DebugActivity extends Activity {
   public EditText codeField;
   public EditText deviceIdField;
   public Spinner sizeSpinner;
-  public Spinner orientationSpinner;
+  public Spinner accountIdSpinner;
   public EditText keyField;
   public Spinner modeSpinner;
   public Spinner themeSpinner;
   public Spinner regionSpinner;
   public EditText hostField;
-  public EditText tokenField;
+  public EditText channelField;
   public Spinner switchSpinner;
-  public Spinner profileSpinner;
+  public Spinner hostSpinner;
   public TextView statusView;
-  public Spinner langSpinner;
-  public EditText portField;
+  public Spinner channelSpinner;
+  public EditText flagKeyField;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,11 +123,11 @@ public class DebugActivity extends Activity {
       this.sizeSpinner.setSelection(1);
    }
 
-   this.orientationSpinner = (Spinner)this.findViewById(R.id.x0u);
+   this.accountIdSpinner = (Spinner)this.findViewById(R.id.x0u);
    if (DeviceInfo.getAccountId().equals(StringDecoder.decode(new byte[]{}, 207))) {
-      this.orientationSpinner.setSelection(0);
+      this.accountIdSpinner.setSelection(0);
    } else {
-      this.orientationSpinner.setSelection(1);
+      this.accountIdSpinner.setSelection(1);
    }
 
    this.keyField = (EditText)this.findViewById(R.id.ikb);
@@ -155,28 +155,28 @@ public class DebugActivity extends Activity {
 
    this.hostField = (EditText)this.findViewById(R.id.bth);
    this.hostField.setText(DeviceInfo.getHost());
-   this.profileSpinner = (Spinner)this.findViewById(R.id.adz);
-   this.profileSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+   this.hostSpinner = (Spinner)this.findViewById(R.id.adz);
+   this.hostSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         DebugActivity.this.hostField
             .setText(
-               String.valueOf(DebugActivity.this.profileSpinner.getItemAtPosition(position))
+               String.valueOf(DebugActivity.this.hostSpinner.getItemAtPosition(position))
             );
       }
 
       @Override
       public void onNothingSelected(AdapterView<?> parent) {}
    });
-    this.tokenField = (EditText)this.findViewById(R.id.f_q);
-    this.tokenField.setText(DeviceInfo.getChannel());
-    this.langSpinner = (Spinner)this.findViewById(R.id.jis);
-    this.langSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    this.channelField = (EditText)this.findViewById(R.id.f_q);
+    this.channelField.setText(DeviceInfo.getChannel());
+    this.channelSpinner = (Spinner)this.findViewById(R.id.jis);
+    this.channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
        @Override
        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-          DebugActivity.this.tokenField
+          DebugActivity.this.channelField
              .setText(
-                String.valueOf(DebugActivity.this.langSpinner.getItemAtPosition(position))
+                String.valueOf(DebugActivity.this.channelSpinner.getItemAtPosition(position))
              );
        }
 
@@ -206,13 +206,13 @@ public class DebugActivity extends Activity {
          DeviceInfo.setCode(DebugActivity.this.codeField.getText().toString());
          DeviceInfo.setDeviceId(DebugActivity.this.deviceIdField.getText().toString());
          DeviceInfo.setSize(DebugActivity.this.sizeSpinner.getSelectedItem().toString());
-         DeviceInfo.setAccountId(DebugActivity.this.orientationSpinner.getSelectedItem().toString());
+         DeviceInfo.setAccountId(DebugActivity.this.accountIdSpinner.getSelectedItem().toString());
          DeviceInfo.setKey(DebugActivity.this.keyField.getText().toString());
          DeviceInfo.setMode(DebugActivity.this.modeSpinner.getSelectedItem().toString());
          DeviceInfo.setTheme(DebugActivity.this.themeSpinner.getSelectedItem().toString());
          DeviceInfo.setRegion(DebugActivity.this.regionSpinner.getSelectedItem().toString());
          DeviceInfo.setHost(DebugActivity.this.hostField.getText().toString());
-         DeviceInfo.setChannel(DebugActivity.this.tokenField.getText().toString());
+         DeviceInfo.setChannel(DebugActivity.this.channelField.getText().toString());
          DeviceInfo.setSwitchState(DebugActivity.this.switchSpinner.getSelectedItemPosition());
          Toast.makeText(
                DebugActivity.this, StringDecoder2.decode(new byte[]{}, 58), 0
@@ -227,7 +227,7 @@ public class DebugActivity extends Activity {
          DebugActivity.this.finish();
       }
    });
-    this.portField = (EditText)this.findViewById(R.id.gg3);
+    this.flagKeyField = (EditText)this.findViewById(R.id.gg3);
     this.statusView = (TextView)this.findViewById(R.id.kbp);
     View checkButton = this.findViewById(R.id.byo);
     checkButton.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +236,7 @@ public class DebugActivity extends Activity {
           TextView target = DebugActivity.this.statusView;
           StringBuilder builder = new StringBuilder();
           boolean flagSet = SettingsStore.isFlagSet(
-                DebugActivity.this.portField.getText().toString()
+                DebugActivity.this.flagKeyField.getText().toString()
              );
           target.setText(builder.append("").append(flagSet).toString());
       }
