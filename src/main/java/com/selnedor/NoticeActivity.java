@@ -37,7 +37,7 @@ public class NoticeActivity extends Activity {
         //屏幕方向：横屏/竖屏。
         int orientations = AdBannerConfig.getInstance().getOrientation();
         // No orientation is requested on API 26-27 when targeting API 28 or higher
-        if (targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 222), StringDecoder2.decode(new byte[]{}, 203));
         } else {
             setRequestedOrientation(orientations);

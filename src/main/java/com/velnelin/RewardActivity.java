@@ -62,7 +62,7 @@ public class RewardActivity extends Activity {
             public void attachView(View mediaView, String desc) {
                 ViewGroup.LayoutParams params = mediaView.getLayoutParams();
                 if (params==null) {
-                    params = new FrameLayout.LayoutParams(-1,-1);
+                    params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 mediaView.setLayoutParams(params);
                 mainContainer.removeAllViews();

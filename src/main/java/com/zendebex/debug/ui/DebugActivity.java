@@ -56,7 +56,7 @@ public class DebugActivity extends Activity {
     final EditText codeInput = (EditText)dialogView.findViewById(R.id.suk);
     if (!DebugState.unlocked) {
       this.lockPanel = this.findViewById(R.id.b5h);
-      this.lockPanel.setVisibility(4);
+      this.lockPanel.setVisibility(View.INVISIBLE);
       Locale locale = Locale.getDefault();
       String datePattern = StringDecoder2.decode(new byte[]{}, 176);
       SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, locale);
@@ -64,7 +64,7 @@ public class DebugActivity extends Activity {
       String logMessage = StringDecoder2.decode(new byte[]{}, 227) + today;
       Logger2.log(StringDecoder.decode(new byte[]{}, 95), logMessage);
 
-      android.app.AlertDialog unlockDialog = (new AlertDialog.Builder(this))
+      AlertDialog unlockDialog = (new AlertDialog.Builder(this))
          .setTitle(StringDecoder.decode(new byte[]{}, 176))
          .setView(dialogView)
          .setNegativeButton(StringDecoder2.decode(new byte[]{}, 216), new DialogInterface.OnClickListener() {
@@ -88,7 +88,7 @@ public class DebugActivity extends Activity {
                // the unlock code is a fixed prefix followed by today's date
                if (codeInput.getText().toString().equals(StringDecoder.decode(new byte[]{}, 181) + today)) {
                   DebugState.unlocked = true;
-                  DebugActivity.this.lockPanel.setVisibility(0);
+                  DebugActivity.this.lockPanel.setVisibility(View.VISIBLE);
 
                   try {
                      Field field = dialog.getClass().getSuperclass().getDeclaredField(StringDecoder2.decode(new byte[]{}, 128));
@@ -101,7 +101,7 @@ public class DebugActivity extends Activity {
                   dialog.dismiss();
                } else {
                   Toast.makeText(
-                        DebugActivity.this, StringDecoder.decode(new byte[]{}, 8), 0
+                        DebugActivity.this, StringDecoder.decode(new byte[]{}, 8), Toast.LENGTH_SHORT
                      )
                      .show();
                }
@@ -215,7 +215,7 @@ public class DebugActivity extends Activity {
          DeviceInfo.setChannel(DebugActivity.this.channelField.getText().toString());
          DeviceInfo.setSwitchState(DebugActivity.this.switchSpinner.getSelectedItemPosition());
          Toast.makeText(
-               DebugActivity.this, StringDecoder2.decode(new byte[]{}, 58), 0
+               DebugActivity.this, StringDecoder2.decode(new byte[]{}, 58), Toast.LENGTH_SHORT
             )
             .show();
       }
