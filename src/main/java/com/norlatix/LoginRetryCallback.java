@@ -2,7 +2,7 @@ package com.norlatix;
 
 import app.internal.util.asset.StringDecoder2;
 
-public class LoginRetryCallback implements MiSdkPayment.PayCallback {
+public class LoginRetryCallback implements MiSdkPayment.LoginCallback {
     public final PayProcessListener listener;
 
     public LoginRetryCallback(PayProcessListener listener) {

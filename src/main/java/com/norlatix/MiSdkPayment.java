@@ -27,7 +27,7 @@ import app.internal.util.asset.StringDecoder;
  */
 public class MiSdkPayment {
     /** A sign-in callback: the account's id, or the error. */
-    public interface PayCallback extends PayResultCallback {
+    public interface LoginCallback extends PayResultCallback {
     }
 
     // The status GameActivity.PayResultCallCreator takes as paid. Any other outcome posts the paid status with its
@@ -52,7 +52,7 @@ public class MiSdkPayment {
         return SDKConnection.getConnectState() == 0;
     }
 
-    public void login(Activity activity, final PayCallback callback) {
+    public void login(Activity activity, final LoginCallback callback) {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo account) {
@@ -102,7 +102,7 @@ public class MiSdkPayment {
         MiCommplatform.getInstance().miUniPay(activity, buyInfo, new PayProcessListener(payment, order, showRetry, activity, buyInfo));
     }
 
-    public static void loginWithCallback(MiSdkPayment payment, Activity activity, PayCallback callback) {
+    public static void loginWithCallback(MiSdkPayment payment, Activity activity, LoginCallback callback) {
         payment.login(activity, callback);
     }
 
