@@ -14,7 +14,7 @@ import app.internal.util.asset.StringDecoder2;
 
 public final class SettingsStore {
 
-    private static Callback2 callback;
+    private static ReleaseCallback callback;
 
 
     private SettingsStore() {
@@ -54,7 +54,7 @@ public final class SettingsStore {
         return decodeWithNative(StringDecoder.decode(new byte[]{}, 237));
     }
 
-    public static void setCallback(Callback2 callback) {
+    public static void setCallback(ReleaseCallback callback) {
         SettingsStore.callback = callback;
     }
 
@@ -85,7 +85,7 @@ public final class SettingsStore {
         return !TextUtils.isEmpty(getConfigValue(key));
     }
 
-    public interface Callback2 {
+    public interface ReleaseCallback {
 
         void onRelease();
     }
