@@ -30,7 +30,7 @@ public class RewardActivity extends Activity {
 
     public LinearLayout mainContainer;
     public LinearLayout topContainer;
-    public CountdownView playerView;
+    public CountdownView countdownView;
     public AdWrapper adInfo;
     public ImageView closeButton;
     public ActiveState presenter;
@@ -50,7 +50,7 @@ public class RewardActivity extends Activity {
         presenter = new ActiveState(this,adInfo);
         mainContainer = findViewById(R.id.main_container);
         topContainer = findViewById(R.id.top_container);
-        playerView = findViewById(R.id.countdown_view);
+        countdownView = findViewById(R.id.countdown_view);
         closeButton = findViewById(R.id.close_button);
         presenter.setListener(new AdViewListener() {
             @Override
@@ -81,15 +81,15 @@ public class RewardActivity extends Activity {
             @Override
             public void run() {
                 closeButton.setVisibility(View.VISIBLE);
-                playerView.setVisibility(View.GONE);
+                countdownView.setVisibility(View.GONE);
             }
         }, COUNTDOWN);
-        playerView.setVisibility(View.VISIBLE);
-        playerView.post(new Runnable() {
+        countdownView.setVisibility(View.VISIBLE);
+        countdownView.post(new Runnable() {
             @Override
             public void run() {
-                playerView.setTimeLength(COUNTDOWN);
-                playerView.start(COUNTDOWN/1000);
+                countdownView.setTimeLength(COUNTDOWN);
+                countdownView.start(COUNTDOWN/1000);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
