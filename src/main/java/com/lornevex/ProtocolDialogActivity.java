@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ex.ttccy.mi.R;
@@ -62,9 +61,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         rootView = findViewById(R.id.nrk);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
-        TextView tv_policy_info1 = (TextView) findViewById(R.id.xmf);
-        TextView tv_policy_info2 = (TextView) findViewById(R.id.u86);
-        TextView tv_policy_info3 = (TextView) findViewById(R.id.rwa);
+        TextView tv_policy_info1 = findViewById(R.id.xmf);
+        TextView tv_policy_info2 = findViewById(R.id.u86);
+        TextView tv_policy_info3 = findViewById(R.id.rwa);
         tv_policy_info1.setVisibility(View.GONE);
         tv_policy_info2.setVisibility(View.GONE);
         tv_policy_info3.setVisibility(View.GONE);
@@ -91,16 +90,16 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         }
         Intent intent = getIntent();
         companyIndex = intent.getIntExtra(StringDecoder2.timer(new byte[]{}, 87), 0);
-        TextView tv_content = (TextView) findViewById(R.id.o87);
+        TextView tv_content = findViewById(R.id.o87);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_content.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
-        closeBtn = (Button) findViewById(R.id.fm7);
+        closeBtn = findViewById(R.id.fm7);
         closeBtn.setTag(1);
-        nagativeBtn = (Button) findViewById(R.id.ito);
+        nagativeBtn = findViewById(R.id.ito);
         nagativeBtn.setTag(3);
-        positiveBtn = (Button) findViewById(R.id.m9r);
+        positiveBtn = findViewById(R.id.m9r);
         positiveBtn.setTag(2);
-        ageAppropriateTips = (ImageView) findViewById(R.id.tde);
+        ageAppropriateTips = findViewById(R.id.tde);
         Logger2.log(StringDecoder.packageTag(new byte[]{}, 75), StringDecoder2.timer(new byte[]{}, 163) + AdBannerConfig.getInstance().getAgeType());
         flag = AdBannerConfig.getInstance().getAgeType();
         switch (flag) {
@@ -334,11 +333,11 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                                   View.OnClickListener negativeClick, View.OnClickListener onClickImage) {
         Dialog dialog = new SizedDialog(context, 330f, -2f, R.layout.flv, R.style.tq8);
         dialog.setContentView(R.layout.flv);
-        TextView tv_context = (TextView) dialog.findViewById(R.id.i5c);
-        Button btn_positive = (Button) dialog.findViewById(R.id.btn_positive);
-        Button btn_negative = (Button) dialog.findViewById(R.id.btn_negative);
+        TextView tv_context = dialog.findViewById(R.id.i5c);
+        Button btn_positive = dialog.findViewById(R.id.btn_positive);
+        Button btn_negative = dialog.findViewById(R.id.btn_negative);
 
-        ImageView imgAgeTips = (AppCompatImageView) dialog.findViewById(R.id.ioo);
+        ImageView imgAgeTips = dialog.findViewById(R.id.ioo);
         tv_context.setMovementMethod(LinkMovementMethod.getInstance());
         tv_context.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
         btn_positive.setText(positiveText);
