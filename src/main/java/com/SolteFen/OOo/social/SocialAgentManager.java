@@ -71,16 +71,16 @@ public class SocialAgentManager {
         }
     }
 
-    private void loadAgentClassNames(Context instance) {
+    private void loadAgentClassNames(Context context) {
         Logger2.log(StringDecoder2.packageTag(new byte[]{}, 177),StringDecoder.packageTag(new byte[]{}, 177));
-        if (instance == null) {
+        if (context == null) {
             return;
         }
         agentClassNames.clear();
         try {
             String path = PageCacheFacade.shared().getPage(StringDecoder2.packageTag(new byte[]{111, 77, 75, 82, 47, 112, 51, 48, 108, 102, 109, 47, 49, 114, 114, 102, 114, 65, 61, 61, 10}, 215));
             Logger2.log(StringDecoder.packageTag(new byte[]{}, 237), StringDecoder2.packageTag(new byte[]{}, 74) + path);
-            List<String> xmlList = AssetPayloadLoader.loadEntries(instance, path);
+            List<String> xmlList = AssetPayloadLoader.loadEntries(context, path);
             Logger2.log(StringDecoder2.packageTag(new byte[]{}, 46), StringDecoder.packageTag(new byte[]{}, 14) + xmlList);
             if (xmlList == null || xmlList.size() == 0) {
                 Logger2.log(StringDecoder2.packageTag(new byte[]{}, 194), StringDecoder2.packageTag(new byte[]{}, 166));
@@ -556,11 +556,11 @@ public class SocialAgentManager {
         return false;
     }
 
-    public Boolean inviteEnable(HashMap<String, String> type) {
-        if (type != null && type.get(StringDecoder.packageTag(new byte[]{}, 218)) != null) {
-            String typeStr = type.get(StringDecoder2.packageTag(new byte[]{}, 218));
-            int type_ = Integer.parseInt(typeStr);
-            SocialAgent agent = SocialAgentManager.getInstance().getAgent(type_);
+    public Boolean inviteEnable(HashMap<String, String> userinfo) {
+        if (userinfo != null && userinfo.get(StringDecoder.packageTag(new byte[]{}, 218)) != null) {
+            String typeStr = userinfo.get(StringDecoder2.packageTag(new byte[]{}, 218));
+            int type = Integer.parseInt(typeStr);
+            SocialAgent agent = SocialAgentManager.getInstance().getAgent(type);
             if (agent != null) {
                 return agent.inviteEnable();
             }
