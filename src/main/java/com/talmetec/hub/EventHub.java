@@ -101,8 +101,8 @@ public class EventHub extends FileHelperBase {
     }
 
     public void activityOnActivityResult(Activity activity, int i, int i2, Intent intent) {
-        for (TrackerListener onActivityResult : this.listeners) {
-            onActivityResult.onActivityResult(activity, i, i2, intent);
+        for (TrackerListener listener : this.listeners) {
+            listener.onActivityResult(activity, i, i2, intent);
         }
     }
 
@@ -110,64 +110,64 @@ public class EventHub extends FileHelperBase {
     }
 
     public void activityOnCreate(Activity activity) {
-        for (TrackerListener onCreate : this.listeners) {
-            onCreate.onCreate(activity);
+        for (TrackerListener listener : this.listeners) {
+            listener.onCreate(activity);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (TrackerListener onDestroy : this.listeners) {
-            onDestroy.onDestroy(activity);
+        for (TrackerListener listener : this.listeners) {
+            listener.onDestroy(activity);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        for (TrackerListener onPause : this.listeners) {
-            onPause.onPause(activity);
+        for (TrackerListener listener : this.listeners) {
+            listener.onPause(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
-        for (TrackerListener onResume : this.listeners) {
-            onResume.onResume(activity);
+        for (TrackerListener listener : this.listeners) {
+            listener.onResume(activity);
         }
     }
 
     public void applicationAttachBaseContext(Application application, Context context) {
         loadRemoteListeners(application);
-        for (TrackerListener applicationAttachBaseContext : this.listeners) {
-            applicationAttachBaseContext.applicationAttachBaseContext(application);
+        for (TrackerListener listener : this.listeners) {
+            listener.applicationAttachBaseContext(application);
         }
     }
 
     public void applicationOnCreate(Application application) {
-        for (TrackerListener applicationOnCreate : this.listeners) {
-            applicationOnCreate.applicationOnCreate(application);
+        for (TrackerListener listener : this.listeners) {
+            listener.applicationOnCreate(application);
         }
     }
 
     public void bonus(double d, int i) {
-        for (TrackerListener bonus : this.listeners) {
-            bonus.bonus(d, i);
+        for (TrackerListener listener : this.listeners) {
+            listener.bonus(d, i);
         }
     }
 
     public void bonus(String str, int i, double d, int i2) {
-        for (TrackerListener bonus : this.listeners) {
-            bonus.bonus(str, i, d, i2);
+        for (TrackerListener listener : this.listeners) {
+            listener.bonus(str, i, d, i2);
         }
     }
 
     public void buy(String str, int i, double d) {
-        for (TrackerListener buy : this.listeners) {
-            buy.buy(str, i, d);
+        for (TrackerListener listener : this.listeners) {
+            listener.buy(str, i, d);
         }
     }
 
     public void crashUpload(String str, HashMap<String, Object> hashMap) {
         try {
-            for (TrackerListener crashUpload : this.listeners) {
-                crashUpload.crashUpload(str, hashMap);
+            for (TrackerListener listener : this.listeners) {
+                listener.crashUpload(str, hashMap);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -176,8 +176,8 @@ public class EventHub extends FileHelperBase {
 
     public void event(Context context, String str) {
         if (TextUtils.isEmpty(str) || !str.startsWith(StringDecoder.decode(new byte[0], 80))) {
-            for (TrackerListener event : this.listeners) {
-                event.event(context, str);
+            for (TrackerListener listener : this.listeners) {
+                listener.event(context, str);
             }
             reportBehavior(str, null);
             return;
@@ -209,8 +209,8 @@ public class EventHub extends FileHelperBase {
             event(context, str);
             return;
         }
-        for (TrackerListener event : this.listeners) {
-            event.event(context, str, str2);
+        for (TrackerListener listener : this.listeners) {
+            listener.event(context, str, str2);
         }
         HashMap hashMap = new HashMap(1);
         hashMap.put(str, str2);
@@ -220,8 +220,8 @@ public class EventHub extends FileHelperBase {
     public void event(Context context, String str, HashMap<String, String> hashMap) {
         try {
             HashMap hashMap2 = new HashMap(hashMap);
-            for (TrackerListener event : this.listeners) {
-                event.event(context, str, new HashMap(hashMap2));
+            for (TrackerListener listener : this.listeners) {
+                listener.event(context, str, new HashMap(hashMap2));
             }
             reportBehavior(str, new HashMap(hashMap2));
         } catch (Throwable th) {
@@ -230,14 +230,14 @@ public class EventHub extends FileHelperBase {
     }
 
     public void eventValue(Context context, String str, HashMap<String, String> hashMap, int i) {
-        for (TrackerListener eventValue : this.listeners) {
-            eventValue.eventValue(context, str, hashMap, i);
+        for (TrackerListener listener : this.listeners) {
+            listener.eventValue(context, str, hashMap, i);
         }
     }
 
     public void failLevel(String str, String str2) {
-        for (TrackerListener failLevel : this.listeners) {
-            failLevel.failLevel(str, str2);
+        for (TrackerListener listener : this.listeners) {
+            listener.failLevel(str, str2);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[0], 56));
@@ -246,8 +246,8 @@ public class EventHub extends FileHelperBase {
     }
 
     public void finishLevel(String str, String str2) {
-        for (TrackerListener finishLevel : this.listeners) {
-            finishLevel.finishLevel(str, str2);
+        for (TrackerListener listener : this.listeners) {
+            listener.finishLevel(str, str2);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[0], 230));
@@ -258,8 +258,8 @@ public class EventHub extends FileHelperBase {
     public void init(Context context) {
         if (!this.initialized) {
             this.initialized = true;
-            for (TrackerListener init : this.listeners) {
-                init.init(context);
+            for (TrackerListener listener : this.listeners) {
+                listener.init(context);
             }
             if (PrefsStore.getInt(StringDecoder2.decode(new byte[0], 200), 0) == 0) {
                 PrefsStore.putInt(StringDecoder2.decode(new byte[0], 57), 1);
@@ -287,57 +287,57 @@ public class EventHub extends FileHelperBase {
         sb3.append("");
         sb3.append(DeviceInfo.getBatteryLevel());
         hashMap.put(StringDecoder2.decode(new byte[0], 230), sb3.toString());
-        for (TrackerListener event : this.listeners) {
-            event.event(context, str, hashMap);
+        for (TrackerListener listener : this.listeners) {
+            listener.event(context, str, hashMap);
         }
     }
 
     public void onPageEnd(String str) {
-        for (TrackerListener onPageEnd : this.listeners) {
-            onPageEnd.onPageEnd(str);
+        for (TrackerListener listener : this.listeners) {
+            listener.onPageEnd(str);
         }
     }
 
     public void onPageStart(String str) {
-        for (TrackerListener onPageStart : this.listeners) {
-            onPageStart.onPageStart(str);
+        for (TrackerListener listener : this.listeners) {
+            listener.onPageStart(str);
         }
     }
 
     public void pay(double d, double d2, int i) {
-        for (TrackerListener pay : this.listeners) {
-            pay.pay(d, d2, i);
+        for (TrackerListener listener : this.listeners) {
+            listener.pay(d, d2, i);
         }
     }
 
     public void pay(double d, String str, int i, double d2, int i2) {
-        for (TrackerListener pay : this.listeners) {
-            pay.pay(d, str, i, d2, i2);
+        for (TrackerListener listener : this.listeners) {
+            listener.pay(d, str, i, d2, i2);
         }
     }
 
     public void profileSignIn(String str) {
-        for (TrackerListener profileSignIn : this.listeners) {
-            profileSignIn.profileSignIn(str);
+        for (TrackerListener listener : this.listeners) {
+            listener.profileSignIn(str);
         }
     }
 
     public void profileSignIn(String str, String str2) {
-        for (TrackerListener profileSignIn : this.listeners) {
-            profileSignIn.profileSignIn(str, str2);
+        for (TrackerListener listener : this.listeners) {
+            listener.profileSignIn(str, str2);
         }
     }
 
     public void profileSignOff() {
-        for (TrackerListener profileSignOff : this.listeners) {
-            profileSignOff.profileSignOff();
+        for (TrackerListener listener : this.listeners) {
+            listener.profileSignOff();
         }
     }
 
     public void realTimeUpload(String str, HashMap<String, Object> hashMap) {
         try {
-            for (TrackerListener realTimeUpload : this.listeners) {
-                realTimeUpload.realTimeUpload(str, hashMap);
+            for (TrackerListener listener : this.listeners) {
+                listener.realTimeUpload(str, hashMap);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -345,26 +345,26 @@ public class EventHub extends FileHelperBase {
     }
 
     public void setAccountId(String str) {
-        for (TrackerListener accountId : this.listeners) {
-            accountId.setAccountId(str);
+        for (TrackerListener listener : this.listeners) {
+            listener.setAccountId(str);
         }
     }
 
     public void setFirstLaunchEvent(Context context, List<String> list) {
-        for (TrackerListener firstLaunchEvent : this.listeners) {
-            firstLaunchEvent.setFirstLaunchEvent(context, list);
+        for (TrackerListener listener : this.listeners) {
+            listener.setFirstLaunchEvent(context, list);
         }
     }
 
     public void setOpenGLContext(GL10 gl10) {
-        for (TrackerListener openGLContext : this.listeners) {
-            openGLContext.setOpenGLContext(gl10);
+        for (TrackerListener listener : this.listeners) {
+            listener.setOpenGLContext(gl10);
         }
     }
 
     public void setPlayerLevel(int i) {
-        for (TrackerListener playerLevel : this.listeners) {
-            playerLevel.setPlayerLevel(i);
+        for (TrackerListener listener : this.listeners) {
+            listener.setPlayerLevel(i);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder2.decode(new byte[0], 29));
@@ -373,8 +373,8 @@ public class EventHub extends FileHelperBase {
     }
 
     public void startLevel(String str) {
-        for (TrackerListener startLevel : this.listeners) {
-            startLevel.startLevel(str);
+        for (TrackerListener listener : this.listeners) {
+            listener.startLevel(str);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[0], 182));
@@ -383,20 +383,20 @@ public class EventHub extends FileHelperBase {
     }
 
     public void trackCommonParameter(Map<String, Object> map) {
-        for (TrackerListener trackCommonParameter : this.listeners) {
-            trackCommonParameter.trackCommonParameter(map);
+        for (TrackerListener listener : this.listeners) {
+            listener.trackCommonParameter(map);
         }
     }
 
     public void trackCustomParameter(String str) {
-        for (TrackerListener trackCustomParameter : this.listeners) {
-            trackCustomParameter.trackCustomParameter(str);
+        for (TrackerListener listener : this.listeners) {
+            listener.trackCustomParameter(str);
         }
     }
 
     public void use(String str, int i, double d) {
-        for (TrackerListener use : this.listeners) {
-            use.use(str, i, d);
+        for (TrackerListener listener : this.listeners) {
+            listener.use(str, i, d);
         }
     }
 }
