@@ -187,89 +187,67 @@ public class SocialAgentManager {
 
     public void activityOnCreate(Activity activity) {
         init();
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onCreate(activity);
         }
     }
 
     public void activityOnNewIntent(Activity activity, Intent intent) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onNewIntent(activity, intent);
         }
     }
 
     public void activityOnActivityResult(Activity activity, int resultCode, int requestCode, Intent data) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onActivityResult(activity, resultCode, requestCode, data);
         }
     }
 
     public void activityOnConfigurationChanged(Activity activity, Configuration newConfig) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onConfigurationChanged(activity, newConfig);
         }
     }
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onSaveInstanceState(activity, outState);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onDestroy(activity);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onPause(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onRestart(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onResume(activity);
         }
     }
 
     public void activityonStart(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onStart(activity);
         }
     }
 
     public void activityOnStop(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onStop(activity);
         }
     }
@@ -430,8 +408,7 @@ public class SocialAgentManager {
     }
 
     public SocialAgent getAgent(int type) {
-        for (Object o : agents) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             if (agent.getType() == type) {
                 return agent;
             }
