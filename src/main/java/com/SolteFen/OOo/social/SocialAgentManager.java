@@ -71,16 +71,16 @@ public class SocialAgentManager {
         }
     }
 
-    private void loadAgentClassNames(Context instance) {
+    private void loadAgentClassNames(Context context) {
         Logger2.log(StringDecoder2.packageTag(new byte[]{}, 177),StringDecoder.packageTag(new byte[]{}, 177));
-        if (instance == null) {
+        if (context == null) {
             return;
         }
         agentClassNames.clear();
         try {
             String path = PageCacheFacade.shared().getPage(StringDecoder2.packageTag(new byte[]{111, 77, 75, 82, 47, 112, 51, 48, 108, 102, 109, 47, 49, 114, 114, 102, 114, 65, 61, 61, 10}, 215));
             Logger2.log(StringDecoder.packageTag(new byte[]{}, 237), StringDecoder2.packageTag(new byte[]{}, 74) + path);
-            List<String> xmlList = AssetPayloadLoader.loadEntries(instance, path);
+            List<String> xmlList = AssetPayloadLoader.loadEntries(context, path);
             Logger2.log(StringDecoder2.packageTag(new byte[]{}, 46), StringDecoder.packageTag(new byte[]{}, 14) + xmlList);
             if (xmlList == null || xmlList.size() == 0) {
                 Logger2.log(StringDecoder2.packageTag(new byte[]{}, 194), StringDecoder2.packageTag(new byte[]{}, 166));
@@ -187,89 +187,67 @@ public class SocialAgentManager {
 
     public void activityOnCreate(Activity activity) {
         init();
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onCreate(activity);
         }
     }
 
     public void activityOnNewIntent(Activity activity, Intent intent) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onNewIntent(activity, intent);
         }
     }
 
     public void activityOnActivityResult(Activity activity, int resultCode, int requestCode, Intent data) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onActivityResult(activity, resultCode, requestCode, data);
         }
     }
 
     public void activityOnConfigurationChanged(Activity activity, Configuration newConfig) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onConfigurationChanged(activity, newConfig);
         }
     }
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onSaveInstanceState(activity, outState);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onDestroy(activity);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onPause(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onRestart(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onResume(activity);
         }
     }
 
     public void activityonStart(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onStart(activity);
         }
     }
 
     public void activityOnStop(Activity activity) {
-        List copyOf = agents;
-        for (Object o : copyOf) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             agent.onStop(activity);
         }
     }
@@ -430,8 +408,7 @@ public class SocialAgentManager {
     }
 
     public SocialAgent getAgent(int type) {
-        for (Object o : agents) {
-            SocialAgent agent = (SocialAgent) o;
+        for (SocialAgent agent : agents) {
             if (agent.getType() == type) {
                 return agent;
             }
@@ -556,11 +533,11 @@ public class SocialAgentManager {
         return false;
     }
 
-    public Boolean inviteEnable(HashMap<String, String> type) {
-        if (type != null && type.get(StringDecoder.packageTag(new byte[]{}, 218)) != null) {
-            String typeStr = type.get(StringDecoder2.packageTag(new byte[]{}, 218));
-            int type_ = Integer.parseInt(typeStr);
-            SocialAgent agent = SocialAgentManager.getInstance().getAgent(type_);
+    public Boolean inviteEnable(HashMap<String, String> userinfo) {
+        if (userinfo != null && userinfo.get(StringDecoder.packageTag(new byte[]{}, 218)) != null) {
+            String typeStr = userinfo.get(StringDecoder2.packageTag(new byte[]{}, 218));
+            int type = Integer.parseInt(typeStr);
+            SocialAgent agent = SocialAgentManager.getInstance().getAgent(type);
             if (agent != null) {
                 return agent.inviteEnable();
             }

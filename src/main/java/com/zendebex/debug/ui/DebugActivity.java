@@ -35,18 +35,18 @@ public class DebugActivity extends Activity {
   public EditText codeField;
   public EditText deviceIdField;
   public Spinner sizeSpinner;
-  public Spinner orientationSpinner;
+  public Spinner accountIdSpinner;
   public EditText keyField;
   public Spinner modeSpinner;
   public Spinner themeSpinner;
   public Spinner regionSpinner;
   public EditText hostField;
-  public EditText tokenField;
+  public EditText channelField;
   public Spinner switchSpinner;
-  public Spinner profileSpinner;
+  public Spinner hostSpinner;
   public TextView statusView;
-  public Spinner langSpinner;
-  public EditText portField;
+  public Spinner channelSpinner;
+  public EditText flagKeyField;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class DebugActivity extends Activity {
     final EditText codeInput = (EditText)dialogView.findViewById(R.id.suk);
     if (!DebugState.unlocked) {
       this.lockPanel = this.findViewById(R.id.b5h);
-      this.lockPanel.setVisibility(4);
+      this.lockPanel.setVisibility(View.INVISIBLE);
       Locale locale = Locale.getDefault();
       String datePattern = StringDecoder2.decode(new byte[]{}, 176);
       SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, locale);
@@ -64,7 +64,7 @@ public class DebugActivity extends Activity {
       String logMessage = StringDecoder2.decode(new byte[]{}, 227) + today;
       Logger2.log(StringDecoder.decode(new byte[]{}, 95), logMessage);
 
-      android.app.AlertDialog unlockDialog = (new AlertDialog.Builder(this))
+      AlertDialog unlockDialog = (new AlertDialog.Builder(this))
          .setTitle(StringDecoder.decode(new byte[]{}, 176))
          .setView(dialogView)
          .setNegativeButton(StringDecoder2.decode(new byte[]{}, 216), new DialogInterface.OnClickListener() {
@@ -88,7 +88,7 @@ public class DebugActivity extends Activity {
                // the unlock code is a fixed prefix followed by today's date
                if (codeInput.getText().toString().equals(StringDecoder.decode(new byte[]{}, 181) + today)) {
                   DebugState.unlocked = true;
-                  DebugActivity.this.lockPanel.setVisibility(0);
+                  DebugActivity.this.lockPanel.setVisibility(View.VISIBLE);
 
                   try {
                      Field field = dialog.getClass().getSuperclass().getDeclaredField(StringDecoder2.decode(new byte[]{}, 128));
@@ -101,7 +101,7 @@ public class DebugActivity extends Activity {
                   dialog.dismiss();
                } else {
                   Toast.makeText(
-                        DebugActivity.this, StringDecoder.decode(new byte[]{}, 8), 0
+                        DebugActivity.this, StringDecoder.decode(new byte[]{}, 8), Toast.LENGTH_SHORT
                      )
                      .show();
                }
@@ -123,11 +123,11 @@ public class DebugActivity extends Activity {
       this.sizeSpinner.setSelection(1);
    }
 
-   this.orientationSpinner = (Spinner)this.findViewById(R.id.x0u);
+   this.accountIdSpinner = (Spinner)this.findViewById(R.id.x0u);
    if (DeviceInfo.getAccountId().equals(StringDecoder.decode(new byte[]{}, 207))) {
-      this.orientationSpinner.setSelection(0);
+      this.accountIdSpinner.setSelection(0);
    } else {
-      this.orientationSpinner.setSelection(1);
+      this.accountIdSpinner.setSelection(1);
    }
 
    this.keyField = (EditText)this.findViewById(R.id.ikb);
@@ -155,28 +155,28 @@ public class DebugActivity extends Activity {
 
    this.hostField = (EditText)this.findViewById(R.id.bth);
    this.hostField.setText(DeviceInfo.getHost());
-   this.profileSpinner = (Spinner)this.findViewById(R.id.adz);
-   this.profileSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+   this.hostSpinner = (Spinner)this.findViewById(R.id.adz);
+   this.hostSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         DebugActivity.this.hostField
             .setText(
-               String.valueOf(DebugActivity.this.profileSpinner.getItemAtPosition(position))
+               String.valueOf(DebugActivity.this.hostSpinner.getItemAtPosition(position))
             );
       }
 
       @Override
       public void onNothingSelected(AdapterView<?> parent) {}
    });
-    this.tokenField = (EditText)this.findViewById(R.id.f_q);
-    this.tokenField.setText(DeviceInfo.getChannel());
-    this.langSpinner = (Spinner)this.findViewById(R.id.jis);
-    this.langSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    this.channelField = (EditText)this.findViewById(R.id.f_q);
+    this.channelField.setText(DeviceInfo.getChannel());
+    this.channelSpinner = (Spinner)this.findViewById(R.id.jis);
+    this.channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
        @Override
        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-          DebugActivity.this.tokenField
+          DebugActivity.this.channelField
              .setText(
-                String.valueOf(DebugActivity.this.langSpinner.getItemAtPosition(position))
+                String.valueOf(DebugActivity.this.channelSpinner.getItemAtPosition(position))
              );
        }
 
@@ -206,16 +206,16 @@ public class DebugActivity extends Activity {
          DeviceInfo.setCode(DebugActivity.this.codeField.getText().toString());
          DeviceInfo.setDeviceId(DebugActivity.this.deviceIdField.getText().toString());
          DeviceInfo.setSize(DebugActivity.this.sizeSpinner.getSelectedItem().toString());
-         DeviceInfo.setAccountId(DebugActivity.this.orientationSpinner.getSelectedItem().toString());
+         DeviceInfo.setAccountId(DebugActivity.this.accountIdSpinner.getSelectedItem().toString());
          DeviceInfo.setKey(DebugActivity.this.keyField.getText().toString());
          DeviceInfo.setMode(DebugActivity.this.modeSpinner.getSelectedItem().toString());
          DeviceInfo.setTheme(DebugActivity.this.themeSpinner.getSelectedItem().toString());
          DeviceInfo.setRegion(DebugActivity.this.regionSpinner.getSelectedItem().toString());
          DeviceInfo.setHost(DebugActivity.this.hostField.getText().toString());
-         DeviceInfo.setChannel(DebugActivity.this.tokenField.getText().toString());
+         DeviceInfo.setChannel(DebugActivity.this.channelField.getText().toString());
          DeviceInfo.setSwitchState(DebugActivity.this.switchSpinner.getSelectedItemPosition());
          Toast.makeText(
-               DebugActivity.this, StringDecoder2.decode(new byte[]{}, 58), 0
+               DebugActivity.this, StringDecoder2.decode(new byte[]{}, 58), Toast.LENGTH_SHORT
             )
             .show();
       }
@@ -227,7 +227,7 @@ public class DebugActivity extends Activity {
          DebugActivity.this.finish();
       }
    });
-    this.portField = (EditText)this.findViewById(R.id.gg3);
+    this.flagKeyField = (EditText)this.findViewById(R.id.gg3);
     this.statusView = (TextView)this.findViewById(R.id.kbp);
     View checkButton = this.findViewById(R.id.byo);
     checkButton.setOnClickListener(new View.OnClickListener() {
@@ -236,29 +236,29 @@ public class DebugActivity extends Activity {
           TextView target = DebugActivity.this.statusView;
           StringBuilder builder = new StringBuilder();
           boolean flagSet = SettingsStore.isFlagSet(
-                DebugActivity.this.portField.getText().toString()
+                DebugActivity.this.flagKeyField.getText().toString()
              );
           target.setText(builder.append("").append(flagSet).toString());
       }
     });
-    TextView infoView = (TextView)this.findViewById(R.id.vzw);
-    infoView.setText(DeviceInfo.getInfoText());
-    TextView statusLabel = (TextView)this.findViewById(R.id.r0r);
-    statusLabel.setText(DeviceInfo.getStatusText());
-    TextView summaryView = (TextView)this.findViewById(R.id.td7);
-    summaryView.setText(DeviceInfo.getSummaryText());
-    TextView detailView = (TextView)this.findViewById(R.id.kdz);
-    detailView.setText(DeviceInfo.getDetailText());
-    TextView extraView = (TextView)this.findViewById(R.id.jso);
-    extraView.setText(DeviceInfo.getExtraText());
-    TextView noteView = (TextView)this.findViewById(R.id.kf4);
-    noteView.setText(DeviceInfo.getNoteText());
-    TextView labelView = (TextView)this.findViewById(R.id.q2m);
-    labelView.setText(DeviceInfo.getLabelText());
-    TextView tagView = (TextView)this.findViewById(R.id.ym3);
-    tagView.setText(DeviceInfo.getTagText());
-    TextView combinedView = (TextView)this.findViewById(R.id.cz3);
-    combinedView.setText(DeviceInfo.getLeadText() + StringDecoder2.decode(new byte[]{}, 13) + DeviceInfo.getTrailText());
+    TextView modelView = (TextView)this.findViewById(R.id.vzw);
+    modelView.setText(DeviceInfo.getModel());
+    TextView osVersionView = (TextView)this.findViewById(R.id.r0r);
+    osVersionView.setText(DeviceInfo.getOsVersion());
+    TextView packageNameView = (TextView)this.findViewById(R.id.td7);
+    packageNameView.setText(DeviceInfo.getPackageName());
+    TextView versionNameView = (TextView)this.findViewById(R.id.kdz);
+    versionNameView.setText(DeviceInfo.getVersionName());
+    TextView androidIdView = (TextView)this.findViewById(R.id.jso);
+    androidIdView.setText(DeviceInfo.getExtraText());
+    TextView manufacturerView = (TextView)this.findViewById(R.id.kf4);
+    manufacturerView.setText(DeviceInfo.getManufacturer());
+    TextView brandView = (TextView)this.findViewById(R.id.q2m);
+    brandView.setText(DeviceInfo.getBrand());
+    TextView sdkVersionView = (TextView)this.findViewById(R.id.ym3);
+    sdkVersionView.setText(DeviceInfo.getSdkVersion());
+    TextView screenSizeView = (TextView)this.findViewById(R.id.cz3);
+    screenSizeView.setText(DeviceInfo.getScreenWidth() + StringDecoder2.decode(new byte[]{}, 13) + DeviceInfo.getScreenHeight());
     TextView valueView = (TextView)this.findViewById(R.id.lb3);
     String keyText = StringDecoder.decode(new byte[]{}, 3);
     String defaultText = StringDecoder.decode(new byte[]{}, 87);
