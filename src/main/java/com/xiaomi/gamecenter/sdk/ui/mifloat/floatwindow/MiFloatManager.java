@@ -116,7 +116,7 @@ public class MiFloatManager {
             return;
         }
         handler.removeCallbacksAndMessages(null);
-        new HideFloatRunnable(this, false).run();
+        new HideMenuRunnable(this, false).run();
         new HideFloatViewTask(this).run();
         container = null;
     }
@@ -168,7 +168,7 @@ public class MiFloatManager {
     }
 
     public void hideMenu() {
-        handler.post(new HideFloatRunnable(this, true));
+        handler.post(new HideMenuRunnable(this, true));
     }
 
     private boolean handleMessage(Message message) {
@@ -344,7 +344,7 @@ public class MiFloatManager {
         if (manager.menuView == null) {
             manager.menuView = manager.createMenu();
         }
-        manager.handler.post(new ShowFloatRunnable(manager, mFloatView, manager.menuView));
+        manager.handler.post(new ShowMenuRunnable(manager, mFloatView, manager.menuView));
     }
 
     static void showFloat(MiFloatManager manager) {

@@ -11,14 +11,14 @@ import app.internal.util.asset.StringDecoder;
  * 隐藏floatMenu
  * 用于隐藏悬浮菜单的Runnable类，主要负责移除界面视图
  */
-public class HideFloatRunnable implements Runnable {
+public class HideMenuRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatManager floatManager;
-    public final boolean dismissFlag;
+    public final boolean refreshState;
 
-    public HideFloatRunnable(MiFloatManager manager, boolean z) {
+    public HideMenuRunnable(MiFloatManager manager, boolean refreshState) {
         this.floatManager = manager;
-        this.dismissFlag = z;
+        this.refreshState = refreshState;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class HideFloatRunnable implements Runnable {
             MiFloatManager.setMenuShowing(floatManager, false); // 设置浮窗未显示
 
             // 2. 根据标志决定是否刷新浮窗状态
-            if (dismissFlag) {
+            if (refreshState) {
                 MiFloatManager.refreshFloatState(floatManager);
             }
 

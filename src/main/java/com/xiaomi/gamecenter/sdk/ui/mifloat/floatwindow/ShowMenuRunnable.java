@@ -15,16 +15,16 @@ import app.internal.util.asset.StringDecoder2;
 /**
  * 显示浮标菜单
  */
-public class ShowFloatRunnable implements Runnable {
+public class ShowMenuRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatManager floatManager;
-    public final View floatLayout;
+    public final View menuView;
     public final MiFloatView floatView;
 
-    public ShowFloatRunnable(MiFloatManager manager, MiFloatView miFloatView, View view) {
+    public ShowMenuRunnable(MiFloatManager manager, MiFloatView miFloatView, View menuView) {
         this.floatManager = manager;
         this.floatView = miFloatView;
-        this.floatLayout = view;
+        this.menuView = menuView;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShowFloatRunnable implements Runnable {
             }
 
             // 自定义View 移除操作
-            ViewUtils.removeFromParent(floatLayout);
+            ViewUtils.removeFromParent(menuView);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(menuWidth, menuHeight);
 
@@ -84,7 +84,7 @@ public class ShowFloatRunnable implements Runnable {
             MiFloatManager.getRootLayout(floatManager).addView(MiFloatManager.getOverlayView(floatManager));
 
             // 添加浮窗
-            MiFloatManager.getRootLayout(floatManager).addView(floatLayout, layoutParams);
+            MiFloatManager.getRootLayout(floatManager).addView(menuView, layoutParams);
             MiFloatManager.setMenuShowing(floatManager, true);
 
             MiFloatManager.mFloatView.onMenuOpen();
