@@ -45,7 +45,7 @@ public class HideMenuRunnable implements Runnable {
                 MiFloatManager.mFloatView.onMenuClose();
             }
         } catch (Exception e) {
-            Logger.e(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 36) + Logger.getStackTraceString(e));
+            Logger.e(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 36) + Logger.getStackTraceString(e));
         }
     }
 }

@@ -48,8 +48,8 @@ public class InitFloatViewRunnable implements Runnable {
         view.setBackgroundResource(ResourceUtils
                 .getBackgroundId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 75)));
         view.setOnTouchListener(new OverlayTouchListener(InitFloatViewRunnable.this));
-        MiFloatManager.getWindowManager(manager).addView(view);
-        MiFloatManager.getWindowManager(manager).addView(MiFloatManager.getFloatLayout(manager));
+        MiFloatManager.getContainer(manager).addView(view);
+        MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatLayout(manager));
         int checkBoxId = ResourceUtils
                 .getViewId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 72));
         final CheckBox checkBox = (CheckBox) MiFloatManager.getFloatLayout(manager).findViewById(checkBoxId);

@@ -53,7 +53,7 @@ public class MiFloatEventHandler implements FloatEventListener {
         if (PatchProxy.proxy(new Object[]{x, y}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 151) + x
+        Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 151) + x
                 + StringDecoder2.decode(new byte[]{}, 254) + y);
         MiFloatPosition position = new MiFloatPosition();
         position.setX(x);
@@ -112,7 +112,7 @@ public class MiFloatEventHandler implements FloatEventListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 214));
+        Logger.d(MiFloatManager.getLogTag(), StringDecoder2.decode(new byte[]{}, 214));
         MiFloatManager.refreshFloatState(floatManager);
         MiFloatManager.resetState(floatManager);
         if (MiFloatManager.shouldShowFloat(floatManager)) {

@@ -32,8 +32,6 @@ public class MiFloatManager {
     public static MiFloatView mFloatView;
     /** The usable screen: left holds its width and top its height (FloatLayoutHandler fills it). */
     public final MarginRect marginRect = new MarginRect();
-    public final MarginRect margin = marginRect;
-    public final MarginRect screenRect = marginRect;
     private final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     private final FloatEventListener controller = new MiFloatEventHandler(this);
     private final DismissCallback dismissCallback = () -> {
@@ -75,10 +73,6 @@ public class MiFloatManager {
 
     public static MiFloatManager getInstance() {
         return INSTANCE;
-    }
-
-    public static String getTag() {
-        return TAG;
     }
 
     public static String getLogTag() {
@@ -224,14 +218,6 @@ public class MiFloatManager {
     }
 
     static ViewGroup getContainer(MiFloatManager manager) {
-        return manager.container;
-    }
-
-    static ViewGroup getRootLayout(MiFloatManager manager) {
-        return manager.container;
-    }
-
-    static ViewGroup getWindowManager(MiFloatManager manager) {
         return manager.container;
     }
 

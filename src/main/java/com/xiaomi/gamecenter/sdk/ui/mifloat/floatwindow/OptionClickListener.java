@@ -13,8 +13,8 @@ public class OptionClickListener implements View.OnClickListener {
     }
 
     static void close(InitFloatViewRunnable guide, View overlay) {
-        MiFloatManager.getWindowManager(guide.manager).removeView(overlay);
-        MiFloatManager.getWindowManager(guide.manager).removeView(MiFloatManager.getFloatLayout(guide.manager));
+        MiFloatManager.getContainer(guide.manager).removeView(overlay);
+        MiFloatManager.getContainer(guide.manager).removeView(MiFloatManager.getFloatLayout(guide.manager));
     }
 
     @Override

@@ -27,13 +27,13 @@ public class ReattachViewRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MiFloatManager.getWindowManager(manager).removeView(MiFloatManager.getFloatView(manager));
+        MiFloatManager.getContainer(manager).removeView(MiFloatManager.getFloatView(manager));
         ViewGroup.LayoutParams layoutParams = MiFloatManager.getFloatView(manager).getLayoutParams();
         if (MiFloatManager.getFloatView(manager).getParent() != null) {
-            Logger.e(MiFloatManager.getTag(),  
+            Logger.e(MiFloatManager.getLogTag(),  
                     StringDecoder2.decode(new byte[]{}, 95));
         }
-        MiFloatManager.getWindowManager(manager)
+        MiFloatManager.getContainer(manager)
                 .addView(MiFloatManager.getFloatView(manager), layoutParams);
         MiFloatManager.getFloatView(manager).setDismissCallback(MiFloatManager.getDismissCallback(manager));
 

@@ -27,7 +27,7 @@ public class ReloadFloatRunnable implements Runnable {
             MiFloatManager.getInstance().reload();
 
         } catch (Throwable e) {
-            Logger.e(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 174) + Logger.getStackTraceString(e));
+            Logger.e(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 174) + Logger.getStackTraceString(e));
         }
     }
 }

@@ -52,7 +52,7 @@ public class ShowMenuRunnable implements Runnable {
 
             floatView.getFloatHeight();
 
-            MarginRect screen = floatManager.screenRect;   //获取屏幕边界
+            MarginRect screen = floatManager.marginRect;   //获取屏幕边界
 
             int menuLeft;
             int menuTop;
@@ -79,12 +79,12 @@ public class ShowMenuRunnable implements Runnable {
             layoutParams.leftMargin = menuLeft;
             layoutParams.topMargin = menuTop;
 
-            Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 34) + menuLeft
+            Logger.d(MiFloatManager.getLogTag(), StringDecoder2.decode(new byte[]{}, 34) + menuLeft
                     + StringDecoder2.decode(new byte[]{}, 196) + menuTop);
-            MiFloatManager.getRootLayout(floatManager).addView(MiFloatManager.getOverlayView(floatManager));
+            MiFloatManager.getContainer(floatManager).addView(MiFloatManager.getOverlayView(floatManager));
 
             // 添加浮窗
-            MiFloatManager.getRootLayout(floatManager).addView(menuView, layoutParams);
+            MiFloatManager.getContainer(floatManager).addView(menuView, layoutParams);
             MiFloatManager.setMenuShowing(floatManager, true);
 
             MiFloatManager.mFloatView.onMenuOpen();
