@@ -117,7 +117,7 @@ public class MiFloatEventHandler implements FloatEventListener {
         MiFloatManager.resetState(floatManager);
         if (MiFloatManager.shouldShowFloat(floatManager)) {
             if (PermissionUtils.hasFloatPermission(MiFloatManager.getContext(floatManager))) {
-                MiFloatManager.showFloat(floatManager);
+                MiFloatManager.showFloatView(floatManager);
             } else {
                 MiFloatManager.mFloatView.setClickable(false);
                 MiFloatManager.mFloatView.setEnabled(false);

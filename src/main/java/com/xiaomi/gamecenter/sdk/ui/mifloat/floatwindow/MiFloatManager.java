@@ -316,7 +316,7 @@ public class MiFloatManager {
 
     static void restoreFloat(MiFloatManager manager) {
         manager.floatShown = true;
-        showFloat(manager);
+        showFloatView(manager);
     }
 
     /** Ends a toggle animation still running, so that the ball is usable again. */
@@ -333,7 +333,7 @@ public class MiFloatManager {
         manager.handler.post(new ShowMenuRunnable(manager, mFloatView, manager.menuView));
     }
 
-    static void showFloat(MiFloatManager manager) {
+    static void showFloatView(MiFloatManager manager) {
         manager.handler.post(new ShowFloatViewTask(manager, MiFloatPreferences.getPosition(manager.context)));
     }
 
