@@ -45,19 +45,17 @@ public class ShowMenuRunnable implements Runnable {
             floatView.onMenuOpen();
             floatView.stopAnimation();
 
-            int screenPaddingX = floatView.getFloatX();
-            int screenPaddingY = floatView.getFloatY();
+            int floatX = floatView.getFloatX();
+            int floatY = floatView.getFloatY();
             // 获取浮窗宽
             int floatWindowWidth = floatView.getFloatWidth();
-
-            floatView.getFloatHeight();
 
             MarginRect screen = floatManager.marginRect;   //获取屏幕边界
 
             int menuLeft;
             int menuTop;
 
-            if (screenPaddingX + floatWindowWidth / 2 < screen.left / 2 && !floatView.isRightSide()) {
+            if (floatX + floatWindowWidth / 2 < screen.left / 2 && !floatView.isRightSide()) {
                 // 浮标在左半边
                 menuLeft = floatWindowWidth;
             } else {
@@ -65,8 +63,8 @@ public class ShowMenuRunnable implements Runnable {
                 menuLeft = screen.left - floatWindowWidth - menuWidth;
             }
 
-            if (screen.top > screenPaddingY + menuHeight) {
-                menuTop = screenPaddingY;
+            if (screen.top > floatY + menuHeight) {
+                menuTop = floatY;
             } else {
                 menuTop = screen.top - menuHeight;
             }
