@@ -30,18 +30,18 @@ public class VerifyIdRequestTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1046, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String str = "";
+        String extra = "";
         int result = -1;
         String respStr = new MessageRequestNewVerifyId(this.activity, MiVerifyActivity.getRequestToken(this.activity), MiCommplatform.getInstance().getMiAppInfo().getAppId(), MiVerifyActivity.getUserId(this.activity), MiVerifyActivity.getUserSession(this.activity), MiVerifyActivity.getAccountType(this.activity)).request();
-        boolean isOld = false;
+        boolean verified = false;
         MessageVerifyId verifyId = null;
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 JSONObject baseJsonObject = new JSONObject(respStr);
                 verifyId = new MessageVerifyId(baseJsonObject);
                 result = verifyId.getCode();
-                isOld = verifyId.isVerified();
-                str = verifyId.getExtra();
+                verified = verifyId.isVerified();
+                extra = verifyId.getExtra();
                 Logger.e(StringDecoder.db(new byte[]{}, 193), String.valueOf(result));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -52,8 +52,8 @@ public class VerifyIdRequestTask implements Runnable {
             result = -3;
         }
         UserInfo userInfo = new UserInfo(String.valueOf(MiVerifyActivity.getUserId(this.activity)), String.valueOf(MiVerifyActivity.getAccountType(this.activity)), MiVerifyActivity.getUserSession(this.activity));
-        userInfo.setExtra(str);
-        if (isOld) {
+        userInfo.setExtra(extra);
+        if (verified) {
             ReporterUtils.getInstance().report(2027);
             userInfo.setVerified(true);
         } else {
