@@ -40,9 +40,9 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
             return;
         }
         if (MiFloatView.getIcon(view).getVisibility() == View.VISIBLE) {
-            int color = ResourceUtils
+            int drawableId = ResourceUtils
                     .getDrawableId(view.getContext(), StringDecoder2.decode(new byte[]{}, 150));
-            MiFloatView.getIcon(view).setImageResource(color);
+            MiFloatView.getIcon(view).setImageResource(drawableId);
         }
         Logger.d(MiFloatView.TAG,  StringDecoder2.decode(new byte[]{}, 18));
     }
