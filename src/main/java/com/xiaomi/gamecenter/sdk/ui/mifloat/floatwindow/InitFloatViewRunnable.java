@@ -47,24 +47,24 @@ public class InitFloatViewRunnable implements Runnable {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setBackgroundResource(ResourceUtils
                 .getBackgroundId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 75)));
-        view.setOnTouchListener(new OverlayTouchListener(InitFloatViewRunnable.this));
+        view.setOnTouchListener(new OverlayTouchListener(this));
         MiFloatManager.getContainer(manager).addView(view);
         MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatLayout(manager));
         int checkBoxId = ResourceUtils
                 .getViewId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 72));
-        final CheckBox checkBox = (CheckBox) MiFloatManager.getFloatLayout(manager).findViewById(checkBoxId);
+        final CheckBox checkBox = MiFloatManager.getFloatLayout(manager).findViewById(checkBoxId);
         checkBox.setChecked(false);
-        checkBox.setOnClickListener(new CheckBoxClickListener(InitFloatViewRunnable.this));
+        checkBox.setOnClickListener(new CheckBoxClickListener(this));
         int firstOptionId = ResourceUtils
                 .getViewId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 125));
         MiFloatManager.getFloatLayout(manager).findViewById(firstOptionId)
-                .setOnClickListener(new OptionClickListener(InitFloatViewRunnable.this, view));
+                .setOnClickListener(new OptionClickListener(this, view));
         int secondOptionId = ResourceUtils
                 .getViewId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 92));
         MiFloatManager.getFloatLayout(manager).findViewById(secondOptionId)
-                .setOnClickListener(new CheckedOptionClickListener(InitFloatViewRunnable.this, view, checkBox));
+                .setOnClickListener(new CheckedOptionClickListener(this, view, checkBox));
         // 启动图片的帧动画
-        ImageView animatedImage = (ImageView) MiFloatManager.getFloatLayout(manager).findViewById(
+        ImageView animatedImage = MiFloatManager.getFloatLayout(manager).findViewById(
                 ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 128)));
         int imageResId = ResourceUtils
                 .getDrawableId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 243));
