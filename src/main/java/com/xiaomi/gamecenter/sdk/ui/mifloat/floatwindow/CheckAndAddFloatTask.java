@@ -6,6 +6,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.PermissionUtils;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 import app.internal.util.asset.StringDecoder;
@@ -24,7 +25,7 @@ public class CheckAndAddFloatTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (com.xiaomi.gamecenter.sdk.ui.mifloat.utils.PermissionUtils.hasFloatPermission(MiFloatManager.getContainer(manager).getContext())) {
+        if (PermissionUtils.hasFloatPermission(MiFloatManager.getContainer(manager).getContext())) {
             ViewUtils.removeFromParent(MiFloatManager.mFloatView);
             if (MiFloatManager.getContainer(manager).getContext() instanceof NativeActivity) {
                 DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder()

@@ -3,6 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 import app.internal.util.asset.StringDecoder2;
 
@@ -19,7 +20,7 @@ public class HideFloatViewTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1266, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils.removeFromParent(MiFloatManager.mFloatView);
+        ViewUtils.removeFromParent(MiFloatManager.mFloatView);
         Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 41));
         MiFloatManager.setShowing(manager, false);
     }
