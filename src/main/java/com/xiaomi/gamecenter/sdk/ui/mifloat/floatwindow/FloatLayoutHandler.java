@@ -31,11 +31,9 @@ public class FloatLayoutHandler implements FloatLayoutCallback {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int screenHeight = ScreenUtils.getScreenHeight(context);
         Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 62) + screenWidth + StringDecoder2.timer(new byte[0], 219) + screenHeight);
-        ScreenUtils.isLandscape(context);
-        ScreenUtils.hasNavigationBar(context);
-        int mBottomGap = ScreenUtils.getNavigationBarHeight(context);
+        int bottomGap = ScreenUtils.getNavigationBarHeight(context);
         if (!ScreenUtils.isNavigationBarHidden(context)) {
-            manager.marginRect.top = screenHeight - mBottomGap;
+            manager.marginRect.top = screenHeight - bottomGap;
         } else {
             manager.marginRect.top = screenHeight;
         }
@@ -79,14 +77,7 @@ public class FloatLayoutHandler implements FloatLayoutCallback {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int screenHeight = ScreenUtils.getScreenHeight(context);
         Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 20) + screenWidth + StringDecoder2.timer(new byte[0], 38) + screenHeight);
-        boolean isLandscape = ScreenUtils.isLandscape(context);
-
-        boolean hasNavBar = ScreenUtils.hasNavigationBar(context);
-
         ScreenUtils.updateCutoutState(context);
-        if (isLandscape || hasNavBar) {
-            ScreenUtils.getNavigationBarHeight(context);
-        }
         ScreenUtils.updateScreenSize(context);
         if (MiFloatManager.getContainer(manager) != null) {
             Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 162) + MiFloatManager.getContainer(manager).getMeasuredHeight());
