@@ -14,7 +14,7 @@ import app.internal.util.asset.StringDecoder;
 public class VerifyStateCache {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static boolean enabled = false;
-    private static Map<String, Boolean> stateMap = new HashMap();
+    private static Map<String, Boolean> stateMap = new HashMap<>();
     private static final String tag = StringDecoder.db(new byte[]{}, 6);
 
     private VerifyStateCache() {
