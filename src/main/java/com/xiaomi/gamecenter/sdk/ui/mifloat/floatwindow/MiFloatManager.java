@@ -32,8 +32,6 @@ public class MiFloatManager {
     public static MiFloatView mFloatView;
     /** The usable screen: left holds its width and top its height (FloatLayoutHandler fills it). */
     public final MarginRect marginRect = new MarginRect();
-    public final MarginRect margin = marginRect;
-    public final MarginRect screenRect = marginRect;
     private final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     private final FloatEventListener controller = new MiFloatEventHandler(this);
     private final DismissCallback dismissCallback = () -> {
@@ -77,10 +75,6 @@ public class MiFloatManager {
         return INSTANCE;
     }
 
-    public static String getTag() {
-        return TAG;
-    }
-
     public static String getLogTag() {
         return TAG;
     }
@@ -116,7 +110,7 @@ public class MiFloatManager {
             return;
         }
         handler.removeCallbacksAndMessages(null);
-        new HideFloatRunnable(this, false).run();
+        new HideMenuRunnable(this, false).run();
         new HideFloatViewTask(this).run();
         container = null;
     }
@@ -168,7 +162,7 @@ public class MiFloatManager {
     }
 
     public void hideMenu() {
-        handler.post(new HideFloatRunnable(this, true));
+        handler.post(new HideMenuRunnable(this, true));
     }
 
     private boolean handleMessage(Message message) {
@@ -224,14 +218,6 @@ public class MiFloatManager {
     }
 
     static ViewGroup getContainer(MiFloatManager manager) {
-        return manager.container;
-    }
-
-    static ViewGroup getRootLayout(MiFloatManager manager) {
-        return manager.container;
-    }
-
-    static ViewGroup getWindowManager(MiFloatManager manager) {
         return manager.container;
     }
 
@@ -330,7 +316,7 @@ public class MiFloatManager {
 
     static void restoreFloat(MiFloatManager manager) {
         manager.floatShown = true;
-        showFloat(manager);
+        showFloatView(manager);
     }
 
     /** Ends a toggle animation still running, so that the ball is usable again. */
@@ -344,10 +330,10 @@ public class MiFloatManager {
         if (manager.menuView == null) {
             manager.menuView = manager.createMenu();
         }
-        manager.handler.post(new ShowFloatRunnable(manager, mFloatView, manager.menuView));
+        manager.handler.post(new ShowMenuRunnable(manager, mFloatView, manager.menuView));
     }
 
-    static void showFloat(MiFloatManager manager) {
+    static void showFloatView(MiFloatManager manager) {
         manager.handler.post(new ShowFloatViewTask(manager, MiFloatPreferences.getPosition(manager.context)));
     }
 

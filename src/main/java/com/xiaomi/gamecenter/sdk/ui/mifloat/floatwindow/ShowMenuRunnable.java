@@ -15,16 +15,16 @@ import app.internal.util.asset.StringDecoder2;
 /**
  * 显示浮标菜单
  */
-public class ShowFloatRunnable implements Runnable {
+public class ShowMenuRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatManager floatManager;
-    public final View floatLayout;
+    public final View menuView;
     public final MiFloatView floatView;
 
-    public ShowFloatRunnable(MiFloatManager manager, MiFloatView miFloatView, View view) {
+    public ShowMenuRunnable(MiFloatManager manager, MiFloatView miFloatView, View menuView) {
         this.floatManager = manager;
         this.floatView = miFloatView;
-        this.floatLayout = view;
+        this.menuView = menuView;
     }
 
     @Override
@@ -45,19 +45,17 @@ public class ShowFloatRunnable implements Runnable {
             floatView.onMenuOpen();
             floatView.stopAnimation();
 
-            int screenPaddingX = floatView.getFloatX();
-            int screenPaddingY = floatView.getFloatY();
+            int floatX = floatView.getFloatX();
+            int floatY = floatView.getFloatY();
             // 获取浮窗宽
             int floatWindowWidth = floatView.getFloatWidth();
 
-            floatView.getFloatHeight();
-
-            MarginRect screen = floatManager.screenRect;   //获取屏幕边界
+            MarginRect screen = floatManager.marginRect;   //获取屏幕边界
 
             int menuLeft;
             int menuTop;
 
-            if (screenPaddingX + floatWindowWidth / 2 < screen.left / 2 && !floatView.isRightSide()) {
+            if (floatX + floatWindowWidth / 2 < screen.left / 2 && !floatView.isRightSide()) {
                 // 浮标在左半边
                 menuLeft = floatWindowWidth;
             } else {
@@ -65,26 +63,26 @@ public class ShowFloatRunnable implements Runnable {
                 menuLeft = screen.left - floatWindowWidth - menuWidth;
             }
 
-            if (screen.top > screenPaddingY + menuHeight) {
-                menuTop = screenPaddingY;
+            if (screen.top > floatY + menuHeight) {
+                menuTop = floatY;
             } else {
                 menuTop = screen.top - menuHeight;
             }
 
             // 自定义View 移除操作
-            ViewUtils.removeFromParent(floatLayout);
+            ViewUtils.removeFromParent(menuView);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(menuWidth, menuHeight);
 
             layoutParams.leftMargin = menuLeft;
             layoutParams.topMargin = menuTop;
 
-            Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 34) + menuLeft
+            Logger.d(MiFloatManager.getLogTag(), StringDecoder2.decode(new byte[]{}, 34) + menuLeft
                     + StringDecoder2.decode(new byte[]{}, 196) + menuTop);
-            MiFloatManager.getRootLayout(floatManager).addView(MiFloatManager.getOverlayView(floatManager));
+            MiFloatManager.getContainer(floatManager).addView(MiFloatManager.getOverlayView(floatManager));
 
             // 添加浮窗
-            MiFloatManager.getRootLayout(floatManager).addView(floatLayout, layoutParams);
+            MiFloatManager.getContainer(floatManager).addView(menuView, layoutParams);
             MiFloatManager.setMenuShowing(floatManager, true);
 
             MiFloatManager.mFloatView.onMenuOpen();
