@@ -2,7 +2,7 @@ package com.xiaomi.onetrack;
 
 import android.content.Context;
 
-import com.xiaomi.onetrack.config.ConfigManager2;
+import com.xiaomi.onetrack.config.SettingsManager;
 import com.xiaomi.onetrack.database.EventDatabase;
 import com.xiaomi.onetrack.event2.EventRecord;
 import com.xiaomi.onetrack.params.AppContext;
@@ -54,7 +54,7 @@ public class OneTrack {
             EventStore.init(app);
             EventDatabase.init(app);
             ReceiverRegistrar.init(app);
-            ConfigManager2.start();
+            SettingsManager.start();
         }
         return new OneTrack(configuration);
     }

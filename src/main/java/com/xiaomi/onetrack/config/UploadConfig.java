@@ -50,7 +50,7 @@ public class UploadConfig {
          int intervalMs = 60000;
 
          try {
-            intervalMs = (Integer)ConfigManager2.getIntervals().get(index + 1);
+            intervalMs = (Integer)SettingsManager.getIntervals().get(index + 1);
          } catch (Exception ignored) {
          }
 

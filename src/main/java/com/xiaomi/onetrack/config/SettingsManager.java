@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class ConfigManager2 {
+public class SettingsManager {
 
     private static ConcurrentHashMap<Integer, Integer> intervalCache = new ConcurrentHashMap<>();
     private static final String STORED_NAME = StringDecoder2.decode(new byte[]{}, 250);
