@@ -22,7 +22,7 @@ import android.provider.Settings;
 
 import com.ralvoza.GameActivity;
 import com.xiaomi.onetrack.config.ConfigManager;
-import com.xiaomi.onetrack.config.ConfigManager3;
+import com.xiaomi.onetrack.config.AppConfigStore;
 import com.xiaomi.onetrack.config.EventBatchTask;
 import com.xiaomi.onetrack.config.StoredRecord;
 import com.xiaomi.onetrack.crypto.AesCipher;
@@ -193,9 +193,9 @@ public class OneTrackTest {
     public void aStrategyForAnAppWithADefaultRecordKeepsTheIncomingRules() throws Exception {
         StoredRecord stored = new StoredRecord(); // saved as a default: no config JSON
         stored.packageName = "2";
-        Field configs = ConfigManager3.class.getDeclaredField("configs");
+        Field configs = AppConfigStore.class.getDeclaredField("configs");
         configs.setAccessible(true);
-        ((Map<String, StoredRecord>) configs.get(ConfigManager3.getInstance())).put("2", stored);
+        ((Map<String, StoredRecord>) configs.get(AppConfigStore.getInstance())).put("2", stored);
         List<Runnable> posted = new ArrayList<>();
         Field worker = HandlerWorker.class.getDeclaredField("handler");
         worker.setAccessible(true);

@@ -90,7 +90,7 @@ public class ConfigManager {
             return false;
         }
 
-        StoredRecord record = ConfigManager3.getInstance().getConfig(appId);
+        StoredRecord record = AppConfigStore.getInstance().getConfig(appId);
         if (record == null) {
             return true;
         }
@@ -132,7 +132,7 @@ public class ConfigManager {
                 String appId = appIds.get(i);
                 item.put(StringDecoder.decode(new byte[]{}, 235), appId);
                 item.put(StringDecoder.decode(new byte[]{}, 121),
-                        ConfigManager3.getInstance().getConfigString(appId));
+                        AppConfigStore.getInstance().getConfigString(appId));
                 items.put(item);
             }
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public class ConfigManager {
             throws JSONException {
         int newPriority = item == null ? 0
                 : item.optInt(StringDecoder.decode(new byte[]{}, 17));
-        int currentPriority = ConfigManager3.getInstance().getConfigInt(appId);
+        int currentPriority = AppConfigStore.getInstance().getConfigInt(appId);
 
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 242),
                 StringDecoder.decode(new byte[]{}, 117)
@@ -305,7 +305,7 @@ public class ConfigManager {
         }
 
         if (!records.isEmpty()) {
-            ConfigManager3.getInstance().saveConfigsAsync(records);
+            AppConfigStore.getInstance().saveConfigsAsync(records);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 23),
                     StringDecoder2.decode(new byte[]{}, 220));
@@ -322,7 +322,7 @@ public class ConfigManager {
         }
 
         if (!records.isEmpty()) {
-            ConfigManager3.getInstance().saveConfigsAsync(records);
+            AppConfigStore.getInstance().saveConfigsAsync(records);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 173),
                     StringDecoder2.decode(new byte[]{}, 128));
@@ -341,7 +341,7 @@ public class ConfigManager {
 
             // 新数据不带该字段时沿用本地已保存的数组
             if (!item.has(StringDecoder2.decode(new byte[]{}, 143))) {
-                StoredRecord config = ConfigManager3.getInstance().getConfig(existing.packageName);
+                StoredRecord config = AppConfigStore.getInstance().getConfig(existing.packageName);
                 if (config != null && config.configJson != null
                         && config.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 211)) != null) {
                     JSONArray newData = config.configJson.optJSONArray(StringDecoder.decode(new byte[]{}, 209));
@@ -353,7 +353,7 @@ public class ConfigManager {
         }
 
         if (!records.isEmpty()) {
-            ConfigManager3.getInstance().saveConfigsAsync(records);
+            AppConfigStore.getInstance().saveConfigsAsync(records);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 162),
                     StringDecoder.decode(new byte[]{}, 74));
@@ -376,7 +376,7 @@ public class ConfigManager {
 
     private static JSONObject mergeRules(String appId, JSONObject item) {
         try {
-            StoredRecord existing = ConfigManager3.getInstance().getConfig(appId);
+            StoredRecord existing = AppConfigStore.getInstance().getConfig(appId);
             // 获取现存规则
             JSONArray patchArray = existing != null && existing.configJson != null
                     ? existing.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 245)) : null;
@@ -459,7 +459,7 @@ public class ConfigManager {
             }
 
             // 保存默认配置
-            ConfigManager3.getInstance().saveConfigsAsync(onRequested);
+            AppConfigStore.getInstance().saveConfigsAsync(onRequested);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 159),
                     StringDecoder.decode(new byte[]{}, 62) + e.toString());

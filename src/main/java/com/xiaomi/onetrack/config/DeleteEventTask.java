@@ -7,10 +7,10 @@ import app.internal.util.asset.StringDecoder2;
 
 public class DeleteEventTask implements Runnable {
 
-    public final ConfigManager3 writer;
+    public final AppConfigStore writer;
     public final String eventId;
 
-    public DeleteEventTask(ConfigManager3 writer, String eventId) {
+    public DeleteEventTask(AppConfigStore writer, String eventId) {
         this.writer = writer;
         this.eventId = eventId;
     }
@@ -18,7 +18,7 @@ public class DeleteEventTask implements Runnable {
     @Override
     public void run() {
         try {
-            SQLiteDatabase db = ConfigManager3.getDbHelper(writer).getWritableDatabase();
+            SQLiteDatabase db = AppConfigStore.getDbHelper(writer).getWritableDatabase();
             String where = StringDecoder2.decode(new byte[]{}, 165);
             db.delete(StringDecoder.decode(new byte[]{}, 70), where, new String[]{eventId});
         } catch (Exception e) {

@@ -9,10 +9,10 @@ import app.internal.util.asset.StringDecoder2;
 
 public class EventBatchTask implements Runnable {
 
-    public final ConfigManager3 writer;
+    public final AppConfigStore writer;
     public final ArrayList events;
 
-    public EventBatchTask(ConfigManager3 writer, ArrayList batch) {
+    public EventBatchTask(AppConfigStore writer, ArrayList batch) {
         this.writer = writer;
         this.events = batch;
     }
@@ -22,6 +22,6 @@ public class EventBatchTask implements Runnable {
         if(Logger2.debugEnabled){
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 1)+events);
         }
-        ConfigManager3.writeConfigs(writer, events);
+        AppConfigStore.writeConfigs(writer, events);
     }
 }

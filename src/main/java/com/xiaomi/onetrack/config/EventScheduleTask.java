@@ -33,7 +33,7 @@ public final class EventScheduleTask implements Runnable {
                 continue;
             }
             int priority = obj == null ? 0 : obj.optInt(StringDecoder2.decode(new byte[]{}, 246));
-            int rp = ConfigManager3.getInstance().getConfigInt(key);
+            int rp = AppConfigStore.getInstance().getConfigInt(key);
             boolean hasData = ConfigManager.isDue(key);
             boolean reported = (ConfigManager.getFlags().containsKey(key)
                     && ConfigManager.getFlags().get(key));

@@ -14,10 +14,10 @@ import app.internal.util.asset.StringDecoder2;
 
 public class RecordQuery
 implements Callable {
-    public final ConfigManager3 configManager;
+    public final AppConfigStore configManager;
     public final String key;
 
-    public RecordQuery(ConfigManager3 configManager, String key) {
+    public RecordQuery(AppConfigStore configManager, String key) {
         this.configManager = configManager;
         this.key = key;
     }
@@ -30,7 +30,7 @@ implements Callable {
         try {
             try {
                 String selection = StringDecoder.decode(new byte[0], 148);
-                cursor = ConfigManager3.getDbHelper(this.configManager).getWritableDatabase().query(StringDecoder.decode(new byte[0], 123), null, selection, new String[]{this.key}, null, null, null);
+                cursor = AppConfigStore.getDbHelper(this.configManager).getWritableDatabase().query(StringDecoder.decode(new byte[0], 123), null, selection, new String[]{this.key}, null, null, null);
                 int keyIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[0], 74));
                 int extraIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[0], 250));
                 int dataIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[0], 244));
@@ -42,7 +42,7 @@ implements Callable {
                     if (!TextUtils.isEmpty(extraJson)) {
                         storedRecord.configJson = new JSONObject(extraJson);
                     }
-                    storedRecord.percent = ConfigManager3.getPercent(storedRecord.configJson);
+                    storedRecord.percent = AppConfigStore.getPercent(storedRecord.configJson);
                     storedRecord.rawJson = cursor.getString(dataIndex);
                     storedRecord.version = cursor.getLong(timestampIndex);
                 }

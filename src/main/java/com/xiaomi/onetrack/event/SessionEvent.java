@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.event;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.config.ConfigManager3;
+import com.xiaomi.onetrack.config.AppConfigStore;
 import com.xiaomi.onetrack.params.EventParams;
 import com.xiaomi.onetrack.util.Logger;
 
@@ -29,7 +29,7 @@ public class SessionEvent extends EventParams {
             JSONObject root = new JSONObject(json);
             JSONObject data = root.getJSONObject(StringDecoder2.decode(new byte[0], 223));
             setExtras(root);
-            setEventType(ConfigManager3.getInstance().getIntValue(eventName, channel, StringDecoder.decode(new byte[0], 183), 0));
+            setEventType(AppConfigStore.getInstance().getIntValue(eventName, channel, StringDecoder.decode(new byte[0], 183), 0));
             parseEvents(data);
             removeEventsKey(data);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.xiaomi.onetrack.event2;
 
-import com.xiaomi.onetrack.config.ConfigManager3;
+import com.xiaomi.onetrack.config.AppConfigStore;
 import com.xiaomi.onetrack.params.EventParams;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -19,7 +19,7 @@ public class EventRecord extends EventParams {
             setPluginId(pluginId);
             setCreateTime(System.currentTimeMillis());
             setExtras(new JSONObject(params));
-            setEventType(ConfigManager3.getInstance().getIntValue(eventName, channel, StringDecoder.decode(new byte[]{}, 11), TYPE_REALTIME));
+            setEventType(AppConfigStore.getInstance().getIntValue(eventName, channel, StringDecoder.decode(new byte[]{}, 11), TYPE_REALTIME));
         } catch (Exception e) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 100), StringDecoder2.decode(new byte[]{}, 150) + e.toString());
         }

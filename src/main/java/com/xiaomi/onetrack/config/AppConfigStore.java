@@ -26,23 +26,23 @@ import app.internal.util.asset.StringDecoder2;
 /**
  * 配置管理类，负责配置的存取、查询与加载
  */
-public class ConfigManager3 {
+public class AppConfigStore {
     private static final String logTag = null;
     private static final int MAX_PERCENT = 100; // 百分比上限值
     private ConcurrentHashMap<String, StoredRecord> configs = new ConcurrentHashMap<>(); // 内存配置缓存 包名→配置对象
     private ConcurrentHashMap<String, Boolean> reloadFlags = new ConcurrentHashMap<>(); // 配置刷新标记 包名→是否需要刷新
     private EventDbHelper dbHelper; // 数据库助手
 
-    private ConfigManager3() {
+    private AppConfigStore() {
         Context context = AppContext.getContext();
         this.dbHelper = new EventDbHelper(context);
     }
 
-    public static EventDbHelper getDbHelper(ConfigManager3 mgr) {
+    public static EventDbHelper getDbHelper(AppConfigStore mgr) {
         return mgr.dbHelper;
     }
 
-    public static void writeConfigs(ConfigManager3 mgr, ArrayList<StoredRecord> cfgList) {
+    public static void writeConfigs(AppConfigStore mgr, ArrayList<StoredRecord> cfgList) {
         mgr.saveConfigs(cfgList);
     }
 
@@ -50,7 +50,7 @@ public class ConfigManager3 {
     /**
      * 获取单例
      */
-    public static ConfigManager3 getInstance() {
+    public static AppConfigStore getInstance() {
         return SingletonHolder.get();
     }
 
@@ -404,11 +404,11 @@ public class ConfigManager3 {
      * 单例持有者
      */
     public static class SingletonHolder {
-        private static final ConfigManager3 INSTANCE = new ConfigManager3();
+        private static final AppConfigStore INSTANCE = new AppConfigStore();
 
         private SingletonHolder() {}
 
-        public static ConfigManager3 get()
+        public static AppConfigStore get()
         {
             return INSTANCE;
         }
