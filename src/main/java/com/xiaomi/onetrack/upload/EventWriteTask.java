@@ -49,7 +49,7 @@ public class EventWriteTask implements Runnable {
                                     .toString()
                     );
             int eventType = this.event.getEventType();
-            UploadScheduler2.getInstance().postUpload(eventType, false);
+            EventUploader.getInstance().postUpload(eventType, false);
         } catch (Exception e) {
             Logger2.logError(StringDecoder2.decode(new byte[0], 202), StringDecoder2.decode(new byte[0], 180), e);
         }

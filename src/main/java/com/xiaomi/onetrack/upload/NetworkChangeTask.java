@@ -24,7 +24,7 @@ public class NetworkChangeTask implements Runnable {
         if (action.equals(StringDecoder2.decode(new byte[0], 218)) || action.equals(StringDecoder.decode(new byte[0], 125))) {
             Logger2.log(StringDecoder2.decode(new byte[0], 67), StringDecoder.decode(new byte[0], 145));
             int type = action.equals(StringDecoder.decode(new byte[0], 187)) ? 0 : 2;
-            UploadScheduler2.getInstance().postUpload(type, false);
+            EventUploader.getInstance().postUpload(type, false);
             ReportScheduler.getInstance().requestUpload();
         }
     }

@@ -44,7 +44,7 @@ public class UploadScheduler extends Handler {
 
     // Retries the batch; on failure doubles the retry interval up to the maximum.
     private void backOff() {
-        if (!UploadScheduler2.getInstance().flushBatch(2)) {
+        if (!EventUploader.getInstance().flushBatch(2)) {
             removeMessages(1000);
             interval *= 2;
             if (interval > 1200000) {
@@ -68,7 +68,7 @@ public class UploadScheduler extends Handler {
             backOff();
             return;
         } else {
-            boolean success = UploadScheduler2.getInstance().flushBatch(msg.what);
+            boolean success = EventUploader.getInstance().flushBatch(msg.what);
             Logger2.log(StringDecoder2.decode(new byte[]{}, 16), StringDecoder2.decode(new byte[]{}, 27) + success + StringDecoder.decode(new byte[]{}, 147) + msg.what);
             if (!success) {
                 Logger2.log(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 219));

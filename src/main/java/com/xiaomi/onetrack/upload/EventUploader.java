@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.internal.util.asset.u6b1au6b1au6b1au7e92u8070_2;
 import app.internal.util.asset.u6b1au77d8u8070u8070u7e92;
 
-public class UploadScheduler2 {
+public class EventUploader {
     public static final String PREF_KEY_A = null;
     public static final String PREF_KEY_B = null;
     public static final String PREF_KEY_C = null;
@@ -31,7 +31,7 @@ public class UploadScheduler2 {
     private static final String PREF_KEY_F = null;
     private UploadScheduler handler;
 
-    public static UploadScheduler2 getInstance() {
+    public static EventUploader getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -41,7 +41,7 @@ public class UploadScheduler2 {
         this.handler = new UploadScheduler(handlerThread.getLooper());
     }
 
-    private UploadScheduler2() {
+    private EventUploader() {
         startWorker();
     }
 
@@ -149,12 +149,12 @@ public class UploadScheduler2 {
     }
 
     public static class InstanceHolder {
-        private static final UploadScheduler2 INSTANCE = new UploadScheduler2();
+        private static final EventUploader INSTANCE = new EventUploader();
 
         private InstanceHolder() {
         }
 
-        public static UploadScheduler2 getInstance() {
+        public static EventUploader getInstance() {
             return INSTANCE;
         }
     }
