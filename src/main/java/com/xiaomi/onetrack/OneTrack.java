@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xiaomi.onetrack.config.SettingsManager;
 import com.xiaomi.onetrack.database.EventDatabase;
-import com.xiaomi.onetrack.event2.EventRecord;
+import com.xiaomi.onetrack.event.CustomEvent;
 import com.xiaomi.onetrack.params.AppContext;
 import com.xiaomi.onetrack.params.EventParams;
 import com.xiaomi.onetrack.params.ReceiverRegistrar;
@@ -68,7 +68,7 @@ public class OneTrack {
                     json.put(param.getKey(), param.getValue());
                 }
             }
-            EventStore.getInstance().enqueueEvent(new EventRecord(eventName, configuration.getPluginId(),
+            EventStore.getInstance().enqueueEvent(new CustomEvent(eventName, configuration.getPluginId(),
                     configuration.getChannel(), json.toString()));
         } catch (Exception e) {
             Logger2.error("OneTrack", "track " + eventName + " failed", e);

@@ -1,4 +1,4 @@
-package com.xiaomi.onetrack.event2;
+package com.xiaomi.onetrack.event;
 
 import com.xiaomi.onetrack.config.AppConfigStore;
 import com.xiaomi.onetrack.params.EventParams;
@@ -9,10 +9,10 @@ import org.json.JSONObject;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class EventRecord extends EventParams {
+public class CustomEvent extends EventParams {
     private static final String TAG = null;
 
-    public EventRecord(String eventName, String pluginId, String channel, String params) {
+    public CustomEvent(String eventName, String pluginId, String channel, String params) {
         try {
             setEventName(eventName);
             setChannel(channel);
