@@ -31,14 +31,14 @@ public class AppConfigStore {
     private static final int MAX_PERCENT = 100; // 百分比上限值
     private ConcurrentHashMap<String, StoredRecord> configs = new ConcurrentHashMap<>(); // 内存配置缓存 包名→配置对象
     private ConcurrentHashMap<String, Boolean> reloadFlags = new ConcurrentHashMap<>(); // 配置刷新标记 包名→是否需要刷新
-    private EventDbHelper dbHelper; // 数据库助手
+    private ConfigDbHelper dbHelper; // 数据库助手
 
     private AppConfigStore() {
         Context context = AppContext.getContext();
-        this.dbHelper = new EventDbHelper(context);
+        this.dbHelper = new ConfigDbHelper(context);
     }
 
-    public static EventDbHelper getDbHelper(AppConfigStore mgr) {
+    public static ConfigDbHelper getDbHelper(AppConfigStore mgr) {
         return mgr.dbHelper;
     }
 

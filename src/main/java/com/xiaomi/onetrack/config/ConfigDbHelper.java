@@ -8,7 +8,7 @@ import android.util.Log;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class EventDbHelper extends SQLiteOpenHelper {
+public class ConfigDbHelper extends SQLiteOpenHelper {
 
     private static final int DB_VERSION = 1;
 
@@ -23,7 +23,7 @@ public class EventDbHelper extends SQLiteOpenHelper {
 
     private static final String CREATE_TABLE_SQL = null;
 
-    public EventDbHelper(Context context) {
+    public ConfigDbHelper(Context context) {
         super(context, StringDecoder2.decode(new byte[]{}, 253), null, DB_VERSION);
     }
 
