@@ -23,7 +23,7 @@ import android.provider.Settings;
 import com.ralvoza.GameActivity;
 import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.config.AppConfigStore;
-import com.xiaomi.onetrack.config.EventBatchTask;
+import com.xiaomi.onetrack.config.SaveConfigsTask;
 import com.xiaomi.onetrack.config.StoredRecord;
 import com.xiaomi.onetrack.crypto.AesCipher;
 import com.xiaomi.onetrack.database.EventDatabase;
@@ -213,7 +213,7 @@ public class OneTrackTest {
         } finally {
             worker.set(null, before);
         }
-        StoredRecord saved = (StoredRecord) ((EventBatchTask) posted.get(0)).events.get(0);
+        StoredRecord saved = (StoredRecord) ((SaveConfigsTask) posted.get(0)).configs.get(0);
         assertEquals("2", saved.packageName);
         assertNotNull(saved.configJson);
     }

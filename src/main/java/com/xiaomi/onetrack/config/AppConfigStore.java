@@ -58,7 +58,7 @@ public class AppConfigStore {
      * 异步写库
      */
     public void saveConfigsAsync(final List<StoredRecord> cfgList) {
-        HandlerWorker.post(new EventBatchTask(this, new ArrayList<>(cfgList)));
+        HandlerWorker.post(new SaveConfigsTask(this, new ArrayList<>(cfgList)));
     }
 
     /**

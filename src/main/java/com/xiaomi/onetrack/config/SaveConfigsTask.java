@@ -7,21 +7,21 @@ import java.util.ArrayList;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class EventBatchTask implements Runnable {
+public class SaveConfigsTask implements Runnable {
 
     public final AppConfigStore writer;
-    public final ArrayList events;
+    public final ArrayList configs;
 
-    public EventBatchTask(AppConfigStore writer, ArrayList batch) {
+    public SaveConfigsTask(AppConfigStore writer, ArrayList batch) {
         this.writer = writer;
-        this.events = batch;
+        this.configs = batch;
     }
 
     @Override
     public void run() {
         if(Logger2.debugEnabled){
-            Logger2.debug(StringDecoder2.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 1)+events);
+            Logger2.debug(StringDecoder2.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 1)+configs);
         }
-        AppConfigStore.writeConfigs(writer, events);
+        AppConfigStore.writeConfigs(writer, configs);
     }
 }
