@@ -62,11 +62,11 @@ public class AppConfigStore {
     }
 
     /**
-     * 在工作线程执行该包名的任务，并等待其完成
+     * 在工作线程删除该包名的配置，并等待其完成
      */
-    public void syncConfig(String pkgName) {
-        DeleteEventTask syncTask = new DeleteEventTask(this, pkgName);
-        FutureTask<Object> task = new FutureTask<>(syncTask, null);
+    public void deleteConfig(String pkgName) {
+        DeleteConfigTask deleteTask = new DeleteConfigTask(this, pkgName);
+        FutureTask<Object> task = new FutureTask<>(deleteTask, null);
         HandlerWorker.post(task);
         try {
             task.get();

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class DeleteEventTask implements Runnable {
+public class DeleteConfigTask implements Runnable {
 
     public final AppConfigStore writer;
-    public final String eventId;
+    public final String appId;
 
-    public DeleteEventTask(AppConfigStore writer, String eventId) {
+    public DeleteConfigTask(AppConfigStore writer, String appId) {
         this.writer = writer;
-        this.eventId = eventId;
+        this.appId = appId;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class DeleteEventTask implements Runnable {
         try {
             SQLiteDatabase db = AppConfigStore.getDbHelper(writer).getWritableDatabase();
             String where = StringDecoder2.decode(new byte[]{}, 165);
-            db.delete(StringDecoder.decode(new byte[]{}, 70), where, new String[]{eventId});
+            db.delete(StringDecoder.decode(new byte[]{}, 70), where, new String[]{appId});
         } catch (Exception e) {
             e.printStackTrace();
         }
