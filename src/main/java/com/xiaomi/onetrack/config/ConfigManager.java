@@ -468,7 +468,7 @@ public class ConfigManager {
 
 
     public static void submitObject(JSONObject object) {
-        TaskExecutor.execute(new EventScheduleTask(object));
+        TaskExecutor.execute(new ConfigUpdateCheckTask(object));
     }
 
     public static class ConfigHandler extends Handler {

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public final class EventScheduleTask implements Runnable {
+public final class ConfigUpdateCheckTask implements Runnable {
 
     public final JSONObject payload;
 
-    public EventScheduleTask(JSONObject resp) {
+    public ConfigUpdateCheckTask(JSONObject resp) {
         this.payload = resp;
     }
 
