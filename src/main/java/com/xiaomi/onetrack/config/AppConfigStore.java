@@ -391,7 +391,7 @@ public class AppConfigStore {
         return cfg != null ? cfg.rawJson : "";
     }
 
-    public int getConfigInt(String pkg) {
+    public int getConfigVersion(String pkg) {
         StoredRecord cfg = getConfig(pkg);
         if (cfg != null && cfg.configJson != null) {
             return cfg.configJson.optInt(StringDecoder2.timer(new byte[]{}, 97));

@@ -258,16 +258,16 @@ public class ConfigManager {
 
     private static void handleItem(String appId, JSONObject item, long expireAt)
             throws JSONException {
-        int newPriority = item == null ? 0
+        int newVersion = item == null ? 0
                 : item.optInt(StringDecoder.decode(new byte[]{}, 17));
-        int currentPriority = AppConfigStore.getInstance().getConfigInt(appId);
+        int currentVersion = AppConfigStore.getInstance().getConfigVersion(appId);
 
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 242),
                 StringDecoder.decode(new byte[]{}, 117)
-                + currentPriority + StringDecoder2.decode(new byte[]{}, 166) + newPriority);
+                + currentVersion + StringDecoder2.decode(new byte[]{}, 166) + newVersion);
 
         // 新值不高于本地已有值时，只更新过期时间
-        if (currentPriority > 0 && newPriority <= currentPriority) {
+        if (currentVersion > 0 && newVersion <= currentVersion) {
             saveSimple(item, expireAt);
             return;
         }
@@ -280,7 +280,7 @@ public class ConfigManager {
                 StringDecoder2.decode(new byte[]{}, 183) + type);
 
         if (type == TYPE_0 || type == TYPE_1) {
-            savePriority(item, expireAt, newPriority);
+            savePriority(item, expireAt, newVersion);
         } else if (type == TYPE_2) {
             saveStrategy(item, expireAt);
         } else {

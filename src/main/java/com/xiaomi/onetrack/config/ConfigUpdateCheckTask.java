@@ -32,16 +32,16 @@ public final class ConfigUpdateCheckTask implements Runnable {
             if (TextUtils.isEmpty(key)) {
                 continue;
             }
-            int priority = obj == null ? 0 : obj.optInt(StringDecoder2.decode(new byte[]{}, 246));
-            int rp = AppConfigStore.getInstance().getConfigInt(key);
-            boolean hasData = ConfigManager.isDue(key);
-            boolean reported = (ConfigManager.getFlags().containsKey(key)
+            int version = obj == null ? 0 : obj.optInt(StringDecoder2.decode(new byte[]{}, 246));
+            int storedVersion = AppConfigStore.getInstance().getConfigVersion(key);
+            boolean due = ConfigManager.isDue(key);
+            boolean scheduled = (ConfigManager.getFlags().containsKey(key)
                     && ConfigManager.getFlags().get(key));
             Logger2.debug(StringDecoder.decode(new byte[]{}, 191),
                     StringDecoder2.decode(new byte[]{}, 120)
-                            + rp + StringDecoder.decode(new byte[]{}, 37) + priority + StringDecoder.decode(new byte[]{}, 176)
-                            + hasData + StringDecoder2.decode(new byte[]{}, 154) + reported);
-            if (priority > 0 && priority > rp && hasData && !reported) {
+                            + storedVersion + StringDecoder.decode(new byte[]{}, 37) + version + StringDecoder.decode(new byte[]{}, 176)
+                            + due + StringDecoder2.decode(new byte[]{}, 154) + scheduled);
+            if (version > 0 && version > storedVersion && due && !scheduled) {
                 Message msg = Message.obtain();
                 msg.what = 0;
                 msg.obj = key;
@@ -51,8 +51,6 @@ public final class ConfigUpdateCheckTask implements Runnable {
                 ConfigManager.getHandler().sendMessageDelayed(msg, delay);
                 ConfigManager.getFlags().put(key, true);
             }
-            // end if priority
         }
-        // end for
     }
 }
