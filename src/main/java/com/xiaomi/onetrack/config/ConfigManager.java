@@ -483,7 +483,7 @@ public class ConfigManager {
                         String report = (String) msg.obj;
                         Logger2.debug(StringDecoder.decode(new byte[]{}, 33),
                                 StringDecoder.decode(new byte[]{}, 50) + report);
-                        TaskExecutor.execute(new ReportTask(this, report));
+                        TaskExecutor.execute(new ConfigRefetchTask(this, report));
                     } catch (Exception e) {
                         Logger2.error(StringDecoder2.decode(new byte[]{}, 143),
                                 StringDecoder.decode(new byte[]{}, 216) + e.getMessage());

@@ -3,10 +3,10 @@ package com.xiaomi.onetrack.config;
 import java.util.ArrayList;
 
 /** The server has a newer config for the app: fetch it now, then let a later version be pushed again. */
-public class ReportTask implements Runnable {
+public class ConfigRefetchTask implements Runnable {
     private final String appId;
 
-    public ReportTask(ConfigManager.ConfigHandler handler, String appId) {
+    public ConfigRefetchTask(ConfigManager.ConfigHandler handler, String appId) {
         this.appId = appId;
     }
 
