@@ -480,10 +480,10 @@ public class ConfigManager {
             if (msg.what == RESULT_OK) {
                 if (msg.obj != null) {
                     try {
-                        String report = (String) msg.obj;
+                        String appId = (String) msg.obj;
                         Logger2.debug(StringDecoder.decode(new byte[]{}, 33),
-                                StringDecoder.decode(new byte[]{}, 50) + report);
-                        TaskExecutor.execute(new ConfigRefetchTask(this, report));
+                                StringDecoder.decode(new byte[]{}, 50) + appId);
+                        TaskExecutor.execute(new ConfigRefetchTask(this, appId));
                     } catch (Exception e) {
                         Logger2.error(StringDecoder2.decode(new byte[]{}, 143),
                                 StringDecoder.decode(new byte[]{}, 216) + e.getMessage());
