@@ -90,7 +90,7 @@ public class AppConfigStore {
                 for (StoredRecord cfg : cfgList) {
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.db(new byte[]{},166), cfg.packageName);
-                    values.put(StringDecoder2.timer(new byte[]{}, 54), cfg.version);
+                    values.put(StringDecoder2.timer(new byte[]{}, 54), cfg.expireAt);
                     if (cfg.configJson != null) {
                         values.put(StringDecoder2.timer(new byte[]{},24), cfg.configJson.toString());
                     }

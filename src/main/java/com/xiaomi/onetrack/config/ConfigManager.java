@@ -95,7 +95,7 @@ public class ConfigManager {
             return true;
         }
 
-        long expireAt = record.version;
+        long expireAt = record.expireAt;
         return expireAt < System.currentTimeMillis()
                 || expireAt - System.currentTimeMillis() > TWO_DAYS_MS;
     }
@@ -296,7 +296,7 @@ public class ConfigManager {
             record.rawJson = item.optString(StringDecoder2.decode(new byte[]{}, 159));
             String appId = record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 0));
             record.percent = parsePriority(item);
-            record.version = expireAt;
+            record.expireAt = expireAt;
             record.configJson = mergeRules(appId, item);
             records.add(record);
         } else {
@@ -317,7 +317,7 @@ public class ConfigManager {
         if (item != null) {
             StoredRecord record = new StoredRecord();
             record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 3));
-            record.version = expireAt;
+            record.expireAt = expireAt;
             records.add(record);
         }
 
@@ -337,7 +337,7 @@ public class ConfigManager {
             existing.rawJson = item.optString(StringDecoder.decode(new byte[]{}, 57));
             existing.packageName = item.optString(StringDecoder2.decode(new byte[]{}, 141));
             existing.percent = parsePriority(item);
-            existing.version = expireAt;
+            existing.expireAt = expireAt;
 
             // 新数据不带该字段时沿用本地已保存的数组
             if (!item.has(StringDecoder2.decode(new byte[]{}, 143))) {
@@ -454,7 +454,7 @@ public class ConfigManager {
                 StoredRecord request = new StoredRecord();
                 request.packageName = (String) appIds.get(i);
                 request.percent = DEFAULT_PRIORITY;
-                request.version = expireAt;
+                request.expireAt = expireAt;
                 onRequested.add(request);
             }
 

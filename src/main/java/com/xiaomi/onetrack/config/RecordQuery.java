@@ -44,7 +44,7 @@ implements Callable {
                     }
                     storedRecord.percent = AppConfigStore.getPercent(storedRecord.configJson);
                     storedRecord.rawJson = cursor.getString(dataIndex);
-                    storedRecord.version = cursor.getLong(timestampIndex);
+                    storedRecord.expireAt = cursor.getLong(timestampIndex);
                 }
             }
             catch (Exception e) {
