@@ -40,7 +40,7 @@ public class ConfigManager {
     private static final int TYPE_2    = 2;
 
     private static final int RESULT_OK        = 0;
-    private static final int DEFAULT_PRIORITY = 100;
+    private static final int DEFAULT_PERCENT = 100;
 
     private static java.util.concurrent.atomic.AtomicBoolean isSyncing =
             new java.util.concurrent.atomic.AtomicBoolean(false);
@@ -295,7 +295,7 @@ public class ConfigManager {
             StoredRecord record = new StoredRecord();
             record.rawJson = item.optString(StringDecoder2.decode(new byte[]{}, 159));
             String appId = record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 0));
-            record.percent = parsePriority(item);
+            record.percent = parsePercent(item);
             record.expireAt = expireAt;
             record.configJson = mergeRules(appId, item);
             records.add(record);
@@ -336,7 +336,7 @@ public class ConfigManager {
             StoredRecord existing = new StoredRecord();
             existing.rawJson = item.optString(StringDecoder.decode(new byte[]{}, 57));
             existing.packageName = item.optString(StringDecoder2.decode(new byte[]{}, 141));
-            existing.percent = parsePriority(item);
+            existing.percent = parsePercent(item);
             existing.expireAt = expireAt;
 
             // 新数据不带该字段时沿用本地已保存的数组
@@ -360,18 +360,18 @@ public class ConfigManager {
         }
     }
 
-    private static int parsePriority(JSONObject item) {
-        // 解析优先级，超出 0 到 100 时用默认值
-        int priority = DEFAULT_PRIORITY;
+    private static int parsePercent(JSONObject item) {
+        // 解析百分比，超出 0 到 100 时用默认值
+        int percent = DEFAULT_PERCENT;
         try {
-            int tmp = item.optInt(StringDecoder2.decode(new byte[]{}, 113), DEFAULT_PRIORITY);
-            if (tmp >= 0 && tmp <= DEFAULT_PRIORITY)
-                priority = tmp;
+            int tmp = item.optInt(StringDecoder2.decode(new byte[]{}, 113), DEFAULT_PERCENT);
+            if (tmp >= 0 && tmp <= DEFAULT_PERCENT)
+                percent = tmp;
         } catch (Exception e) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 222),
                     StringDecoder.decode(new byte[]{}, 2) + e.getMessage());
         }
-        return priority;
+        return percent;
     }
 
     private static JSONObject mergeRules(String appId, JSONObject item) {
@@ -453,7 +453,7 @@ public class ConfigManager {
             for (int i = 0; i < appIds.size(); i++) {
                 StoredRecord request = new StoredRecord();
                 request.packageName = (String) appIds.get(i);
-                request.percent = DEFAULT_PRIORITY;
+                request.percent = DEFAULT_PERCENT;
                 request.expireAt = expireAt;
                 onRequested.add(request);
             }
