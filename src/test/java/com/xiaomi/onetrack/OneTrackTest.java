@@ -119,9 +119,9 @@ public class OneTrackTest {
         assertFalse(new IdProvider.Proxy(dead).isSupported());
         assertNull(new IdProvider.Proxy(dead).getOaid());
         assertNull(new IdLookupService.Proxy(dead).getOaid());
-        assertNull(new SupplierIdService.Proxy2(dead).getSupplierId());
-        assertNull(new TrackingService.Stub.Proxy2(dead).getTrackingId());
-        new TrackingService.Stub.Proxy2(dead).reset();
+        assertNull(new SupplierIdService.Proxy(dead).getSupplierId());
+        assertNull(new TrackingService.Stub.Proxy(dead).getTrackingId());
+        new TrackingService.Stub.Proxy(dead).reset();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Parcel")) {
             assertNotEquals(item.msg, Log.ASSERT, item.type); // "recycle twice?"
         }
@@ -138,7 +138,7 @@ public class OneTrackTest {
             }
         };
         assertTrue(new IdProvider.Proxy(yes).isSupported());
-        assertTrue(new TrackingService.Stub.Proxy2(yes).isLimited());
+        assertTrue(new TrackingService.Stub.Proxy(yes).isLimited());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class OneTrackTest {
                 return this;
             }
         };
-        assertTrue(local.asInterface(new Binder()) instanceof SupplierIdService.Proxy2);
+        assertTrue(local.asInterface(new Binder()) instanceof SupplierIdService.Proxy);
         assertSame(local, local.asInterface(local));
     }
 

@@ -18,16 +18,16 @@ public interface ExtraIdService extends IInterface {
             iInterfaceQueryLocalInterface = iBinder.queryLocalInterface(StringDecoder2
                     .timer(new byte[]{}, 87));
             if (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof ExtraIdService)) {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
             return (ExtraIdService) iInterfaceQueryLocalInterface;
         }
 
-        public static class Proxy2 implements ExtraIdService {
+        public static class Proxy implements ExtraIdService {
 
             public IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 

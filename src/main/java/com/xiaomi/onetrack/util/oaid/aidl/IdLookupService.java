@@ -51,16 +51,16 @@ public interface IdLookupService extends IInterface {
             }
             iInterfaceQueryLocalInterface = iBinder.queryLocalInterface(StringDecoder.db(new byte[]{}, 67));
             if (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof IdLookupService)) {
-                return new Proxy2(iBinder);
+                return new LookupProxy(iBinder);
             }
             return (IdLookupService) iInterfaceQueryLocalInterface;
         }
 
-        public static class Proxy2 implements IdLookupService {
+        public static class LookupProxy implements IdLookupService {
 
             public IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
+            public LookupProxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 

@@ -23,7 +23,7 @@ public interface OaidService extends IInterface {
             android.os.IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface(StringDecoder2
                     .timer(new byte[]{}, 52));
             if (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof OaidService)) {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
             return (OaidService) iInterfaceQueryLocalInterface;
         }
@@ -71,10 +71,10 @@ public interface OaidService extends IInterface {
             }
         }
 
-        public static class Proxy2 implements OaidService {
+        public static class Proxy implements OaidService {
             private IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 

@@ -21,7 +21,7 @@ public interface SupplierIdService extends IInterface {
             if (localInterface instanceof SupplierIdService) {
                 return (SupplierIdService) localInterface;
             }
-            return new Proxy2(iBinder);
+            return new Proxy(iBinder);
         }
 
         public Stub() {
@@ -30,10 +30,10 @@ public interface SupplierIdService extends IInterface {
 
     }
 
-    class Proxy2 implements SupplierIdService {
+    class Proxy implements SupplierIdService {
         private IBinder mRemote;
 
-        public Proxy2(IBinder iBinder) {
+        public Proxy(IBinder iBinder) {
             this.mRemote = iBinder;
         }
 

@@ -12,10 +12,10 @@ public interface TrackingService extends IInterface {
 
     abstract class Stub extends Binder implements TrackingService {
 
-        public static class Proxy2 implements TrackingService {
+        public static class Proxy implements TrackingService {
             private IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 
