@@ -45,16 +45,16 @@ public class UploadScheduler extends Handler {
     // Retries the batch; on failure doubles the retry interval up to the maximum.
     private void backOff() {
         if (!EventUploader.getInstance().flushBatch(2)) {
-            removeMessages(1000);
+            removeMessages(retryMessage);
             interval *= 2;
-            if (interval > 1200000) {
-                interval = 1200000;
+            if (interval > maxInterval) {
+                interval = maxInterval;
             }
             Logger2.log(StringDecoder.decode(new byte[]{}, 205), StringDecoder2.decode(new byte[]{}, 145) + this.interval);
-            sendEmptyMessageDelayed(1000, (long) this.interval);
+            sendEmptyMessageDelayed(retryMessage, this.interval);
             return;
         }
-        this.interval = 10000;
+        this.interval = initialInterval;
         Logger2.log(StringDecoder.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 20));
     }
 
@@ -64,7 +64,7 @@ public class UploadScheduler extends Handler {
         if (!UploadConfig.isUploadAllowed() || !UploadConfig.isNetworkConnected() || UploadConfig.getEnabled()) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 60) + UploadConfig.isUploadAllowed() + StringDecoder2.decode(new byte[]{}, 22) + UploadConfig.isNetworkConnected() + StringDecoder.decode(new byte[]{}, 99) + UploadConfig.getEnabled());
             return;
-        } else if (msg.what == 1000) {
+        } else if (msg.what == retryMessage) {
             backOff();
             return;
         } else {
@@ -72,8 +72,8 @@ public class UploadScheduler extends Handler {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 16), StringDecoder2.decode(new byte[]{}, 27) + success + StringDecoder.decode(new byte[]{}, 147) + msg.what);
             if (!success) {
                 Logger2.log(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 219));
-                if (!hasMessages(1000)) {
-                    sendEmptyMessageDelayed(1000, (long) this.interval);
+                if (!hasMessages(retryMessage)) {
+                    sendEmptyMessageDelayed(retryMessage, this.interval);
                     Logger2.log(StringDecoder.decode(new byte[]{}, 55), StringDecoder2.decode(new byte[]{}, 195) + this.interval);
                     return;
                 }
@@ -84,7 +84,7 @@ public class UploadScheduler extends Handler {
     }
 
     public void scheduleUpload(int eventCode, boolean isImmediate) {
-        if (hasMessages(1000)) {
+        if (hasMessages(retryMessage)) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 106), StringDecoder2.decode(new byte[]{}, 159) + eventCode);
             return;
         }
