@@ -26,10 +26,10 @@ public class DatabaseCleanTask implements Runnable {
                 // Cutoff: start of the day seven days ago
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(System.currentTimeMillis());
-                instance.set(6, instance.get(6) - 7);
-                instance.set(11, 0);
-                instance.set(12, 0);
-                instance.set(13, 0);
+                instance.set(Calendar.DAY_OF_YEAR, instance.get(Calendar.DAY_OF_YEAR) - 7);
+                instance.set(Calendar.HOUR_OF_DAY, 0);
+                instance.set(Calendar.MINUTE, 0);
+                instance.set(Calendar.SECOND, 0);
                 long timeInMillis = instance.getTimeInMillis();
                 String str = StringDecoder2.decode(new byte[0], 252);
                 String[] strArr = {Long.toString(timeInMillis)};
