@@ -11,18 +11,18 @@ import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class DatabaseCleanTask implements Runnable {
-    public final EventDatabase dbHelper;
+    public final EventDatabase database;
 
     public DatabaseCleanTask(EventDatabase eventDatabase) {
-        this.dbHelper = eventDatabase;
+        this.database = eventDatabase;
     }
 
     @Override
     public void run() {
-        synchronized (EventDatabase.getHelper(this.dbHelper)) {
+        synchronized (EventDatabase.getHelper(this.database)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase writableDatabase = EventDatabase.getHelper(this.dbHelper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = EventDatabase.getHelper(this.database).getWritableDatabase();
                 // Cutoff: start of the day seven days ago
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(System.currentTimeMillis());
@@ -39,7 +39,7 @@ public class DatabaseCleanTask implements Runnable {
                     Logger.info(StringDecoder2.decode(new byte[0], 8), StringDecoder.decode(new byte[0], 101) + delete);
                 }
                 if (Logger.debug) {
-                    Logger.info(StringDecoder2.decode(new byte[0], 24), StringDecoder.decode(new byte[0], 227) + this.dbHelper.countEvents());
+                    Logger.info(StringDecoder2.decode(new byte[0], 24), StringDecoder.decode(new byte[0], 227) + this.database.countEvents());
                 }
             } catch (Exception e) {
                 Logger.warn(StringDecoder.decode(new byte[0], 139), StringDecoder.decode(new byte[0], 159) + e);
