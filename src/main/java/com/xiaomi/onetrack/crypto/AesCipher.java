@@ -38,7 +38,7 @@ public class AesCipher {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(bArr2, StringDecoder.db(new byte[]{}, 89));
             Cipher instance = Cipher.getInstance(StringDecoder2.timer(new byte[]{}, 162));
-            instance.init(2, secretKeySpec);
+            instance.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return instance.doFinal(bArr);
         } catch (Exception e) {
             Logger2.log(StringDecoder2.timer(new byte[]{}, 143), StringDecoder.db(new byte[]{}, 111), e);
@@ -73,7 +73,7 @@ public class AesCipher {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(bArr2, StringDecoder2.timer(new byte[]{}, 241));
             Cipher instance = Cipher.getInstance(StringDecoder.db(new byte[]{}, 228));
-            instance.init(1, secretKeySpec);
+            instance.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             return instance.doFinal(bArr);
         } catch (Exception e) {
             Logger2.log(Logger2.makeTag(StringDecoder2.timer(new byte[]{}, 187)), StringDecoder2.timer(new byte[]{}, 71), e);
@@ -85,7 +85,7 @@ public class AesCipher {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(toBytes(str), StringDecoder.db(new byte[]{}, 196));
             Cipher instance = Cipher.getInstance(StringDecoder2.timer(new byte[]{}, 10));
-            instance.init(2, secretKeySpec);
+            instance.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return instance.doFinal(bArr);
         } catch (Exception e) {
             Logger2.log(Logger2.makeTag(StringDecoder2.timer(new byte[]{}, 228)), StringDecoder2.timer(new byte[]{}, 193), e);

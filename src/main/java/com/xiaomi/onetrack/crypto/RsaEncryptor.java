@@ -24,7 +24,7 @@ public class RsaEncryptor {
         try {
             RSAPublicKey publicKey = decodePublicKey(StringDecoder.欚矘聰聰纒(new byte[]{}, 124));
             Cipher instance = Cipher.getInstance(StringDecoder2.欚矘聰聰纒(new byte[]{}, 173), StringDecoder.欚矘聰聰纒(new byte[]{}, 243));
-            instance.init(1, publicKey);
+            instance.init(Cipher.ENCRYPT_MODE, publicKey);
             return instance.doFinal(bArr);
         } catch (Exception e) {
             Logger2.error(Logger2.tag(StringDecoder2.欚矘聰聰纒(new byte[]{}, 213)), StringDecoder2.欚矘聰聰纒(new byte[]{}, 181), e);
@@ -40,7 +40,7 @@ public class RsaEncryptor {
         try {
             RSAPublicKey parsePublicKey = parsePublicKey(bArr);
             Cipher instance = Cipher.getInstance(StringDecoder.欚矘聰聰纒(new byte[]{}, 176));
-            instance.init(1, parsePublicKey);
+            instance.init(Cipher.ENCRYPT_MODE, parsePublicKey);
             return instance.doFinal(data);
         } catch (Exception e) {
             Logger2.error(StringDecoder2.欚矘聰聰纒(new byte[]{}, 101), StringDecoder.欚矘聰聰纒(new byte[]{}, 20), e);

@@ -49,7 +49,7 @@ public class RsaKeyStoreHelper {
         ensureKey(context, instance2);
         Certificate certificate = instance2.getCertificate(StringDecoder.db(new byte[]{}, 241));
         if (certificate != null) {
-            instance.init(1, certificate.getPublicKey());
+            instance.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
             return Base64.encodeToString(instance.doFinal(str.getBytes(StringDecoder.db(new byte[]{}, 45))), 0);
         }
         return null;
@@ -60,7 +60,7 @@ public class RsaKeyStoreHelper {
         KeyStore instance2 = KeyStore.getInstance(StringDecoder.db(new byte[]{}, 189));
         instance2.load(null);
         ensureKey(context, instance2);
-        instance.init(2, (PrivateKey) instance2.getKey(StringDecoder2.timer(new byte[]{}, 20), null));
+        instance.init(Cipher.DECRYPT_MODE, (PrivateKey) instance2.getKey(StringDecoder2.timer(new byte[]{}, 20), null));
         return new String(instance.doFinal(Base64.decode(str, 0)), StringDecoder2.timer(new byte[]{}, 93));
     }
 
