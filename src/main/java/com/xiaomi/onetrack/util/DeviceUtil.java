@@ -217,7 +217,7 @@ public class DeviceUtil {
 
     private static boolean isLargeScreen(Context context) {
         Configuration conf = context.getResources().getConfiguration();
-        return (conf.screenLayout & 0xF) >= 3;
+        return (conf.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     private static boolean isTvDevice(Context context) {
@@ -225,7 +225,7 @@ public class DeviceUtil {
             return true;
         }
         Configuration conf = context.getResources().getConfiguration();
-        return (conf.uiMode & 0xF) == 4;
+        return (conf.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
     private static String readSystemProperty(String key) {
@@ -240,11 +240,11 @@ public class DeviceUtil {
     }
 
     private static boolean isValidImei(String str) {
-        return str != null && str.length() == 15 && !str.matches(StringDecoder.decode(new byte[]{}, 28));
+        return str != null && str.length() == IMEI_LENGTH && !str.matches(StringDecoder.decode(new byte[]{}, 28));
     }
 
     private static boolean isValidMeid(String str) {
-        return str != null && str.length() == 14 && !str.matches(StringDecoder.decode(new byte[]{}, 207));
+        return str != null && str.length() == MEID_LENGTH && !str.matches(StringDecoder.decode(new byte[]{}, 207));
     }
 
     private static boolean isValidImsi(String imsi) {
@@ -941,7 +941,7 @@ public class DeviceUtil {
             try {
                 Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 204));
                 intent.setPackage(StringDecoder2.decode(new byte[]{}, 144));
-                if (context.bindService(intent, connection, 1)) {
+                if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                     return new AdvertisingProxy(connection.waitForBinder()).queryLimitAdTracking(true);
                 }
                 return false;
@@ -962,7 +962,7 @@ public class DeviceUtil {
             try {
                 Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 20));
                 intent.setPackage(StringDecoder2.decode(new byte[]{}, 61));
-                if (context.bindService(intent, conn, 1)) {
+                if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
                     return new AdvertisingProxy(conn.waitForBinder()).getAdvertisingId();
                 }
                 return "";
@@ -1013,7 +1013,7 @@ public class DeviceUtil {
                 }
                 if (!this.disconnected) {
                     synchronized (this) {
-                        wait(30000L);
+                        wait(TIMEOUT_MS);
                         if (this.binder == null) {
                             throw new InterruptedException(StringDecoder.decode(new byte[]{}, 189));
                         }
@@ -1096,7 +1096,7 @@ public class DeviceUtil {
 
         private static Signature getPackageSignature(Context context) {
             try {
-                return getFirstSignature(context.getPackageManager().getPackageInfo(StringDecoder.decode(new byte[]{}, 26), 64));
+                return getFirstSignature(context.getPackageManager().getPackageInfo(StringDecoder.decode(new byte[]{}, 26), PackageManager.GET_SIGNATURES));
             } catch (Exception e) {
                 return null;
             }
