@@ -50,7 +50,7 @@ public class EventDatabase {
         public static final String COLUMN_LEVEL = null;
 
         public DatabaseHelper(Context context) {
-            super(context, StringDecoder2.decode(new byte[]{}, 45), null, 1);
+            super(context, StringDecoder2.decode(new byte[]{}, 45), null, DB_VERSION);
         }
 
         @Override // android.database.sqlite.SQLiteOpenHelper
@@ -175,7 +175,7 @@ public class EventDatabase {
                         eventRecord.setPriority(level);
                         arrayList.add(eventRecord);
                         count++;
-                        if (count >= 100) {
+                        if (count >= queryLimit) {
                             break;
                         }
                     }
@@ -248,7 +248,7 @@ public class EventDatabase {
                 try {
                     SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
                     String selection = StringDecoder2.decode(new byte[]{}, 96);
-                    String[] strArr = {Long.toString(4L)};
+                    String[] strArr = {Long.toString(maxLevel)};
                     cursor = writableDatabase.query(StringDecoder.decode(new byte[]{}, 192), new String[0], selection, strArr, null, null, StringDecoder.decode(new byte[]{}, 68));
                     if (cursor.getCount() != 0) {
                         int delete = writableDatabase.delete(StringDecoder2.decode(new byte[]{}, 195), selection, strArr);

@@ -263,7 +263,7 @@ public class EventStore {
         public static final String COLUMN_EVENT_TYPE = null;
 
         public DbHelper(Context context) {
-            super(context, StringDecoder.db(new byte[]{}, 109), null, 1);
+            super(context, StringDecoder.db(new byte[]{}, 109), null, DB_VERSION);
         }
 
         @Override
