@@ -17,15 +17,8 @@ public class NetworkUtils {
 
     private final static String TAG = null;
 
-    /* 5G 网络类型*/
-    private static final int SUBTYPE_20 = 20;
-    /* 3G 网络类型*/
-    private final static int SUBTYPE_17 = 17;
     /* 4G 网络类型*/
-    private final static int SUBTYPE_18 = 18;
-    private final static int SUBTYPE_19 = 19;
-    /* 2G 网络类型*/
-    private final static int SUBTYPE_16 = 16;
+    private final static int NETWORK_TYPE_LTE_CA = 19;
 
     /**
      * 判断网络是否可用
@@ -70,7 +63,7 @@ public class NetworkUtils {
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
-                    case SUBTYPE_16:
+                    case TelephonyManager.NETWORK_TYPE_GSM:
                         return OneTrack.NetType.MOBILE_2G;
                     // 3G
                     // 3G里面是指UMTS or CDMA2000
@@ -84,16 +77,16 @@ public class NetworkUtils {
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    case SUBTYPE_17:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         return OneTrack.NetType.MOBILE_3G;
                     // 4G(13: LTE)
                     case TelephonyManager.NETWORK_TYPE_LTE:
                         return OneTrack.NetType.MOBILE_4G;
-                    case SUBTYPE_18:
-                    case SUBTYPE_19:
+                    case TelephonyManager.NETWORK_TYPE_IWLAN:
+                    case NETWORK_TYPE_LTE_CA:
                         return OneTrack.NetType.MOBILE_4G;
                     // 5G
-                    case SUBTYPE_20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         return OneTrack.NetType.MOBILE_5G;
                     default:
                         return OneTrack.NetType.UNKNOWN;
