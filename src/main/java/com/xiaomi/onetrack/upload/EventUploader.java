@@ -45,20 +45,20 @@ public class EventUploader {
         startWorker();
     }
 
-    public synchronized void postUpload(int i, boolean z) {
+    public synchronized void postUpload(int eventType, boolean immediate) {
         UploadScheduler uploadScheduler = this.handler;
         if (uploadScheduler != null) {
-            uploadScheduler.scheduleUpload(i, z);
+            uploadScheduler.scheduleUpload(eventType, immediate);
         } else {
             Logger.e(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 17),
                     u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 245));
         }
     }
 
-    private boolean handleResponse(String str) {
+    private boolean handleResponse(String response) {
         boolean z = false;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             int optInt = jSONObject.optInt(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 224));
             if (optInt == 0) {
                 Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 127), u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 226));
@@ -103,11 +103,11 @@ public class EventUploader {
         }
     }
 
-    private boolean upload(JSONArray jSONArray) {
+    private boolean upload(JSONArray events) {
         boolean z = false;
         try {
             String url = RequestParams.getInstance().getUploadUrl();
-            String data = jSONArray.toString();
+            String data = events.toString();
             Logger.d(u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{43, 111, 114, 109, 105, 101, 105, 77, 54, 90, 118, 101, 115, 78, 101, 43, 48, 76, 85, 61, 10}, 175), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 186) + data);
             byte[] body = encrypt(compress(data));
             Logger.d(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 41), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 224) + data.length() + u6b1au77d8u8070u8070u7e92.欚矘聰聰纒(new byte[]{}, 188) + body.length);
@@ -140,12 +140,12 @@ public class EventUploader {
         }
     }
 
-    private byte[] encrypt(byte[] bArr) {
-        if (bArr == null) {
+    private byte[] encrypt(byte[] data) {
+        if (data == null) {
             Logger.e(u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 241), u6b1au6b1au6b1au7e92u8070_2.欚矘聰聰纒(new byte[]{}, 81));
             return null;
         }
-        return AesCipher.encrypt(bArr, Base64Codec.decode(RemoteConfig.getInstance().getCredentials()[0]));
+        return AesCipher.encrypt(data, Base64Codec.decode(RemoteConfig.getInstance().getCredentials()[0]));
     }
 
     public static class InstanceHolder {
