@@ -61,7 +61,7 @@ public class AesCipher {
     }
 
     public static String decryptFromBase64(String str, String str2) {
-        byte[] bArr = decryptWithKeyString(Base64.decode(str, 10), str2);
+        byte[] bArr = decryptWithKeyString(Base64.decode(str, Base64.URL_SAFE | Base64.NO_WRAP), str2);
         return bArr == null ? null : new String(bArr);
     }
 
@@ -106,7 +106,7 @@ public class AesCipher {
     }
 
     public static String encryptToBase64(String str, String str2) {
-        return Base64.encodeToString(encryptString(str, str2), 10);
+        return Base64.encodeToString(encryptString(str, str2), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String encryptToHex(String str, String str2) {

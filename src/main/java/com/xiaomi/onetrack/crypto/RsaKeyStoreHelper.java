@@ -20,6 +20,7 @@ import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.crypto.Cipher;
@@ -50,7 +51,7 @@ public class RsaKeyStoreHelper {
         Certificate certificate = instance2.getCertificate(StringDecoder.db(new byte[]{}, 241));
         if (certificate != null) {
             instance.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
-            return Base64.encodeToString(instance.doFinal(str.getBytes(StringDecoder.db(new byte[]{}, 45))), 0);
+            return Base64.encodeToString(instance.doFinal(str.getBytes(StringDecoder.db(new byte[]{}, 45))), Base64.DEFAULT);
         }
         return null;
     }
@@ -61,7 +62,7 @@ public class RsaKeyStoreHelper {
         instance2.load(null);
         ensureKey(context, instance2);
         instance.init(Cipher.DECRYPT_MODE, (PrivateKey) instance2.getKey(StringDecoder2.timer(new byte[]{}, 20), null));
-        return new String(instance.doFinal(Base64.decode(str, 0)), StringDecoder2.timer(new byte[]{}, 93));
+        return new String(instance.doFinal(Base64.decode(str, Base64.DEFAULT)), StringDecoder2.timer(new byte[]{}, 93));
     }
 
     private static String createEmptyString() {
@@ -92,7 +93,7 @@ public class RsaKeyStoreHelper {
         KeyPairGeneratorSpec.Builder serialNumber = new KeyPairGeneratorSpec.Builder(context).setAlias(StringDecoder2.timer(new byte[]{}, 174)).setSubject(new X500Principal(StringDecoder2.timer(new byte[]{}, 64))).setSerialNumber(BigInteger.valueOf(1337));
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
-        gregorianCalendar2.add(1, 1);
+        gregorianCalendar2.add(Calendar.YEAR, 1);
         KeyPairGenerator instance = KeyPairGenerator.getInstance(StringDecoder2.timer(new byte[]{}, 10), StringDecoder.db(new byte[]{}, 146));
         instance.initialize(serialNumber.setStartDate(gregorianCalendar.getTime()).setEndDate(gregorianCalendar2.getTime()).build());
         instance.generateKeyPair();
