@@ -12,8 +12,8 @@ import com.xiaomi.onetrack.util.Logger2;
 public final class PendingEventSender implements Runnable {
         public final OnEventListener listener;
 
-        public PendingEventSender(OnEventListener param1OnEventListener) {
-            this.listener = param1OnEventListener;
+        public PendingEventSender(OnEventListener listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -22,9 +22,9 @@ public final class PendingEventSender implements Runnable {
                 List<JSONObject> list = OfflineLogger.readRecords();
                 if (list != null && list.size() > 0)
                     for (JSONObject jSONObject : list) {
-                        String str2 = jSONObject.optString(StringDecoder.decode(new byte[]{}, 115));
-                        String str1 = jSONObject.optString(StringDecoder2.decode(new byte[]{}, 183));
-                        this.listener.onEvent(str2, str1);
+                        String name = jSONObject.optString(StringDecoder.decode(new byte[]{}, 115));
+                        String data = jSONObject.optString(StringDecoder2.decode(new byte[]{}, 183));
+                        this.listener.onEvent(name, data);
                     }
                 OfflineLogger.deleteLogs(true);
             } catch (Exception e) {
