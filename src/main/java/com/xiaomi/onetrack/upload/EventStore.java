@@ -180,16 +180,16 @@ public class EventStore {
                 }
             }
             if (ids.size() > 0) {
-                boolean z;
+                boolean isLast;
                 if (cursor.isAfterLast()) {
                     Logger2.info(StringDecoder.db(new byte[]{}, 44), StringDecoder.db(new byte[]{}, 211));
-                    z = true;
+                    isLast = true;
                 } else if (cursor.getInt(priorityIndex) <= maxPriority) {
-                    z = false;
+                    isLast = false;
                 } else {
-                    z = true;
+                    isLast = true;
                 }
-                return new EventBatch(events, eventCount, ids, z);
+                return new EventBatch(events, eventCount, ids, isLast);
             }
             return null;
         } catch (SQLiteBlobTooBigException e) {
