@@ -22,8 +22,8 @@ import android.provider.Settings;
 
 import com.ralvoza.GameActivity;
 import com.xiaomi.onetrack.config.ConfigManager;
-import com.xiaomi.onetrack.config.ConfigManager3;
-import com.xiaomi.onetrack.config.EventBatchTask;
+import com.xiaomi.onetrack.config.AppConfigStore;
+import com.xiaomi.onetrack.config.SaveConfigsTask;
 import com.xiaomi.onetrack.config.StoredRecord;
 import com.xiaomi.onetrack.crypto.AesCipher;
 import com.xiaomi.onetrack.database.EventDatabase;
@@ -119,9 +119,9 @@ public class OneTrackTest {
         assertFalse(new IdProvider.Proxy(dead).isSupported());
         assertNull(new IdProvider.Proxy(dead).getOaid());
         assertNull(new IdLookupService.Proxy(dead).getOaid());
-        assertNull(new SupplierIdService.Proxy2(dead).getSupplierId());
-        assertNull(new TrackingService.Stub.Proxy2(dead).getTrackingId());
-        new TrackingService.Stub.Proxy2(dead).reset();
+        assertNull(new SupplierIdService.Proxy(dead).getSupplierId());
+        assertNull(new TrackingService.Stub.Proxy(dead).getTrackingId());
+        new TrackingService.Stub.Proxy(dead).reset();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Parcel")) {
             assertNotEquals(item.msg, Log.ASSERT, item.type); // "recycle twice?"
         }
@@ -138,7 +138,7 @@ public class OneTrackTest {
             }
         };
         assertTrue(new IdProvider.Proxy(yes).isSupported());
-        assertTrue(new TrackingService.Stub.Proxy2(yes).isLimited());
+        assertTrue(new TrackingService.Stub.Proxy(yes).isLimited());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class OneTrackTest {
                 return this;
             }
         };
-        assertTrue(local.asInterface(new Binder()) instanceof SupplierIdService.Proxy2);
+        assertTrue(local.asInterface(new Binder()) instanceof SupplierIdService.Proxy);
         assertSame(local, local.asInterface(local));
     }
 
@@ -193,9 +193,9 @@ public class OneTrackTest {
     public void aStrategyForAnAppWithADefaultRecordKeepsTheIncomingRules() throws Exception {
         StoredRecord stored = new StoredRecord(); // saved as a default: no config JSON
         stored.packageName = "2";
-        Field configs = ConfigManager3.class.getDeclaredField("configs");
+        Field configs = AppConfigStore.class.getDeclaredField("configs");
         configs.setAccessible(true);
-        ((Map<String, StoredRecord>) configs.get(ConfigManager3.getInstance())).put("2", stored);
+        ((Map<String, StoredRecord>) configs.get(AppConfigStore.getInstance())).put("2", stored);
         List<Runnable> posted = new ArrayList<>();
         Field worker = HandlerWorker.class.getDeclaredField("handler");
         worker.setAccessible(true);
@@ -213,7 +213,7 @@ public class OneTrackTest {
         } finally {
             worker.set(null, before);
         }
-        StoredRecord saved = (StoredRecord) ((EventBatchTask) posted.get(0)).events.get(0);
+        StoredRecord saved = (StoredRecord) ((SaveConfigsTask) posted.get(0)).configs.get(0);
         assertEquals("2", saved.packageName);
         assertNotNull(saved.configJson);
     }

@@ -40,7 +40,7 @@ public class ConfigManager {
     private static final int TYPE_2    = 2;
 
     private static final int RESULT_OK        = 0;
-    private static final int DEFAULT_PRIORITY = 100;
+    private static final int DEFAULT_PERCENT = 100;
 
     private static java.util.concurrent.atomic.AtomicBoolean isSyncing =
             new java.util.concurrent.atomic.AtomicBoolean(false);
@@ -90,12 +90,12 @@ public class ConfigManager {
             return false;
         }
 
-        StoredRecord record = ConfigManager3.getInstance().getConfig(appId);
+        StoredRecord record = AppConfigStore.getInstance().getConfig(appId);
         if (record == null) {
             return true;
         }
 
-        long expireAt = record.version;
+        long expireAt = record.expireAt;
         return expireAt < System.currentTimeMillis()
                 || expireAt - System.currentTimeMillis() > TWO_DAYS_MS;
     }
@@ -132,7 +132,7 @@ public class ConfigManager {
                 String appId = appIds.get(i);
                 item.put(StringDecoder.decode(new byte[]{}, 235), appId);
                 item.put(StringDecoder.decode(new byte[]{}, 121),
-                        ConfigManager3.getInstance().getConfigString(appId));
+                        AppConfigStore.getInstance().getConfigString(appId));
                 items.put(item);
             }
         } catch (Exception e) {
@@ -258,16 +258,16 @@ public class ConfigManager {
 
     private static void handleItem(String appId, JSONObject item, long expireAt)
             throws JSONException {
-        int newPriority = item == null ? 0
+        int newVersion = item == null ? 0
                 : item.optInt(StringDecoder.decode(new byte[]{}, 17));
-        int currentPriority = ConfigManager3.getInstance().getConfigInt(appId);
+        int currentVersion = AppConfigStore.getInstance().getConfigVersion(appId);
 
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 242),
                 StringDecoder.decode(new byte[]{}, 117)
-                + currentPriority + StringDecoder2.decode(new byte[]{}, 166) + newPriority);
+                + currentVersion + StringDecoder2.decode(new byte[]{}, 166) + newVersion);
 
         // 新值不高于本地已有值时，只更新过期时间
-        if (currentPriority > 0 && newPriority <= currentPriority) {
+        if (currentVersion > 0 && newVersion <= currentVersion) {
             saveSimple(item, expireAt);
             return;
         }
@@ -280,7 +280,7 @@ public class ConfigManager {
                 StringDecoder2.decode(new byte[]{}, 183) + type);
 
         if (type == TYPE_0 || type == TYPE_1) {
-            savePriority(item, expireAt, newPriority);
+            savePriority(item, expireAt, newVersion);
         } else if (type == TYPE_2) {
             saveStrategy(item, expireAt);
         } else {
@@ -295,8 +295,8 @@ public class ConfigManager {
             StoredRecord record = new StoredRecord();
             record.rawJson = item.optString(StringDecoder2.decode(new byte[]{}, 159));
             String appId = record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 0));
-            record.percent = parsePriority(item);
-            record.version = expireAt;
+            record.percent = parsePercent(item);
+            record.expireAt = expireAt;
             record.configJson = mergeRules(appId, item);
             records.add(record);
         } else {
@@ -305,7 +305,7 @@ public class ConfigManager {
         }
 
         if (!records.isEmpty()) {
-            ConfigManager3.getInstance().saveConfigsAsync(records);
+            AppConfigStore.getInstance().saveConfigsAsync(records);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 23),
                     StringDecoder2.decode(new byte[]{}, 220));
@@ -317,12 +317,12 @@ public class ConfigManager {
         if (item != null) {
             StoredRecord record = new StoredRecord();
             record.packageName = item.optString(StringDecoder.decode(new byte[]{}, 3));
-            record.version = expireAt;
+            record.expireAt = expireAt;
             records.add(record);
         }
 
         if (!records.isEmpty()) {
-            ConfigManager3.getInstance().saveConfigsAsync(records);
+            AppConfigStore.getInstance().saveConfigsAsync(records);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 173),
                     StringDecoder2.decode(new byte[]{}, 128));
@@ -336,12 +336,12 @@ public class ConfigManager {
             StoredRecord existing = new StoredRecord();
             existing.rawJson = item.optString(StringDecoder.decode(new byte[]{}, 57));
             existing.packageName = item.optString(StringDecoder2.decode(new byte[]{}, 141));
-            existing.percent = parsePriority(item);
-            existing.version = expireAt;
+            existing.percent = parsePercent(item);
+            existing.expireAt = expireAt;
 
             // 新数据不带该字段时沿用本地已保存的数组
             if (!item.has(StringDecoder2.decode(new byte[]{}, 143))) {
-                StoredRecord config = ConfigManager3.getInstance().getConfig(existing.packageName);
+                StoredRecord config = AppConfigStore.getInstance().getConfig(existing.packageName);
                 if (config != null && config.configJson != null
                         && config.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 211)) != null) {
                     JSONArray newData = config.configJson.optJSONArray(StringDecoder.decode(new byte[]{}, 209));
@@ -353,30 +353,30 @@ public class ConfigManager {
         }
 
         if (!records.isEmpty()) {
-            ConfigManager3.getInstance().saveConfigsAsync(records);
+            AppConfigStore.getInstance().saveConfigsAsync(records);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 162),
                     StringDecoder.decode(new byte[]{}, 74));
         }
     }
 
-    private static int parsePriority(JSONObject item) {
-        // 解析优先级，超出 0 到 100 时用默认值
-        int priority = DEFAULT_PRIORITY;
+    private static int parsePercent(JSONObject item) {
+        // 解析百分比，超出 0 到 100 时用默认值
+        int percent = DEFAULT_PERCENT;
         try {
-            int tmp = item.optInt(StringDecoder2.decode(new byte[]{}, 113), DEFAULT_PRIORITY);
-            if (tmp >= 0 && tmp <= DEFAULT_PRIORITY)
-                priority = tmp;
+            int tmp = item.optInt(StringDecoder2.decode(new byte[]{}, 113), DEFAULT_PERCENT);
+            if (tmp >= 0 && tmp <= DEFAULT_PERCENT)
+                percent = tmp;
         } catch (Exception e) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 222),
                     StringDecoder.decode(new byte[]{}, 2) + e.getMessage());
         }
-        return priority;
+        return percent;
     }
 
     private static JSONObject mergeRules(String appId, JSONObject item) {
         try {
-            StoredRecord existing = ConfigManager3.getInstance().getConfig(appId);
+            StoredRecord existing = AppConfigStore.getInstance().getConfig(appId);
             // 获取现存规则
             JSONArray patchArray = existing != null && existing.configJson != null
                     ? existing.configJson.optJSONArray(StringDecoder2.decode(new byte[]{}, 245)) : null;
@@ -453,13 +453,13 @@ public class ConfigManager {
             for (int i = 0; i < appIds.size(); i++) {
                 StoredRecord request = new StoredRecord();
                 request.packageName = (String) appIds.get(i);
-                request.percent = DEFAULT_PRIORITY;
-                request.version = expireAt;
+                request.percent = DEFAULT_PERCENT;
+                request.expireAt = expireAt;
                 onRequested.add(request);
             }
 
             // 保存默认配置
-            ConfigManager3.getInstance().saveConfigsAsync(onRequested);
+            AppConfigStore.getInstance().saveConfigsAsync(onRequested);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 159),
                     StringDecoder.decode(new byte[]{}, 62) + e.toString());
@@ -468,7 +468,7 @@ public class ConfigManager {
 
 
     public static void submitObject(JSONObject object) {
-        TaskExecutor.execute(new EventScheduleTask(object));
+        TaskExecutor.execute(new ConfigUpdateCheckTask(object));
     }
 
     public static class ConfigHandler extends Handler {
@@ -480,10 +480,10 @@ public class ConfigManager {
             if (msg.what == RESULT_OK) {
                 if (msg.obj != null) {
                     try {
-                        String report = (String) msg.obj;
+                        String appId = (String) msg.obj;
                         Logger2.debug(StringDecoder.decode(new byte[]{}, 33),
-                                StringDecoder.decode(new byte[]{}, 50) + report);
-                        TaskExecutor.execute(new ReportTask(this, report));
+                                StringDecoder.decode(new byte[]{}, 50) + appId);
+                        TaskExecutor.execute(new ConfigRefetchTask(this, appId));
                     } catch (Exception e) {
                         Logger2.error(StringDecoder2.decode(new byte[]{}, 143),
                                 StringDecoder.decode(new byte[]{}, 216) + e.getMessage());

@@ -26,23 +26,23 @@ import app.internal.util.asset.StringDecoder2;
 /**
  * 配置管理类，负责配置的存取、查询与加载
  */
-public class ConfigManager3 {
+public class AppConfigStore {
     private static final String logTag = null;
     private static final int MAX_PERCENT = 100; // 百分比上限值
     private ConcurrentHashMap<String, StoredRecord> configs = new ConcurrentHashMap<>(); // 内存配置缓存 包名→配置对象
     private ConcurrentHashMap<String, Boolean> reloadFlags = new ConcurrentHashMap<>(); // 配置刷新标记 包名→是否需要刷新
-    private EventDbHelper dbHelper; // 数据库助手
+    private ConfigDbHelper dbHelper; // 数据库助手
 
-    private ConfigManager3() {
+    private AppConfigStore() {
         Context context = AppContext.getContext();
-        this.dbHelper = new EventDbHelper(context);
+        this.dbHelper = new ConfigDbHelper(context);
     }
 
-    public static EventDbHelper getDbHelper(ConfigManager3 mgr) {
+    public static ConfigDbHelper getDbHelper(AppConfigStore mgr) {
         return mgr.dbHelper;
     }
 
-    public static void writeConfigs(ConfigManager3 mgr, ArrayList<StoredRecord> cfgList) {
+    public static void writeConfigs(AppConfigStore mgr, ArrayList<StoredRecord> cfgList) {
         mgr.saveConfigs(cfgList);
     }
 
@@ -50,7 +50,7 @@ public class ConfigManager3 {
     /**
      * 获取单例
      */
-    public static ConfigManager3 getInstance() {
+    public static AppConfigStore getInstance() {
         return SingletonHolder.get();
     }
 
@@ -58,15 +58,15 @@ public class ConfigManager3 {
      * 异步写库
      */
     public void saveConfigsAsync(final List<StoredRecord> cfgList) {
-        HandlerWorker.post(new EventBatchTask(this, new ArrayList<>(cfgList)));
+        HandlerWorker.post(new SaveConfigsTask(this, new ArrayList<>(cfgList)));
     }
 
     /**
-     * 在工作线程执行该包名的任务，并等待其完成
+     * 在工作线程删除该包名的配置，并等待其完成
      */
-    public void syncConfig(String pkgName) {
-        DeleteEventTask syncTask = new DeleteEventTask(this, pkgName);
-        FutureTask<Object> task = new FutureTask<>(syncTask, null);
+    public void deleteConfig(String pkgName) {
+        DeleteConfigTask deleteTask = new DeleteConfigTask(this, pkgName);
+        FutureTask<Object> task = new FutureTask<>(deleteTask, null);
         HandlerWorker.post(task);
         try {
             task.get();
@@ -90,7 +90,7 @@ public class ConfigManager3 {
                 for (StoredRecord cfg : cfgList) {
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.db(new byte[]{},166), cfg.packageName);
-                    values.put(StringDecoder2.timer(new byte[]{}, 54), cfg.version);
+                    values.put(StringDecoder2.timer(new byte[]{}, 54), cfg.expireAt);
                     if (cfg.configJson != null) {
                         values.put(StringDecoder2.timer(new byte[]{},24), cfg.configJson.toString());
                     }
@@ -391,7 +391,7 @@ public class ConfigManager3 {
         return cfg != null ? cfg.rawJson : "";
     }
 
-    public int getConfigInt(String pkg) {
+    public int getConfigVersion(String pkg) {
         StoredRecord cfg = getConfig(pkg);
         if (cfg != null && cfg.configJson != null) {
             return cfg.configJson.optInt(StringDecoder2.timer(new byte[]{}, 97));
@@ -404,11 +404,11 @@ public class ConfigManager3 {
      * 单例持有者
      */
     public static class SingletonHolder {
-        private static final ConfigManager3 INSTANCE = new ConfigManager3();
+        private static final AppConfigStore INSTANCE = new AppConfigStore();
 
         private SingletonHolder() {}
 
-        public static ConfigManager3 get()
+        public static AppConfigStore get()
         {
             return INSTANCE;
         }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.internal.util.asset.PayloadDecoder;
 import app.internal.util.asset.PayloadDecoder2;
 
-public class UploadScheduler2 {
+public class EventUploader {
     public static final String PREF_KEY_A = null;
     public static final String PREF_KEY_B = null;
     public static final String PREF_KEY_C = null;
@@ -31,7 +31,7 @@ public class UploadScheduler2 {
     private static final String PREF_KEY_F = null;
     private UploadScheduler handler;
 
-    public static UploadScheduler2 getInstance() {
+    public static EventUploader getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -41,24 +41,24 @@ public class UploadScheduler2 {
         this.handler = new UploadScheduler(handlerThread.getLooper());
     }
 
-    private UploadScheduler2() {
+    private EventUploader() {
         startWorker();
     }
 
-    public synchronized void postUpload(int i, boolean z) {
+    public synchronized void postUpload(int eventType, boolean immediate) {
         UploadScheduler uploadScheduler = this.handler;
         if (uploadScheduler != null) {
-            uploadScheduler.scheduleUpload(i, z);
+            uploadScheduler.scheduleUpload(eventType, immediate);
         } else {
             Logger.e(PayloadDecoder.decode(new byte[]{}, 17),
                     PayloadDecoder2.decode(new byte[]{}, 245));
         }
     }
 
-    private boolean handleResponse(String str) {
+    private boolean handleResponse(String response) {
         boolean z = false;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             int optInt = jSONObject.optInt(PayloadDecoder2.decode(new byte[]{}, 224));
             if (optInt == 0) {
                 Logger.d(PayloadDecoder.decode(new byte[]{}, 127), PayloadDecoder.decode(new byte[]{}, 226));
@@ -103,11 +103,11 @@ public class UploadScheduler2 {
         }
     }
 
-    private boolean upload(JSONArray jSONArray) {
+    private boolean upload(JSONArray events) {
         boolean z = false;
         try {
             String url = RequestParams.getInstance().getUploadUrl();
-            String data = jSONArray.toString();
+            String data = events.toString();
             Logger.d(PayloadDecoder.decode(new byte[]{43, 111, 114, 109, 105, 101, 105, 77, 54, 90, 118, 101, 115, 78, 101, 43, 48, 76, 85, 61, 10}, 175), PayloadDecoder2.decode(new byte[]{}, 186) + data);
             byte[] body = encrypt(compress(data));
             Logger.d(PayloadDecoder2.decode(new byte[]{}, 41), PayloadDecoder2.decode(new byte[]{}, 224) + data.length() + PayloadDecoder.decode(new byte[]{}, 188) + body.length);
@@ -140,21 +140,21 @@ public class UploadScheduler2 {
         }
     }
 
-    private byte[] encrypt(byte[] bArr) {
-        if (bArr == null) {
+    private byte[] encrypt(byte[] data) {
+        if (data == null) {
             Logger.e(PayloadDecoder2.decode(new byte[]{}, 241), PayloadDecoder2.decode(new byte[]{}, 81));
             return null;
         }
-        return AesCipher.encrypt(bArr, Base64Codec.decode(RemoteConfig.getInstance().getCredentials()[0]));
+        return AesCipher.encrypt(data, Base64Codec.decode(RemoteConfig.getInstance().getCredentials()[0]));
     }
 
     public static class InstanceHolder {
-        private static final UploadScheduler2 INSTANCE = new UploadScheduler2();
+        private static final EventUploader INSTANCE = new EventUploader();
 
         private InstanceHolder() {
         }
 
-        public static UploadScheduler2 getInstance() {
+        public static EventUploader getInstance() {
             return INSTANCE;
         }
     }
