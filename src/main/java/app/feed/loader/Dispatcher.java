@@ -32,9 +32,9 @@ import app.internal.util.asset.StringDecoder2;
 import app.stats.report.SdkBootstrap;
 
 public class Dispatcher {
-    public Activity cachedWidth;
-    public SparseArray<AdWrapper> exitOnClose = new SparseArray<>();
-    public SparseArray<ViewGroup> retryCount = new SparseArray<>();
+    public Activity activity;
+    public SparseArray<AdWrapper> loadedAds = new SparseArray<>();
+    public SparseArray<ViewGroup> containers = new SparseArray<>();
     public int currentAdId = -2;
 
     public void loadAsync(final AdSlot adSlot) {
@@ -53,8 +53,8 @@ public class Dispatcher {
     public void removeAdById(AdSlot adSlot) {
         try{
             int adId = adSlot.getId();
-            exitOnClose.remove(adId);
-            retryCount.remove(adId);
+            loadedAds.remove(adId);
+            containers.remove(adId);
         }catch (Exception e){}
     }
 
@@ -71,7 +71,7 @@ public class Dispatcher {
             @Override
             public void nativeClose() {
                 if (adSlot != null) {
-                    getRetryCount(Dispatcher.this).remove(adSlot.getId());
+                    getContainers(Dispatcher.this).remove(adSlot.getId());
                 }
 
                 if (feedAd != null) {
@@ -94,9 +94,9 @@ public class Dispatcher {
 
                     setCurrentAdId(Dispatcher.this, id);
 
-                    ViewGroup container = (ViewGroup) holder.getContainer();
+                    ViewGroup container = holder.getContainer();
 
-                    getRetryCount(Dispatcher.this).put(id, container);
+                    getContainers(Dispatcher.this).put(id, container);
 
                     showAdIn(Dispatcher.this, adSlot, container);
                 }
@@ -107,11 +107,11 @@ public class Dispatcher {
     public final void showAd(final AdSlot adSlot, ViewGroup container) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 156), StringDecoder2.decode(new byte[]{}, 87));
 
-        AdWrapper activityHolder = exitOnClose.get(adSlot.getId());
-        exitOnClose.remove(adSlot.getId());
+        AdWrapper wrapper = loadedAds.get(adSlot.getId());
+        loadedAds.remove(adSlot.getId());
 
-        MMTemplateAd adActivity = (MMTemplateAd) activityHolder.getAd();
-        adActivity.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
+        MMTemplateAd templateAd = (MMTemplateAd) wrapper.getAd();
+        templateAd.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 Logger2.log(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 251));
@@ -164,11 +164,11 @@ public class Dispatcher {
     public final void removeContainer(AdSlot adSlot) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 249), StringDecoder2.decode(new byte[]{}, 145));
         if (null != adSlot) {
-            ViewGroup container = retryCount.get(adSlot.getId());
+            ViewGroup container = containers.get(adSlot.getId());
 
             ViewUtils.removeFromParent(container);
 
-            retryCount.remove(adSlot.getId());
+            containers.remove(adSlot.getId());
         }
     }
 
@@ -190,16 +190,16 @@ public class Dispatcher {
     }
 
     public final void loadAd(AdSlot adSlot) {
-        cachedWidth = SdkBootstrap.getInstance().getActivity();
+        activity = SdkBootstrap.getInstance().getActivity();
 
-        if (null != cachedWidth) {
+        if (null != activity) {
             String slotId = adSlot.getPlacementId();
             Logger2.log(StringDecoder.decode(new byte[]{}, 169), StringDecoder.decode(new byte[]{}, 239) + slotId);
 
-            LayoutInflater inflater = cachedWidth.getLayoutInflater();
+            LayoutInflater inflater = activity.getLayoutInflater();
             View view = inflater.inflate(R.layout.mi_template_msg, null, false);
             ViewGroup container = (ViewGroup) view.findViewById(R.id.template_container);
-            createTemplate(cachedWidth, adSlot, container);
+            createTemplate(activity, adSlot, container);
         } else {
             Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 187));
 
@@ -237,19 +237,19 @@ public class Dispatcher {
                 adSlot.markLoaded();
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     final MMTemplateAd feedAd = list.get(0);
-                    AdWrapper activityHolder = new AdWrapper(SdkBootstrap.getInstance().getApplication(), adSlot);
-                    activityHolder.setLogo(BitmapFactory.decodeResource(SdkBootstrap.getInstance().getApplication().getResources(),
+                    AdWrapper wrapper = new AdWrapper(SdkBootstrap.getInstance().getApplication(), adSlot);
+                    wrapper.setLogo(BitmapFactory.decodeResource(SdkBootstrap.getInstance().getApplication().getResources(),
                             R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
-                    activityHolder.setTemplateAd(feedAd);
-                    activityHolder.setAction(StringDecoder.decode(new byte[]{}, 242));
-                    activityHolder.attachTo(container);
+                    wrapper.setTemplateAd(feedAd);
+                    wrapper.setAction(StringDecoder.decode(new byte[]{}, 242));
+                    wrapper.attachTo(container);
 
-                    exitOnClose.put(adSlot.getId(), activityHolder);
+                    loadedAds.put(adSlot.getId(), wrapper);
                     bindTemplate(adSlot, feedAd);
                     // showing
-                    attachAd(adSlot, activityHolder);
+                    attachAd(adSlot, wrapper);
 
-                    adSlot.setWrapper(activityHolder);
+                    adSlot.setWrapper(wrapper);
 
                     String eventStr = StringDecoder2.decode(new byte[]{}, 41) + adSlot.getId();
                     Logger2.log(StringDecoder2.decode(new byte[]{}, 8), eventStr);
@@ -261,8 +261,8 @@ public class Dispatcher {
         });
     }
 
-    public static SparseArray getExitOnClose(Dispatcher dispatcher) {
-        return dispatcher.exitOnClose;
+    public static SparseArray getLoadedAds(Dispatcher dispatcher) {
+        return dispatcher.loadedAds;
     }
 
     public static void removeAd(Dispatcher dispatcher, AdSlot adSlot) {
@@ -282,8 +282,8 @@ public class Dispatcher {
         return dispatcher.currentAdId;
     }
 
-    public static SparseArray getRetryCount(Dispatcher dispatcher) {
-        return dispatcher.retryCount;
+    public static SparseArray getContainers(Dispatcher dispatcher) {
+        return dispatcher.containers;
     }
 
     public static void loadOnDispatcher(Dispatcher dispatcher, AdSlot adSlot) {
