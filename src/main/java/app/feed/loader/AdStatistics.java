@@ -19,8 +19,8 @@ import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
 public class AdStatistics {
-	public SparseArray<MMFullScreenInterstitialAd> instance = new SparseArray<>();
-	public boolean preferenceKey;
+	public SparseArray<MMFullScreenInterstitialAd> loadedAds = new SparseArray<>();
+	public boolean shown;
 
 	public boolean isSupported(String... args) {
 		return true;
@@ -39,8 +39,8 @@ public class AdStatistics {
 		adConfig.setInsertActivity(activity);
 
 		// orientation 0 means landscape
-		boolean VerticalAdType = AdBannerConfig.getConfig().getOrientation() != 0;
-		if (VerticalAdType) {
+		boolean vertical = AdBannerConfig.getConfig().getOrientation() != 0;
+		if (vertical) {
 			adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
 
 			adConfig.imageHeight = 1920;
@@ -68,7 +68,7 @@ public class AdStatistics {
 			@Override
 			public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
 				Logger2.log(StringDecoder.packageTag(new byte[]{}, 124), StringDecoder.packageTag(new byte[]{}, 149) + slot.getSlotId());
-				instance.put(slot.getSlotId(), ad);
+				loadedAds.put(slot.getSlotId(), ad);
 				slot.onLoaded();
 				slot.onLoadComplete();
 			}
@@ -79,7 +79,7 @@ public class AdStatistics {
 		final String slotId = StringDecoder2.packageTag(new byte[]{}, 76) + slot.getSlotId();
 		Logger2.log(StringDecoder2.packageTag(new byte[]{}, 198), slotId);
 
-		final MMFullScreenInterstitialAd ad = instance.get(slot.getSlotId());
+		final MMFullScreenInterstitialAd ad = loadedAds.get(slot.getSlotId());
 		if (context.getActivity() == null) {
 			Logger2.log(StringDecoder.packageTag(new byte[]{}, 101), StringDecoder2.packageTag(new byte[]{}, 132));
 			slot.reportFail(StringDecoder2.packageTag(new byte[]{}, 146), StringDecoder.packageTag(new byte[]{}, 188), "", "");
@@ -91,13 +91,13 @@ public class AdStatistics {
 			return;
 		}
 		//注册广告互动回调
-		preferenceKey = false;
+		shown = false;
 
 		ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 			@Override
 			public void onAdShown(MMFullScreenInterstitialAd mmFullInterstitialAd) {
 				Logger2.log(StringDecoder2.packageTag(new byte[]{}, 187), StringDecoder2.packageTag(new byte[]{}, 254) + slot.getSlotId());
-				preferenceKey = true;
+				shown = true;
 				slot.onShown();
 			}
 
@@ -114,11 +114,11 @@ public class AdStatistics {
 
 			@Override
 			public void onAdRenderFail(MMFullScreenInterstitialAd mmFullInterstitialAd, int i, String s) {
-				String TAG = StringDecoder2.packageTag(new byte[]{}, 42) + i + StringDecoder2.packageTag(new byte[]{}, 143) + s;
-				Logger2.log(StringDecoder.packageTag(new byte[]{}, 212), TAG);
+				String message = StringDecoder2.packageTag(new byte[]{}, 42) + i + StringDecoder2.packageTag(new byte[]{}, 143) + s;
+				Logger2.log(StringDecoder.packageTag(new byte[]{}, 212), message);
 				slot.reportFail(StringDecoder.packageTag(new byte[]{}, 119), "", "" + i, s);
 				//渲染失败去除缓存
-				instance.remove(slot.getSlotId());
+				loadedAds.remove(slot.getSlotId());
 				mmFullInterstitialAd.onDestroy();
 			}
 
@@ -131,12 +131,12 @@ public class AdStatistics {
 			@Override
 			public void onAdClosed(MMFullScreenInterstitialAd mmFullInterstitialAd) {
 				Logger2.log(StringDecoder.packageTag(new byte[]{}, 34), StringDecoder.packageTag(new byte[]{}, 95));
-				if (preferenceKey) {
+				if (shown) {
 					slot.notifyRewarded();
 				}
 				slot.onClosed();
 
-				instance.remove(slot.getSlotId());
+				loadedAds.remove(slot.getSlotId());
 				mmFullInterstitialAd.onDestroy();
 
 			}
@@ -152,8 +152,8 @@ public class AdStatistics {
 	public void destroy(AdSlot slot) {
 		try {
 			int slotId = slot.getSlotId();
-			MMFullScreenInterstitialAd ad = instance.get(slotId);
-			instance.remove(slotId);
+			MMFullScreenInterstitialAd ad = loadedAds.get(slotId);
+			loadedAds.remove(slotId);
 			ad.onDestroy();
 		} catch (Exception e) {
 
@@ -163,8 +163,8 @@ public class AdStatistics {
 	public void release(AdSlot slot) {
 		if (slot != null) {
 			slot.onClosed();
-			MMFullScreenInterstitialAd mmFullInterstitialAd = instance.get(slot.getSlotId());
-			instance.remove(slot.getSlotId());
+			MMFullScreenInterstitialAd mmFullInterstitialAd = loadedAds.get(slot.getSlotId());
+			loadedAds.remove(slot.getSlotId());
 			if (mmFullInterstitialAd != null) {
 				mmFullInterstitialAd.onDestroy();
 
