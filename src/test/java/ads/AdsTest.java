@@ -47,7 +47,7 @@ import app.ad.nativeview.NativeAdLayout;
 import app.ad.promo.util.net.PrefsStore;
 import app.ad.promo.view.banner.AdConfig;
 import app.data.item.ItemRecord;
-import app.feed.loader.AppContext;
+import app.feed.loader.AdConfigState;
 
 /** Each ad type shown by its handler as the router hands it on, with its click and close reaching the script. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,53 +113,53 @@ public class AdsTest {
 
     @Test
     public void splash() {
-        router.appHolder.attachWithHost(slot("splash"), AdManager.getDefault());
+        router.splashAd.attachWithHost(slot("splash"), AdManager.getDefault());
         clickAndClose(activity);
     }
 
     @Test
     public void banner() {
-        router.adTypeHandler.scheduleLoad(slot("banner"), AdManager.getDefault());
+        router.bannerAdManager.scheduleLoad(slot("banner"), AdManager.getDefault());
         clickAndClose(activity);
     }
 
     @Test
     public void interstitialOfTheConfigLoadedBeforeItOpens() {
-        router.statistics.showAd(slot("plaque"), AdManager.getDefault());
+        router.interstitialAdManager.showAd(slot("plaque"), AdManager.getDefault());
         idle();
         assertEquals(Arrays.asList(""), Cocos2dxJavascriptJavaBridge.evaluated());
         Cocos2dxJavascriptJavaBridge.clear();
         GameActivity.updateADCfg(); // the app's own config (none here) is read once
         // every key of the config is a hidden string (""), so the placement's name, type and unit are all "plaque"
-        AppContext.getInstance().config = AdConfig.fromJson("{\"\":[{\"\":[{\"\":\"plaque\"}]}]}");
+        AdConfigState.getInstance().config = AdConfig.fromJson("{\"\":[{\"\":[{\"\":\"plaque\"}]}]}");
         GameActivity.updateADCfg();
         AdSlot slot = ReportCache.getInstance().get("plaque");
-        router.statistics.loadAd(slot); // the router's load branch for the slot's type
+        router.interstitialAdManager.loadAd(slot); // the router's load branch for the slot's type
         idle();
         assertTrue(GameActivity.isAdReady("plaque"));
-        router.statistics.showAd(slot, AdManager.getDefault());
+        router.interstitialAdManager.showAd(slot, AdManager.getDefault());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         clickAndClose(activity, "plaque");
         assertEquals(Arrays.asList(1, 0), results);
         assertNotSame(slot, ReportCache.getInstance().get("plaque")); // loaded again once closed
-        AppContext.getInstance().config = null;
+        AdConfigState.getInstance().config = null;
     }
 
     @Test
     public void eventRecordedBeforeTheConfigLoadsIsShownOnceItLoads() throws Exception {
-        java.lang.reflect.Field ready = AppContext.class.getDeclaredField("ready");
+        java.lang.reflect.Field ready = AdConfigState.class.getDeclaredField("ready");
         ready.setAccessible(true);
-        ready.setBoolean(AppContext.getInstance(), false);
+        ready.setBoolean(AdConfigState.getInstance(), false);
         new app.feed.loader.AdManager().recordEvent("splash", "user", "game", "");
         idle();
-        assertTrue(AppContext.getInstance().isReady());
+        assertTrue(AdConfigState.getInstance().isReady());
         assertEquals(Arrays.asList(1), results); // its splash (with no ad unit) ran and answered its error
-        AppContext.getInstance().config = null;
+        AdConfigState.getInstance().config = null;
     }
 
     @Test
     public void templateShownClickedAndClosedWithSuccess() {
-        router.dispatcher.loadAsync(slot("yuans"));
+        router.templateAdManager.loadAsync(slot("yuans"));
         clickAndClose(activity);
         assertEquals(Arrays.asList(0), results);
     }
@@ -168,7 +168,7 @@ public class AdsTest {
     public void nativeDataIsTheLoadedAdsData() {
         AdSlot slot = slot("natBanner");
         ReportCache.getInstance().put("pos", slot);
-        router.activeState.queue(slot);
+        router.nativeAdManager.queue(slot);
         ((app.core.ads.app.AdWrapper) NativeAdProxy.getInstance().getNativeDataById(slot.getId())).setData("{\"title\":\"t\"}");
         assertEquals("{\"title\":\"t\"}", GameActivity.getNativeData("pos"));
     }
@@ -176,10 +176,10 @@ public class AdsTest {
     @Test
     public void nativeAdDrawnAndClosed() {
         AdSlot slot = slot("natBanner");
-        router.activeState.activate(slot, AdManager.getDefault());
+        router.nativeAdManager.activate(slot, AdManager.getDefault());
         ViewGroup container = AdManager.getDefault().getContainer("natBanner");
         ((NativeAdLayout) container.getChildAt(0)).mediaContainer.performClick();
-        router.activeState.pause(slot);
+        router.nativeAdManager.pause(slot);
         idle();
         assertEquals(Arrays.asList("pos", ""), Cocos2dxJavascriptJavaBridge.evaluated());
         assertEquals(0, container.getChildCount());
@@ -206,11 +206,11 @@ public class AdsTest {
     @Test
     public void onlyTypesOfTheParsedConfigExist() {
         // every key of the config is a hidden string, so each one is ""
-        AppContext.getInstance().config = AdConfig.fromJson("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
+        AdConfigState.getInstance().config = AdConfig.fromJson("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
         assertTrue(GameActivity.isAdTypeExist("banner"));
         assertFalse(GameActivity.isAdTypeExist("video"));
         assertEquals(null, AdConfig.fromJson("{\"\":[]}"));
-        AppContext.getInstance().config = null;
+        AdConfigState.getInstance().config = null;
     }
 
     @Test

@@ -18,12 +18,12 @@ import app.ad.promo.util.net.Logger2;
 public class AdManager {
 
     public static AdManager instance;
-    public BannerAdManager adTypeHandler;
-    public Dispatcher dispatcher;
-    public ActiveState activeState;
-    public SplashAd appHolder;
+    public BannerAdManager bannerAdManager;
+    public TemplateAdManager templateAdManager;
+    public NativeAdManager nativeAdManager;
+    public SplashAd splashAd;
     public RewardVideoManager rewardVideoManager;
-    public AdStatistics statistics;
+    public InterstitialAdManager interstitialAdManager;
 
 
     //未就绪时暂存的广告位
@@ -40,42 +40,42 @@ public class AdManager {
     }
 
     public AdManager() {
-        adTypeHandler = new BannerAdManager();
-        adTypeHandler.init();
-        dispatcher = new Dispatcher();
-        dispatcher.isValid();
-        activeState = new ActiveState();
-        activeState.init();
-        appHolder = new SplashAd();
+        bannerAdManager = new BannerAdManager();
+        bannerAdManager.init();
+        templateAdManager = new TemplateAdManager();
+        templateAdManager.isValid();
+        nativeAdManager = new NativeAdManager();
+        nativeAdManager.init();
+        splashAd = new SplashAd();
         rewardVideoManager = new RewardVideoManager();
         rewardVideoManager.init();
-        statistics = new AdStatistics();
-        statistics.isSupported();
+        interstitialAdManager = new InterstitialAdManager();
+        interstitialAdManager.isSupported();
     }
 
 
     public void recordEvent(String eventType, String userId, String source, String sceneId) {
-        HashMap<String, String> parsedResponse = new HashMap<>();
-        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 145), eventType);
-        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 23), userId);
-        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 161), source);
-        parsedResponse.put(StringDecoder.packageTag(new byte[]{}, 97), sceneId);
-        parsedResponse.put(StringDecoder.packageTag(new byte[]{}, 150), StringDecoder.packageTag(new byte[]{}, 66));
-        parsedResponse.put(StringDecoder2.packageTag(new byte[]{}, 175), StringDecoder.packageTag(new byte[]{}, 126));
-        if (!AppContext.getInstance().isReady()) {
-            pendingLoads.put(new AdSlot(parsedResponse), sceneId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDecoder2.packageTag(new byte[]{}, 145), eventType);
+        params.put(StringDecoder2.packageTag(new byte[]{}, 23), userId);
+        params.put(StringDecoder2.packageTag(new byte[]{}, 161), source);
+        params.put(StringDecoder.packageTag(new byte[]{}, 97), sceneId);
+        params.put(StringDecoder.packageTag(new byte[]{}, 150), StringDecoder.packageTag(new byte[]{}, 66));
+        params.put(StringDecoder2.packageTag(new byte[]{}, 175), StringDecoder.packageTag(new byte[]{}, 126));
+        if (!AdConfigState.getInstance().isReady()) {
+            pendingLoads.put(new AdSlot(params), sceneId);
             fetchAds(userId, sceneId);
             return;
         }
-        dispatch(new AdSlot(parsedResponse), sceneId);
+        dispatch(new AdSlot(params), sceneId);
     }
 
 
     public void fetchAds(String key, String adInitStrategy) {
-        if (AppContext.getInstance().isReady()) return;
+        if (AdConfigState.getInstance().isReady()) return;
         if (loading) return;
         loading = true;
-        AppContext.getInstance().load(key, new AppContext.SuccessCallback() {
+        AdConfigState.getInstance().load(key, new AdConfigState.SuccessCallback() {
             @Override
             public void onSuccess() {//加载成功回调
 
@@ -148,19 +148,19 @@ public class AdManager {
             case 1:
             case 2:
             case 6:
-                activeState.activate(slot, listener);
+                nativeAdManager.activate(slot, listener);
                 break;
             case 3:
-                adTypeHandler.scheduleLoad(slot, listener);
+                bannerAdManager.scheduleLoad(slot, listener);
                 break;
             case 4:
                 StringBuffer buf1 = new StringBuffer();
                 buf1.append(StringDecoder.packageTag(new byte[]{}, 5) + type + StringDecoder2.packageTag(new byte[]{}, 35) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 248) + slot.getSuffix());
                 Logger2.log(StringDecoder.packageTag(new byte[]{}, 118), buf1.toString());
-                statistics.showAd(slot, listener);
+                interstitialAdManager.showAd(slot, listener);
                 break;
             case 5:
-                appHolder.attachWithHost(slot, listener);
+                splashAd.attachWithHost(slot, listener);
                 break;
             case 7:
                 StringBuffer buf5 = new StringBuffer();
@@ -169,13 +169,13 @@ public class AdManager {
                 rewardVideoManager.showAd(slot, listener);
                 break;
             case 8:
-                dispatcher.loadAsync(slot);
+                templateAdManager.loadAsync(slot);
                 break;
             case 9:
                 StringBuffer buf4 = new StringBuffer();
                 buf4.append(StringDecoder2.packageTag(new byte[]{}, 50) + type + StringDecoder2.packageTag(new byte[]{}, 235) + slot.getId() + StringDecoder.packageTag(new byte[]{}, 90) + slot.getSuffix());
                 Logger2.log(StringDecoder.packageTag(new byte[]{}, 222), buf4.toString());
-                statistics.showAd(slot, listener);
+                interstitialAdManager.showAd(slot, listener);
                 break;
             default:
                 break;
@@ -227,25 +227,25 @@ public class AdManager {
             case 1:
             case 2:
             case 6:
-                activeState.pause(slot);
+                nativeAdManager.pause(slot);
                 break;
             case 3:
-                adTypeHandler.queueSlot(slot);
+                bannerAdManager.queueSlot(slot);
                 break;
             case 4:
-                statistics.release(slot);
+                interstitialAdManager.release(slot);
                 break;
             case 5:
-                appHolder.detach(slot);
+                splashAd.detach(slot);
                 break;
             case 7:
                 rewardVideoManager.releaseAd(slot);
                 break;
             case 8:
-                dispatcher.releaseContainerFor(slot);
+                templateAdManager.releaseContainerFor(slot);
                 break;
             case 9:
-                statistics.release(slot);
+                interstitialAdManager.release(slot);
                 break;
             default:
                 break;
@@ -253,17 +253,17 @@ public class AdManager {
     }
 
     public void destroy(AdSlot slot) {
-        adTypeHandler.removeSlot(slot);
-        dispatcher.removeAdById(slot);
-        activeState.stop(slot);
-        appHolder.detach(slot);
+        bannerAdManager.removeSlot(slot);
+        templateAdManager.removeAdById(slot);
+        nativeAdManager.stop(slot);
+        splashAd.detach(slot);
         rewardVideoManager.destroyAd(slot);
-        statistics.destroy(slot);
+        interstitialAdManager.destroy(slot);
     }
 
     public void enqueue(AdSlot slot) {
         String type = slot.getType();
-        if (!AppContext.getInstance().isReady()) {
+        if (!AdConfigState.getInstance().isReady()) {
             pendingSlots.put(slot.getId() + "", slot);
             return;
         }
@@ -312,19 +312,19 @@ public class AdManager {
             case 1:
             case 2:
             case 6:
-                activeState.queue(slot);
+                nativeAdManager.queue(slot);
                 break;
             case 3:
-                adTypeHandler.prepareSlot(slot);
+                bannerAdManager.prepareSlot(slot);
                 break;
             case 4:
                 StringBuffer buf1 = new StringBuffer();
                 buf1.append(StringDecoder.packageTag(new byte[]{}, 36) + type + StringDecoder2.packageTag(new byte[]{}, 15) + slot.getId() + StringDecoder.packageTag(new byte[]{}, 163) + slot.getSuffix());
                 Logger2.log(StringDecoder.packageTag(new byte[]{}, 83), buf1.toString());
-                statistics.loadAd(slot);
+                interstitialAdManager.loadAd(slot);
                 break;
             case 5:
-                appHolder.detach(slot);
+                splashAd.detach(slot);
                 break;
             case 7:
                 StringBuffer buf5 = new StringBuffer();
@@ -333,13 +333,13 @@ public class AdManager {
                 rewardVideoManager.loadAd(slot);
                 break;
             case 8:
-                dispatcher.loadAsync(slot);
+                templateAdManager.loadAsync(slot);
                 break;
             case 9:
                 StringBuffer buf4 = new StringBuffer();
                 buf4.append(StringDecoder.packageTag(new byte[]{}, 21) + type + StringDecoder.packageTag(new byte[]{}, 2) + slot.getId() + StringDecoder2.packageTag(new byte[]{}, 205) + slot.getSuffix());
                 Logger2.log(StringDecoder2.packageTag(new byte[]{}, 244), buf4.toString());
-                statistics.loadAd(slot);
+                interstitialAdManager.loadAd(slot);
                 break;
             default:
                 break;
@@ -347,7 +347,7 @@ public class AdManager {
     }
 
     public void queueLoad(AdSlot slot, String ad_init_type) {
-        if (!AppContext.getInstance().isReady()) {
+        if (!AdConfigState.getInstance().isReady()) {
             pendingLoads.put(slot, ad_init_type);
             fetchAds(slot.getKey(), ad_init_type);
             return;
@@ -361,9 +361,9 @@ public class AdManager {
 
     public final void dispatch(AdSlot slot, String ad_init_type) {
         if (TextUtils.equals(ad_init_type, StringDecoder.packageTag(new byte[]{}, 151))) {
-            appHolder.attach(slot);
+            splashAd.attach(slot);
         } else {
-            activeState.prepare(slot);
+            nativeAdManager.prepare(slot);
         }
 
     }

@@ -7,7 +7,7 @@ import app.core.ads.manager.AdListener;
 import app.stats.report.SdkBootstrap;
 
 /** The handler of the native ad types: their data is kept, drawn and closed by the native bridge, through its proxy. */
-public class ActiveState {
+public class NativeAdManager {
     public void init() {
     }
 

@@ -31,7 +31,7 @@ import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 import app.stats.report.SdkBootstrap;
 
-public class Dispatcher {
+public class TemplateAdManager {
     public Activity activity;
     public SparseArray<AdWrapper> loadedAds = new SparseArray<>();
     public SparseArray<ViewGroup> containers = new SparseArray<>();
@@ -71,7 +71,7 @@ public class Dispatcher {
             @Override
             public void nativeClose() {
                 if (adSlot != null) {
-                    getContainers(Dispatcher.this).remove(adSlot.getId());
+                    getContainers(TemplateAdManager.this).remove(adSlot.getId());
                 }
 
                 if (feedAd != null) {
@@ -89,16 +89,16 @@ public class Dispatcher {
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 157));
                 int id = adSlot.getId();
 
-                if (getCurrentAdId(Dispatcher.this) != id) {
-                    removeAd(Dispatcher.this, adSlot);
+                if (getCurrentAdId(TemplateAdManager.this) != id) {
+                    removeAd(TemplateAdManager.this, adSlot);
 
-                    setCurrentAdId(Dispatcher.this, id);
+                    setCurrentAdId(TemplateAdManager.this, id);
 
                     ViewGroup container = holder.getContainer();
 
-                    getContainers(Dispatcher.this).put(id, container);
+                    getContainers(TemplateAdManager.this).put(id, container);
 
-                    showAdIn(Dispatcher.this, adSlot, container);
+                    showAdIn(TemplateAdManager.this, adSlot, container);
                 }
             }
         });
@@ -229,7 +229,7 @@ public class Dispatcher {
                 Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 227), errMsg);
                 adSlot.reportLoadError(StringDecoder2.decode(new byte[]{}, 240), "", String.valueOf(mmAdError.errorCode), StringDecoder2.decode(new byte[]{}, 250) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 65)  + mmAdError.errorMessage);
 
-                releaseContainer(Dispatcher.this, adSlot);
+                releaseContainer(TemplateAdManager.this, adSlot);
             }
 
             @Override
@@ -261,44 +261,44 @@ public class Dispatcher {
         });
     }
 
-    public static SparseArray getLoadedAds(Dispatcher dispatcher) {
+    public static SparseArray getLoadedAds(TemplateAdManager dispatcher) {
         return dispatcher.loadedAds;
     }
 
-    public static void removeAd(Dispatcher dispatcher, AdSlot adSlot) {
+    public static void removeAd(TemplateAdManager dispatcher, AdSlot adSlot) {
         dispatcher.resizeLayout(adSlot);
     }
 
-    public static int setCurrentAdId(Dispatcher dispatcher, int id) {
+    public static int setCurrentAdId(TemplateAdManager dispatcher, int id) {
         dispatcher.currentAdId = id;
         return dispatcher.currentAdId;
     }
 
-    public static void releaseContainer(Dispatcher dispatcher, AdSlot adSlot) {
+    public static void releaseContainer(TemplateAdManager dispatcher, AdSlot adSlot) {
         dispatcher.removeContainer(adSlot);
     }
 
-    public static int getCurrentAdId(Dispatcher dispatcher) {
+    public static int getCurrentAdId(TemplateAdManager dispatcher) {
         return dispatcher.currentAdId;
     }
 
-    public static SparseArray getContainers(Dispatcher dispatcher) {
+    public static SparseArray getContainers(TemplateAdManager dispatcher) {
         return dispatcher.containers;
     }
 
-    public static void loadOnDispatcher(Dispatcher dispatcher, AdSlot adSlot) {
+    public static void loadOnDispatcher(TemplateAdManager dispatcher, AdSlot adSlot) {
         dispatcher.loadAd(adSlot);
     }
 
-    public static void registerTemplate(Dispatcher dispatcher, AdSlot adSlot, MMTemplateAd ad) {
+    public static void registerTemplate(TemplateAdManager dispatcher, AdSlot adSlot, MMTemplateAd ad) {
         dispatcher.bindTemplate(adSlot, ad);
     }
 
-    public static void showAdIn(Dispatcher dispatcher, AdSlot adSlot, ViewGroup container) {
+    public static void showAdIn(TemplateAdManager dispatcher, AdSlot adSlot, ViewGroup container) {
         dispatcher.showAd(adSlot, container);
     }
 
-    public static void attach(Dispatcher dispatcher, AdSlot adSlot, AdWrapper wrapper) {
+    public static void attach(TemplateAdManager dispatcher, AdSlot adSlot, AdWrapper wrapper) {
         dispatcher.attachAd(adSlot, wrapper);
     }
 }

@@ -18,7 +18,7 @@ import app.stats.report.SdkBootstrap;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class AdStatistics {
+public class InterstitialAdManager {
 	public SparseArray<MMFullScreenInterstitialAd> loadedAds = new SparseArray<>();
 	public boolean shown;
 

@@ -4,8 +4,8 @@ import app.ad.promo.view.banner.AdConfig;
 import app.stats.report.SdkBootstrap;
 
 /** The ad config the router waits for: read once by load(), then the router is ready. */
-public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+public class AdConfigState {
+    private static final AdConfigState INSTANCE = new AdConfigState();
     public AdConfig config;
     private boolean ready;
 
@@ -13,7 +13,7 @@ public class AppContext {
         void onSuccess();
     }
 
-    public static AppContext getInstance() {
+    public static AdConfigState getInstance() {
         return INSTANCE;
     }
 
