@@ -34,8 +34,8 @@ import app.core.net.config.ViewWidthHelper;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.TextDecoder;
 
-public class AdCallbackAdapter extends BaseAdView {
-    public String appContext = StringDecoder.decode(new byte[]{}, 170);
+public class FeedAdView extends BaseAdView {
+    public String logTag = StringDecoder.decode(new byte[]{}, 170);
     public ViewGroup rootView;
     public AdMediaLayout adView;
     public RelativeLayout rootLayout;
@@ -46,11 +46,11 @@ public class AdCallbackAdapter extends BaseAdView {
     public ImageView closeIconView;
     public String adSource;
 
-    public AdCallbackAdapter(@NonNull Context context, AdWrapper adWrapper) {
+    public FeedAdView(@NonNull Context context, AdWrapper adWrapper) {
         super(context, adWrapper);
     }
 
-    private void setMiColseClick(float delay) {
+    private void setCloseIconSize(float delay) {
         if (delay <= 10) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(closeIconView.getLayoutParams());
             layoutParams.setMargins(22, 22, 0, 0);
@@ -61,8 +61,8 @@ public class AdCallbackAdapter extends BaseAdView {
         closeIconView.requestLayout();
     }
 
-    public static String getAppContext(AdCallbackAdapter adapter) {
-        return adapter.appContext;
+    public static String getLogTag(FeedAdView view) {
+        return view.logTag;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class AdCallbackAdapter extends BaseAdView {
         super.onClick();
         String position = !TextUtils.isEmpty(adWrapper.getAdPosition()) ? adWrapper.getAdPosition().toLowerCase() : "";
         if (TextUtils.equals(position, StringDecoder.decode(new byte[]{}, 54)) && StringDecoder.decode(new byte[]{}, 82).equals(adSource)) {
-            Logger2.logInfo(appContext, TextDecoder.decode(new byte[]{}, 19));
-            setMiColseClick(20);
+            Logger2.logInfo(logTag, TextDecoder.decode(new byte[]{}, 19));
+            setCloseIconSize(20);
         }
     }
 
@@ -113,7 +113,7 @@ public class AdCallbackAdapter extends BaseAdView {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        Logger2.logDebug(appContext, StringDecoder.decode(new byte[]{}, 160) + adWrapper.getAdSourceName());
+        Logger2.logDebug(logTag, StringDecoder.decode(new byte[]{}, 160) + adWrapper.getAdSourceName());
 
         try {
             String positionName = !TextUtils.isEmpty(adWrapper.getAdPosition()) ? adWrapper.getAdPosition().toLowerCase() : "";
@@ -156,13 +156,13 @@ public class AdCallbackAdapter extends BaseAdView {
 
                 if (TextUtils.equals(positionName, TextDecoder.decode(new byte[]{}, 125))) {
                     int delay = adWrapper.getDelay(StringDecoder.decode(new byte[]{}, 219));
-                    Logger2.logInfo(appContext, StringDecoder.decode(new byte[]{}, 19) + delay);
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, 19) + delay);
 
                     if (delay > 0) {
                         touchView.setVisibility(View.VISIBLE);
                         iconView.setVisibility(View.VISIBLE);
                         closeIconView.setVisibility(View.VISIBLE);
-                        setMiColseClick(delay < 20 ? (delay < 10 ? 10 : delay) : 20);
+                        setCloseIconSize(delay < 20 ? (delay < 10 ? 10 : delay) : 20);
                     }
                 }
             } else if (adSource.equals(StringDecoder.decode(new byte[]{}, 146))) {
@@ -221,7 +221,7 @@ public class AdCallbackAdapter extends BaseAdView {
             return true;
         } catch (Exception e) {
             adWrapper.reportEvent(TextDecoder.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 212), "", "");
-            Logger2.logError(appContext, StringDecoder.decode(new byte[]{}, 191) + adWrapper.getAdSourceName() + TextDecoder.decode(new byte[]{}, 34), e);
+            Logger2.logError(logTag, StringDecoder.decode(new byte[]{}, 191) + adWrapper.getAdSourceName() + TextDecoder.decode(new byte[]{}, 34), e);
             return false;
         }
     }
@@ -252,7 +252,7 @@ public class AdCallbackAdapter extends BaseAdView {
             touchView.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    Logger2.logInfo(appContext, StringDecoder.decode(new byte[]{}, 207));
+                    Logger2.logInfo(logTag, StringDecoder.decode(new byte[]{}, 207));
                     return true;
                 }
             });
@@ -262,7 +262,7 @@ public class AdCallbackAdapter extends BaseAdView {
             closeIconView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger2.logInfo(appContext, TextDecoder.decode(new byte[]{}, 227));
+                    Logger2.logInfo(logTag, TextDecoder.decode(new byte[]{}, 227));
                     hideAd();
                 }
             });
