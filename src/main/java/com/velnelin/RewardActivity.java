@@ -17,7 +17,7 @@ import app.ad.manager.core.AdConfigLoader;
 import app.ad.manager.core.AdManagerHolder;
 import app.ad.manager.core.AdViewListener;
 import app.ad.manager.model.AdWrapper;
-import app.ad.manager.model.nativeview.ActiveState;
+import app.ad.manager.model.nativeview.NativeAdPresenter;
 import app.ad.promo.util.net.BackgroundRunner;
 import app.ad.promo.util.net.Logger2;
 import app.internal.util.asset.StringDecoder;
@@ -33,7 +33,7 @@ public class RewardActivity extends Activity {
     public CountdownView playerView;
     public AdWrapper adInfo;
     public ImageView closeButton;
-    public ActiveState presenter;
+    public NativeAdPresenter presenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class RewardActivity extends Activity {
             return;
         }
         adInfo = (AdWrapper) AdConfigLoader.getInstance().getNativeDataById(position);
-        presenter = new ActiveState(this,adInfo);
+        presenter = new NativeAdPresenter(this,adInfo);
         mainContainer = findViewById(R.id.main_container);
         topContainer = findViewById(R.id.top_container);
         playerView = findViewById(R.id.countdown_view);

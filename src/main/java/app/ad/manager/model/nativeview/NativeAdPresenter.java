@@ -15,13 +15,13 @@ import app.ad.promo.util.view.ViewUtils;
  * Draws a native ad in a screen: its media (the ad's media view, else its image) and a bar with its text and
  * button below; a tap on the media or the button is the ad's click.
  */
-public class ActiveState {
+public class NativeAdPresenter {
     private final Activity activity;
     private final AdWrapper wrapper;
     private View mediaView;
     private LinearLayout bottomView;
 
-    public ActiveState(Activity activity, AdWrapper wrapper) {
+    public NativeAdPresenter(Activity activity, AdWrapper wrapper) {
         this.activity = activity;
         this.wrapper = wrapper;
     }
