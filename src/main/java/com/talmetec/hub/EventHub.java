@@ -28,7 +28,7 @@ import app.ad.promo.util.file.FileHelperBase;
 import app.ad.promo.util.net.AssetPayloadLoader;
 import app.ad.promo.util.net.SessionTimer;
 import app.ad.promo.util.net.PrefsStore;
-import app.ad.analytics.ActiveState;
+import app.ad.analytics.KeyBehaviorReporter;
 import app.ad.listener.TrackerListener;
 import app.cache.facade.PageCacheFacade;
 
@@ -89,14 +89,14 @@ public class EventHub extends FileHelperBase {
         if (this.initState == -1) {
             this.initState = 0;
             try {
-                ActiveState.getInstance();
+                KeyBehaviorReporter.getInstance();
                 this.initState = 1;
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
         if (this.initState == 1) {
-            ActiveState.getInstance().keyBehaviorEvent(str, hashMap);
+            KeyBehaviorReporter.getInstance().keyBehaviorEvent(str, hashMap);
         }
     }
 

@@ -5,10 +5,10 @@ import java.util.HashMap;
 import app.stats.report.StatsReporter;
 
 /** Reports the player's key behaviours (events, levels) the analytics hub mirrors to it. */
-public final class ActiveState {
-    private static final ActiveState INSTANCE = new ActiveState();
+public final class KeyBehaviorReporter {
+    private static final KeyBehaviorReporter INSTANCE = new KeyBehaviorReporter();
 
-    public static ActiveState getInstance() {
+    public static KeyBehaviorReporter getInstance() {
         return INSTANCE;
     }
 
