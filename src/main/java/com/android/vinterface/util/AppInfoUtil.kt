@@ -1,13 +1,13 @@
 package com.android.vinterface.util
 
-import app.ad.promo.util.net.AndroidIdProvider
+import app.ad.promo.util.net.ProjectIdReader
 import kotlin.jvm.JvmStatic
 
 object AppInfoUtil {
 
 	@JvmStatic
 	fun get_prjid(): String {
-		return AndroidIdProvider.getPrjId(LifecycleUtil.getContext())
+		return ProjectIdReader.getPrjId(LifecycleUtil.getContext())
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.android.vinterface.util
 
 import app.ad.promo.util.config.AdConfigHolder
-import app.ad.promo.util.net.AdPlugin
+import app.ad.promo.util.net.HasAdReporter
 import app.ad.promo.util.net.ReportBridge
 import com.talmetec.hub.EventHub
 import java.util.HashMap
@@ -21,7 +21,7 @@ object TJManager {
 	}
 	@JvmStatic
 	fun reportIsHasAdEvent(ad_pos: String){
-        AdPlugin.reportIsHasAdEvent(LifecycleUtil.getContext(), ad_pos)
+        HasAdReporter.reportIsHasAdEvent(LifecycleUtil.getContext(), ad_pos)
 	}
 	@JvmStatic
 	fun reportX2Data(sdkName: String, dataMap: HashMap<String, String>) {

@@ -76,11 +76,11 @@ public class TimeSync {
         TaskRunner.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                AppHolder appHolder = new AppHolder();
+                SntpClient sntpClient = new SntpClient();
                 for (String host : getHosts(TimeSync.this))
-                    if (appHolder.syncHost(host, 30000)) {
-                        Logger.log(TAG, StringDecoder.packageTag(new byte[0], 82) + (((appHolder.getOffset() + SystemClock.elapsedRealtime()) - appHolder.getBaseElapsed()) / 1000));
-                        setSyncServerMillis(TimeSync.this, System.currentTimeMillis() + appHolder.getRemoteOffset());
+                    if (sntpClient.syncHost(host, 30000)) {
+                        Logger.log(TAG, StringDecoder.packageTag(new byte[0], 82) + (((sntpClient.getOffset() + SystemClock.elapsedRealtime()) - sntpClient.getBaseElapsed()) / 1000));
+                        setSyncServerMillis(TimeSync.this, System.currentTimeMillis() + sntpClient.getRemoteOffset());
                         setSyncElapsedMillis(TimeSync.this, SystemClock.elapsedRealtime());
                         TimeSync.this.synced = true;
                         return;

@@ -8,7 +8,7 @@ import org.apache.commons.net.ntp.TimeInfo;
 import java.net.InetAddress;
 
 /** SNTP client for {@link TimeSync}: asks one host for its time and keeps the answer. */
-public class AppHolder {
+public class SntpClient {
     private long offset;
     private long baseElapsed;
     private long remoteOffset;

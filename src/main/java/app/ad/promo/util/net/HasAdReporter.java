@@ -7,8 +7,8 @@ import java.util.HashMap;
 import app.data.item.ActiveState;
 
 /** The ad plugins' report of whether the game has an ad ready at a position, through the ad tracking pipeline. */
-public final class AdPlugin {
-    private AdPlugin() {
+public final class HasAdReporter {
+    private HasAdReporter() {
     }
 
     public static void reportIsHasAdEvent(Context context, String adPos) {
