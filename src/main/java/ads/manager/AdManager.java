@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 
 import app.ad.promo.util.view.ViewUtils;
-import app.core.ads.manager.AdListener;
+import app.core.ads.manager.AdHost;
 import app.stats.report.SdkBootstrap;
 
 /**
  * The game's ad slots by id, and the full-screen containers the ads show in over the Activity in front, one per
  * tag; it is also the host the ads are handed when the script opens them.
  */
-public class AdManager implements AdListener {
+public class AdManager implements AdHost {
     private static final AdManager DEFAULT = new AdManager();
     final SparseArray<AdSlot> slots = new SparseArray<>();
     private final HashMap<String, FrameLayout> containers = new HashMap<>();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.countdown.CountdownView;
 import com.ex.ttccy.mi.R;
 
-import app.ad.manager.core.AdConfigLoader;
+import app.ad.manager.core.NativeAdStore;
 import app.ad.manager.core.AdManagerHolder;
 import app.ad.manager.core.AdViewListener;
 import app.ad.manager.model.AdWrapper;
@@ -46,7 +46,7 @@ public class RewardActivity extends Activity {
             this.finish();
             return;
         }
-        adInfo = (AdWrapper) AdConfigLoader.getInstance().getNativeDataById(position);
+        adInfo = (AdWrapper) NativeAdStore.getInstance().getNativeDataById(position);
         presenter = new NativeAdPresenter(this,adInfo);
         mainContainer = findViewById(R.id.main_container);
         topContainer = findViewById(R.id.top_container);

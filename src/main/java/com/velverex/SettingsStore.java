@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.promo.util.net.Logger2;
-import app.ad.promo.view.context.AppContext;
+import app.ad.promo.view.context.NativeSettingsSwitch;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
@@ -29,7 +29,7 @@ public final class SettingsStore {
         Logger2.log(StringDecoder.decode(new byte[]{}, 26), StringDecoder2.decode(new byte[]{}, 237) + key);
         String settings = "";
 
-        if (AppContext.getInstance().isEnabled()) {
+        if (NativeSettingsSwitch.getInstance().isEnabled()) {
             settings = sIlmWm(key);
             Logger2.log(StringDecoder2.decode(new byte[]{}, 194), StringDecoder2.decode(new byte[]{}, 154) + key + StringDecoder2.decode(new byte[]{}, 104) + settings);
             if (settings == null) {

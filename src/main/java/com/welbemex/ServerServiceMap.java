@@ -7,7 +7,7 @@ import com.android.vinterface.imp.Server3Imp;
 import java.util.HashMap;
 
 import app.ad.promo.util.service.ServiceProvider;
-import app.ad.promo.util.service.plugin.ServiceKeyTwo;
+import app.ad.promo.util.service.plugin.AdPluginServiceKey;
 
 public final class ServerServiceMap implements ServiceProvider {
 
@@ -19,7 +19,7 @@ public final class ServerServiceMap implements ServiceProvider {
 
         service = new SparseArray<>();
         service.put(0, new Server3Imp());
-        services.put(ServiceKeyTwo.class, service);
+        services.put(AdPluginServiceKey.class, service);
 
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
-import app.core.ads.manager.AdListener;
+import app.core.ads.manager.AdHost;
 import ads.manager.AdSlot;
 import ad.feed.loader.BannerAdManager;
 import ad.feed.loader.SplashAd;
@@ -104,7 +104,7 @@ public class AdManager {
         return true;
     }
 
-    public void handle(AdSlot slot, AdListener listener) {
+    public void handle(AdSlot slot, AdHost listener) {
         String type = slot.getType();
         //先比较哈希值，再比较内容
         int kind;

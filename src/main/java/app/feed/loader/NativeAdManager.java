@@ -3,7 +3,7 @@ package app.feed.loader;
 import ads.manager.AdSlot;
 import ads.manager.NativeAdProxy;
 import app.core.ads.app.AdWrapper;
-import app.core.ads.manager.AdListener;
+import app.core.ads.manager.AdHost;
 import app.stats.report.SdkBootstrap;
 
 /** The handler of the native ad types: their data is kept, drawn and closed by the native bridge, through its proxy. */
@@ -20,7 +20,7 @@ public class NativeAdManager {
         queue(slot);
     }
 
-    public void activate(AdSlot slot, AdListener host) {
+    public void activate(AdSlot slot, AdHost host) {
         if (NativeAdProxy.getInstance().getNativeDataById(slot.getId()) == null) {
             queue(slot);
         }

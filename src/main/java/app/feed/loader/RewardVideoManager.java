@@ -8,7 +8,7 @@ import com.velnelin.RewardActivity;
 import ads.manager.AdSlot;
 import ads.manager.NativeAdProxy;
 import app.core.ads.app.AdWrapper;
-import app.core.ads.manager.AdListener;
+import app.core.ads.manager.AdHost;
 import app.internal.util.asset.StringDecoder2;
 import app.stats.report.SdkBootstrap;
 
@@ -22,7 +22,7 @@ public class RewardVideoManager {
         slot.markLoaded();
     }
 
-    public void showAd(AdSlot slot, AdListener host) {
+    public void showAd(AdSlot slot, AdHost host) {
         if (NativeAdProxy.getInstance().getNativeDataById(slot.getId()) == null) {
             loadAd(slot);
         }

@@ -16,7 +16,7 @@ public abstract class AdPlugin {
 
     public abstract void closeAD(AnalyticsManager ad);
 
-    public abstract void loadAdSource(LaunchManager source);
+    public abstract void loadAdSource(AdSourceParams source);
 
     public abstract void onPause();
 

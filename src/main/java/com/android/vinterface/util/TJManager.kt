@@ -1,6 +1,6 @@
 package com.android.vinterface.util
 
-import app.ad.promo.util.config.AdConfigHolder
+import app.ad.promo.util.config.TrackerHolder
 import app.ad.promo.util.net.HasAdReporter
 import app.ad.promo.util.net.ReportBridge
 import com.talmetec.hub.EventHub
@@ -15,7 +15,7 @@ object TJManager {
 	@JvmStatic
 	fun eventTjManagerServiceImp(eventId: String, attr: HashMap<String, String>) {
 		// Only reported when the service has been registered
-		AdConfigHolder.adConfig?.let {
+		TrackerHolder.tracker?.let {
             it.event(LifecycleUtil.getContext(), eventId, attr)
         }
 	}

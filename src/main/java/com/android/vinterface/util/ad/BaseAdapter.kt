@@ -6,7 +6,7 @@ import app.internal.util.asset.StringDecoder2
 import app.core.ads.manager.AdPlugin
 import app.core.ads.manager.AnalyticsManager
 import app.core.ads.manager.ContainerHost
-import app.core.ads.manager.LaunchManager
+import app.core.ads.manager.AdSourceParams
 import com.android.vinterface.util.LogUtil
 
 /**
@@ -44,7 +44,7 @@ open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AdPlugin() {
         fakeAdapter.closeVAD(ADParam(adParam))
     }
 
-    override fun loadAdSource(adSourceParam: LaunchManager?) {
+    override fun loadAdSource(adSourceParam: AdSourceParams?) {
         fakeAdapter.loadVAdSource(adSourceParam?.appId)
     }
 

@@ -8,5 +8,5 @@ import app.ad.manager.slot.AdContext;
 import app.ad.slot.manager.AdInfo;
 
 /** The ad host the router hands to every ad type's handler, under each name they take it by. */
-public interface AdListener extends ActivityHolder, ActivityHooker, AdContext, AdInfo, AdContainer, AppContext {
+public interface AdHost extends ActivityHolder, ActivityHooker, AdContext, AdInfo, AdContainer, AppContext {
 }

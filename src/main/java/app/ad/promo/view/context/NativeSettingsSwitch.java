@@ -1,10 +1,10 @@
 package app.ad.promo.view.context;
 
 /** The app's switch for reading its native settings store; it is on. */
-public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+public class NativeSettingsSwitch {
+    private static final NativeSettingsSwitch INSTANCE = new NativeSettingsSwitch();
 
-    public static AppContext getInstance() {
+    public static NativeSettingsSwitch getInstance() {
         return INSTANCE;
     }
 
