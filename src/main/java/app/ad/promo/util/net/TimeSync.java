@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class TimeSync {
     public static String TAG = "DNTimeUtils";
-    public static app.ad.promo.util.net.TimeSync DEFAULT_VALUE;
+    public static TimeSync instance;
 
     /**
      * elapsedRealtime at last sync
@@ -24,14 +24,14 @@ public class TimeSync {
     /** Whether this is the app's first run. */
     public boolean isFirst;
 
-    public static app.ad.promo.util.net.TimeSync getInstance() {
-        if (null == DEFAULT_VALUE) {
-            DEFAULT_VALUE = new app.ad.promo.util.net.TimeSync();
+    public static TimeSync getInstance() {
+        if (null == instance) {
+            instance = new TimeSync();
         }
-        return DEFAULT_VALUE;
+        return instance;
     }
 
-    public static app.ad.promo.util.net.TimeSync instance() {
+    public static TimeSync instance() {
         return getInstance();
     }
 
@@ -40,16 +40,16 @@ public class TimeSync {
         this.synced = false;
     }
 
-    public static String[] getHosts(app.ad.promo.util.net.TimeSync timeSync) {
+    public static String[] getHosts(TimeSync timeSync) {
         return timeSync.hosts;
     }
 
-    public static long setSyncElapsedMillis(app.ad.promo.util.net.TimeSync timeSync, long elapsedMillis) {
+    public static long setSyncElapsedMillis(TimeSync timeSync, long elapsedMillis) {
         timeSync.syncElapsedMillis = elapsedMillis;
         return elapsedMillis;
     }
 
-    public static long setSyncServerMillis(app.ad.promo.util.net.TimeSync timeSync, long serverMillis) {
+    public static long setSyncServerMillis(TimeSync timeSync, long serverMillis) {
         timeSync.syncServerMillis = serverMillis;
         return serverMillis;
     }
