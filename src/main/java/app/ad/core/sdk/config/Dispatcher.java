@@ -44,11 +44,11 @@ public class Dispatcher {
         try {
             loadConfig();
             ConfigStore.getInstance().fetch(StringDecoder2.timer(new byte[]{}, 47), 0);
-            ActiveState.getInstance().markStart();
+            TrackingPolicy.getInstance().markStart();
             TimeSync.instance().sync();
             EventQueue.getInstance().attach(context);
             SdkCore.getInstance().init();
-            AppContext.getInstance().markReady();
+            TrackingState.getInstance().markReady();
             TaskScheduler.getInstance().start();
             ConfigStore.getInstance().flushAll();
             ConfigStore.getInstance().restart();
@@ -79,7 +79,7 @@ public class Dispatcher {
                     int delta = (int)(TimeSync.instance().now().getTime() - startTime);
                     startTime = 0;
                     if (delta > 0) {
-                        AppContext.getInstance().reportStatus(delta);
+                        TrackingState.getInstance().reportStatus(delta);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class Dispatcher {
     }
     
     public void init(Application application) {
-        ActiveState.getInstance().ensureReady();
+        TrackingPolicy.getInstance().ensureReady();
         ConfigStore.getInstance().init();
     }
     
@@ -118,7 +118,7 @@ public class Dispatcher {
                     return;
                 }
                 
-                AppContext.getInstance().storeTrack(event, data);
+                TrackingState.getInstance().storeTrack(event, data);
                 
                 if (!tryUpload(event, data)) {
                     EventQueue.getInstance().sendJson(event, new JSONObject(data).toString());
@@ -141,7 +141,7 @@ public class Dispatcher {
     }
     
     public void reportEvent(int eventType, String eventName, String extra) {
-        HashMap<String, Object> event = AppContext.getInstance().buildEntry(eventType, eventName, extra);
+        HashMap<String, Object> event = TrackingState.getInstance().buildEntry(eventType, eventName, extra);
         track(StringDecoder2.timer(new byte[]{}, 254), event);
     }
     
@@ -159,16 +159,16 @@ public class Dispatcher {
         }
         
         String lockTime = PrefsStore.getString(StringDecoder2.timer(new byte[]{}, 89), "");
-        if (StringDecoder2.timer(new byte[]{}, 115).equals(lockTime) && !ActiveState.getInstance().isBlocked(event)) {
+        if (StringDecoder2.timer(new byte[]{}, 115).equals(lockTime) && !TrackingPolicy.getInstance().isAllowedWhileLocked(event)) {
             Logger2.log(StringDecoder.timer(new byte[]{}, 139), event + StringDecoder2.timer(new byte[]{}, 154) + lockTime + StringDecoder.timer(new byte[]{}, 37));
             return true;
         }
         
         // events with a retry slot are stored for later instead of sent now
-        int queueIdx = ActiveState.getInstance().indexOf(event);
+        int queueIdx = TrackingPolicy.getInstance().indexOf(event);
         if (queueIdx != -1) {
             Logger2.log(StringDecoder2.timer(new byte[]{}, 115), StringDecoder.timer(new byte[]{}, 218) + event + StringDecoder2.timer(new byte[]{}, 41) + data);
-            ActiveState.getInstance().storeRetry(queueIdx, event, data);
+            TrackingPolicy.getInstance().storeRetry(queueIdx, event, data);
             return true;
         }
         
@@ -176,7 +176,7 @@ public class Dispatcher {
     }
     
     public final boolean tryUpload(String event, Map<String, Object> data) {
-        if (ActiveState.getInstance().isTrusted(event)) {
+        if (TrackingPolicy.getInstance().isTrusted(event)) {
             EventQueue.getInstance().uploadDirect(event, data);
             return true;
         }

@@ -9,15 +9,15 @@ import java.util.Map;
  * The event tracking's policy: the events let through while tracking is locked, those parked in a retry slot
  * instead of sent, and those sent at once; and when the tracking started.
  */
-public class ActiveState {
-    private static final ActiveState INSTANCE = new ActiveState();
+public class TrackingPolicy {
+    private static final TrackingPolicy INSTANCE = new TrackingPolicy();
     public final HashSet<String> unlocked = new HashSet<>();
     public final ArrayList<String> retried = new ArrayList<>();
     public final HashSet<String> trusted = new HashSet<>();
     public final HashMap<Integer, ArrayList<Object[]>> retrySlots = new HashMap<>();
     public long startTime;
 
-    public static ActiveState getInstance() {
+    public static TrackingPolicy getInstance() {
         return INSTANCE;
     }
 
@@ -31,7 +31,7 @@ public class ActiveState {
         }
     }
 
-    public boolean isBlocked(String event) {
+    public boolean isAllowedWhileLocked(String event) {
         return unlocked.contains(event);
     }
 

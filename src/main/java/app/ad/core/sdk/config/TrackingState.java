@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The event tracking's state: whether it started, the last event of each name, and the entries it builds. */
-public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+public class TrackingState {
+    private static final TrackingState INSTANCE = new TrackingState();
     public boolean ready;
     public final HashMap<String, Map<String, Object>> lastTracked = new HashMap<>();
 
-    public static AppContext getInstance() {
+    public static TrackingState getInstance() {
         return INSTANCE;
     }
 
