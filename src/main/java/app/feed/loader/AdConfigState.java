@@ -28,10 +28,10 @@ public class AdConfigState {
     }
 
     /** The config's ad placement of this name, or null. */
-    public AdConfig.AnalyticsManager placement(String name) {
+    public AdConfig.Placement placement(String name) {
         if (config != null) {
-            for (AdConfig.AppContext source : config.getDispatcher()) {
-                AdConfig.AnalyticsManager placement = source.findManager(name);
+            for (AdConfig.AdSource source : config.getSources()) {
+                AdConfig.Placement placement = source.findManager(name);
                 if (placement != null) {
                     return placement;
                 }

@@ -29,16 +29,16 @@ public class AdConfig {
     public static int adDelay, adTimeout, adInterval, adCount, adMode, adLimit, adRetry;
     public static String configJson = "";
     public final PageList pageEntries;
-    public final AdStatistics adStatistics;
-    public final Dispatcher dispatcher;
+    public final StatisticsList adStatistics;
+    public final AdSourceList dispatcher;
     public boolean enabled;
     public String rawJson;
 
     public AdConfig() {
         this.enabled = false;
-        this.dispatcher = new Dispatcher();
+        this.dispatcher = new AdSourceList();
         this.pageEntries = new PageList();
-        this.adStatistics = new AdStatistics();
+        this.adStatistics = new StatisticsList();
         StringDecoder2.decode(new byte[]{}, 105);
     }
 
@@ -261,7 +261,7 @@ public class AdConfig {
         int i;
         for (i = 0; i < array.length(); ++i) {
             try {
-                AppContext appContext = new AppContext();
+                AdSource appContext = new AdSource();
                 if (!appContext.parse(array.getJSONObject(i))) {
                     continue;
                 }
@@ -309,7 +309,7 @@ public class AdConfig {
         int i;
         for (i = 0; i < array.length(); ++i) {
             try {
-                ActiveState state = new ActiveState();
+                StatisticsEntry state = new StatisticsEntry();
                 if (!state.parse(array.getJSONObject(i))) {
                     continue;
                 }
@@ -327,7 +327,7 @@ public class AdConfig {
         return parsed;
     }
 
-    public Dispatcher getDispatcher() {
+    public AdSourceList getSources() {
         return this.dispatcher;
     }
 
@@ -335,12 +335,12 @@ public class AdConfig {
         return this.rawJson;
     }
 
-    public AnalyticsManager findManager(String appName, String managerName) {
+    public Placement findManager(String appName, String managerName) {
         if (this.dispatcher.size() > 0 && !TextUtils.isEmpty(appName) && !TextUtils.isEmpty(managerName)) {
             int i;
             for (i = 0; i < this.dispatcher.size(); ++i) {
                 if (this.dispatcher.get(i) != null
-                        && AppContext.contextName(this.dispatcher.get(i)).toLowerCase().equals(appName.toLowerCase())) {
+                        && AdSource.contextName(this.dispatcher.get(i)).toLowerCase().equals(appName.toLowerCase())) {
                     return this.dispatcher.get(i).findManager(managerName);
                 }
             }
@@ -349,11 +349,11 @@ public class AdConfig {
         return null;
     }
 
-    public static class ActiveState {
+    public static class StatisticsEntry {
         public final ArrayList<Integer> ids;
         public final ArrayList<String> tags;
 
-        public ActiveState() {
+        public StatisticsEntry() {
             super();
             this.tags = new ArrayList();
             this.ids = new ArrayList();
@@ -384,13 +384,13 @@ public class AdConfig {
         }
     }
 
-    public static class AdStatistics extends ArrayList<ActiveState> {
-        public AdStatistics() {
+    public static class StatisticsList extends ArrayList<StatisticsEntry> {
+        public StatisticsList() {
             super();
         }
     }
 
-    public static class AnalyticsManager {
+    public static class Placement {
         public String appName;
         public String extra;
         public String name;
@@ -398,12 +398,12 @@ public class AdConfig {
         public String type;
         public String url;
 
-        public static String setAppName(AnalyticsManager manager, String appName) {
+        public static String setAppName(Placement manager, String appName) {
             manager.appName = appName;
             return appName;
         }
 
-        public static String managerName(AnalyticsManager manager) {
+        public static String managerName(Placement manager) {
             return manager.name;
         }
 
@@ -443,25 +443,25 @@ public class AdConfig {
         }
     }
 
-    public static class AppContext {
+    public static class AdSource {
         public String name;
-        public final ArrayList<AnalyticsManager> managers;
+        public final ArrayList<Placement> managers;
 
-        public AppContext() {
+        public AdSource() {
             super();
             this.managers = new ArrayList();
         }
 
-        public static String contextName(AppContext appContext) {
+        public static String contextName(AdSource appContext) {
             return appContext.name;
         }
 
-        public AnalyticsManager findManager(String managerName) {
+        public Placement findManager(String managerName) {
             if (this.managers.size() > 0) {
                 int i;
                 for (i = 0; i < this.managers.size(); ++i) {
-                    AnalyticsManager manager = this.managers.get(i);
-                    if (AnalyticsManager.managerName(manager).equalsIgnoreCase(managerName)) {
+                    Placement manager = this.managers.get(i);
+                    if (Placement.managerName(manager).equalsIgnoreCase(managerName)) {
                         return manager;
                     }
                 }
@@ -491,8 +491,8 @@ public class AdConfig {
             int i;
             for (i = 0; i < array.length(); ++i) {
                 try {
-                    AnalyticsManager manager = new AnalyticsManager();
-                    AnalyticsManager.setAppName(manager, this.name);
+                    Placement manager = new Placement();
+                    Placement.setAppName(manager, this.name);
                     if (manager.parse(array.getJSONObject(i))) {
                         this.managers.add(manager);
                     }
@@ -502,13 +502,13 @@ public class AdConfig {
             }
         }
 
-        public ArrayList<AnalyticsManager> getManagers() {
+        public ArrayList<Placement> getManagers() {
             return this.managers;
         }
     }
 
-    public static class Dispatcher extends ArrayList<AppContext> {
-        public Dispatcher() {
+    public static class AdSourceList extends ArrayList<AdSource> {
+        public AdSourceList() {
             super();
         }
     }
