@@ -39,7 +39,7 @@ public class AdController {
             SlotHolder.slot.preferenceKey(retryLimit, new SlotCallback() {
             });
         } else {
-            Logger2.preferenceKey(StringDecoder.packageTag(new byte[]{}, 194), StringDecoder2.packageTag(new byte[]{}, 221));
+            Logger2.error(StringDecoder.packageTag(new byte[]{}, 194), StringDecoder2.packageTag(new byte[]{}, 221));
         }
     }
 

@@ -140,7 +140,7 @@ public class TemplateAdManager {
 
             @Override
             public void onAdRenderFailed() {
-                Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 202), StringDecoder2.decode(new byte[]{}, 69));
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 202), StringDecoder2.decode(new byte[]{}, 69));
 
                 adSlot.report(StringDecoder.decode(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 216), "", "");
             }
@@ -152,7 +152,7 @@ public class TemplateAdManager {
 
             @Override
             public void onError(MMAdError mmAdError) {
-                Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 9)  + mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 74) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 29)  + mmAdError.errorMessage);
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 9)  + mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 74) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 29)  + mmAdError.errorMessage);
 
                 String code = String.valueOf(mmAdError.errorCode);
                 String msg = StringDecoder.decode(new byte[]{}, 226) + mmAdError.externalErrorCode + StringDecoder.decode(new byte[]{}, 148)  + mmAdError.errorMessage;
@@ -201,7 +201,7 @@ public class TemplateAdManager {
             ViewGroup container = (ViewGroup) view.findViewById(R.id.template_container);
             createTemplate(activity, adSlot, container);
         } else {
-            Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 187));
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 187));
 
             adSlot.report(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 227), "", "");
         }
@@ -226,7 +226,7 @@ public class TemplateAdManager {
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 /*处理出错逻辑*/
                 String errMsg = StringDecoder2.decode(new byte[]{}, 108) + mmAdError.errorCode + StringDecoder.decode(new byte[]{}, 162) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 211)  + mmAdError.errorMessage;
-                Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 227), errMsg);
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 227), errMsg);
                 adSlot.reportLoadError(StringDecoder2.decode(new byte[]{}, 240), "", String.valueOf(mmAdError.errorCode), StringDecoder2.decode(new byte[]{}, 250) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 65)  + mmAdError.errorMessage);
 
                 releaseContainer(TemplateAdManager.this, adSlot);
@@ -254,7 +254,7 @@ public class TemplateAdManager {
                     String eventStr = StringDecoder2.decode(new byte[]{}, 41) + adSlot.getId();
                     Logger2.log(StringDecoder2.decode(new byte[]{}, 8), eventStr);
                 } else {
-                    Logger2.preferenceKey(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 150));
+                    Logger2.error(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 150));
                     adSlot.reportLoadError(StringDecoder.decode(new byte[]{}, 147), StringDecoder2.decode(new byte[]{}, 126), "", "");
                 }
             }

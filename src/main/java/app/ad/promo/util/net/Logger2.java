@@ -101,8 +101,4 @@ public final class Logger2 {
     public static void logError(String tag, Object msg, Throwable t) {
         write(Log.ERROR, tag, msg, t);
     }
-
-    public static void preferenceKey(String tag, Object msg) {
-        write(Log.ERROR, tag, msg, null);
-    }
 }
