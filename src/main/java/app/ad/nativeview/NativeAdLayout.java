@@ -74,33 +74,33 @@ public class NativeAdLayout extends BaseAdView {
 
         try {
             String jSonData = dataSource.getString(StringDecoder2.decode(new byte[]{}, 172));
-            JSONObject j = new JSONObject(jSonData);
+            JSONObject config = new JSONObject(jSonData);
 
             Logger2.log(StringDecoder2.decode(new byte[]{}, 245), StringDecoder2.decode(new byte[]{}, 159) + jSonData);
-            JSONObject source = j.optJSONObject(StringDecoder2.decode(new byte[]{}, 43));
-            JSONArray ya = j.optJSONArray(StringDecoder.decode(new byte[]{}, 100));
-            if (ya != null && ya.length() > 0) {
+            JSONObject source = config.optJSONObject(StringDecoder2.decode(new byte[]{}, 43));
+            JSONArray elements = config.optJSONArray(StringDecoder.decode(new byte[]{}, 100));
+            if (elements != null && elements.length() > 0) {
                 if (source != null) {
-                    JSONObject la = ya.optJSONObject(0);
+                    JSONObject la = elements.optJSONObject(0);
                     JSONObject ma = null;
 
-                    if (ya.length() > 1) {
-                        ma = ya.optJSONObject(1);
+                    if (elements.length() > 1) {
+                        ma = elements.optJSONObject(1);
                         if (ma != null) {
-                            String ia = ma.optString(StringDecoder.decode(new byte[]{}, 80));
-                            if (!TextUtils.isEmpty(ia)) {
-                                if (ia.contains(StringDecoder2.decode(new byte[]{}, 167))) {
-                                    textView.setBackgroundColor(Color.parseColor(ia));
+                            String textBackgroundColor = ma.optString(StringDecoder.decode(new byte[]{}, 80));
+                            if (!TextUtils.isEmpty(textBackgroundColor)) {
+                                if (textBackgroundColor.contains(StringDecoder2.decode(new byte[]{}, 167))) {
+                                    textView.setBackgroundColor(Color.parseColor(textBackgroundColor));
                                 }
                             }
                         }
                     }
 
 
-                    String ka = la.optString(StringDecoder.decode(new byte[]{}, 157));
-                    if (!TextUtils.isEmpty(ka)) {
-                        if (ka.contains(StringDecoder.decode(new byte[]{}, 250))) {
-                            backgroundView.setBackgroundColor(Color.parseColor(ka));
+                    String backgroundColor = la.optString(StringDecoder.decode(new byte[]{}, 157));
+                    if (!TextUtils.isEmpty(backgroundColor)) {
+                        if (backgroundColor.contains(StringDecoder.decode(new byte[]{}, 250))) {
+                            backgroundView.setBackgroundColor(Color.parseColor(backgroundColor));
                         }
                     }
 
