@@ -30,7 +30,7 @@ public class AdWrapper {
     public Bitmap logo;
     private Object data;
     private View mediaView;
-    private AdListeners.AppContext mediaListener;
+    private AdListeners.MediaListener mediaListener;
     private AdListeners.AdRegisterListener registerListener;
     private AdListeners.AdViewRegisterListener registerViewListener;
 
@@ -110,7 +110,7 @@ public class AdWrapper {
         return data;
     }
 
-    public AdListeners.AppContext mediaListener() {
+    public AdListeners.MediaListener mediaListener() {
         return mediaListener;
     }
 
@@ -132,8 +132,8 @@ public class AdWrapper {
 
     public void setData(Object data) {
         this.data = data;
-        if (data instanceof AdListeners.AppContext) {
-            mediaListener = (AdListeners.AppContext) data;
+        if (data instanceof AdListeners.MediaListener) {
+            mediaListener = (AdListeners.MediaListener) data;
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /** The listeners of an ad's native data: its video's events, and the registration of its views. */
 public interface AdListeners {
-    interface AppContext {
+    interface MediaListener {
         void onVideoAdPaused();
 
         void onVideoAdContinuePlay();

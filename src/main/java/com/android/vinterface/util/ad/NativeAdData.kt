@@ -59,7 +59,7 @@ class NativeAdData(val context: Context,private val adParamValue: ADParam) {
     val data: Any
         get() = nativeAdData.data()
 
-    val mediaListener: AdListeners.AppContext?
+    val mediaListener: AdListeners.MediaListener?
         get() = nativeAdData.mediaListener()
 
     val mediaView: View?
