@@ -109,10 +109,6 @@ public class AdSlot implements app.core.net.ads.AnalyticsManager, app.core.ads.m
         return param(UNIT_ID);
     }
 
-    public String prefixOf() {
-        return getPlacementId();
-    }
-
     public String getPlacement() {
         return getPlacementId();
     }

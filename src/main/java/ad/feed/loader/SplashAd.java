@@ -36,12 +36,12 @@ public class SplashAd {
 
     public void attach(AdSlot slot) {
         this.parent = slot;
-        showSplash(slot.prefixOf(), null);
+        showSplash(slot.getPlacementId(), null);
     }
 
     public void attachWithHost(AdSlot slot, ActivityHolder host) {
         this.parent = slot;
-        showSplash(slot.prefixOf(), host);
+        showSplash(slot.getPlacementId(), host);
     }
 
     public final void showSplash(String adUnitId, ActivityHolder host) {
