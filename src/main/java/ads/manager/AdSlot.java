@@ -109,10 +109,6 @@ public class AdSlot implements app.core.net.ads.AdRequest, app.core.ads.manager.
         return param(UNIT_ID);
     }
 
-    public String prefixOf() {
-        return getPlacementId();
-    }
-
     public String getPlacement() {
         return getPlacementId();
     }

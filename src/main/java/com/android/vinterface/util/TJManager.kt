@@ -1,7 +1,7 @@
 package com.android.vinterface.util
 
-import app.ad.promo.util.config.AdConfigHolder
-import app.ad.promo.util.net.AdPlugin
+import app.ad.promo.util.config.TrackerHolder
+import app.ad.promo.util.net.HasAdReporter
 import app.ad.promo.util.net.ReportBridge
 import com.talmetec.hub.EventHub
 import java.util.HashMap
@@ -15,13 +15,13 @@ object TJManager {
 	@JvmStatic
 	fun eventTjManagerServiceImp(eventId: String, attr: HashMap<String, String>) {
 		// Only reported when the service has been registered
-		AdConfigHolder.adConfig?.let {
+		TrackerHolder.tracker?.let {
             it.event(LifecycleUtil.getContext(), eventId, attr)
         }
 	}
 	@JvmStatic
 	fun reportIsHasAdEvent(ad_pos: String){
-        AdPlugin.reportIsHasAdEvent(LifecycleUtil.getContext(), ad_pos)
+        HasAdReporter.reportIsHasAdEvent(LifecycleUtil.getContext(), ad_pos)
 	}
 	@JvmStatic
 	fun reportX2Data(sdkName: String, dataMap: HashMap<String, String>) {

@@ -31,10 +31,10 @@ import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 import app.stats.report.SdkBootstrap;
 
-public class Dispatcher {
-    public Activity cachedWidth;
-    public SparseArray<AdWrapper> exitOnClose = new SparseArray<>();
-    public SparseArray<ViewGroup> retryCount = new SparseArray<>();
+public class TemplateAdManager {
+    public Activity activity;
+    public SparseArray<AdWrapper> loadedAds = new SparseArray<>();
+    public SparseArray<ViewGroup> containers = new SparseArray<>();
     public int currentAdId = -2;
 
     public void loadAsync(final AdSlot adSlot) {
@@ -53,8 +53,8 @@ public class Dispatcher {
     public void removeAdById(AdSlot adSlot) {
         try{
             int adId = adSlot.getId();
-            exitOnClose.remove(adId);
-            retryCount.remove(adId);
+            loadedAds.remove(adId);
+            containers.remove(adId);
         }catch (Exception e){}
     }
 
@@ -71,7 +71,7 @@ public class Dispatcher {
             @Override
             public void nativeClose() {
                 if (adSlot != null) {
-                    getRetryCount(Dispatcher.this).remove(adSlot.getId());
+                    getContainers(TemplateAdManager.this).remove(adSlot.getId());
                 }
 
                 if (feedAd != null) {
@@ -89,16 +89,16 @@ public class Dispatcher {
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 157));
                 int id = adSlot.getId();
 
-                if (getCurrentAdId(Dispatcher.this) != id) {
-                    removeAd(Dispatcher.this, adSlot);
+                if (getCurrentAdId(TemplateAdManager.this) != id) {
+                    removeAd(TemplateAdManager.this, adSlot);
 
-                    setCurrentAdId(Dispatcher.this, id);
+                    setCurrentAdId(TemplateAdManager.this, id);
 
-                    ViewGroup container = (ViewGroup) holder.getContainer();
+                    ViewGroup container = holder.getContainer();
 
-                    getRetryCount(Dispatcher.this).put(id, container);
+                    getContainers(TemplateAdManager.this).put(id, container);
 
-                    showAdIn(Dispatcher.this, adSlot, container);
+                    showAdIn(TemplateAdManager.this, adSlot, container);
                 }
             }
         });
@@ -107,11 +107,11 @@ public class Dispatcher {
     public final void showAd(final AdSlot adSlot, ViewGroup container) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 156), StringDecoder2.decode(new byte[]{}, 87));
 
-        AdWrapper activityHolder = exitOnClose.get(adSlot.getId());
-        exitOnClose.remove(adSlot.getId());
+        AdWrapper wrapper = loadedAds.get(adSlot.getId());
+        loadedAds.remove(adSlot.getId());
 
-        MMTemplateAd adActivity = (MMTemplateAd) activityHolder.getAd();
-        adActivity.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
+        MMTemplateAd templateAd = (MMTemplateAd) wrapper.getAd();
+        templateAd.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 Logger2.log(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 251));
@@ -140,7 +140,7 @@ public class Dispatcher {
 
             @Override
             public void onAdRenderFailed() {
-                Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 202), StringDecoder2.decode(new byte[]{}, 69));
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 202), StringDecoder2.decode(new byte[]{}, 69));
 
                 adSlot.report(StringDecoder.decode(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 216), "", "");
             }
@@ -152,7 +152,7 @@ public class Dispatcher {
 
             @Override
             public void onError(MMAdError mmAdError) {
-                Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 9)  + mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 74) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 29)  + mmAdError.errorMessage);
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 9)  + mmAdError.errorCode + StringDecoder2.decode(new byte[]{}, 74) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 29)  + mmAdError.errorMessage);
 
                 String code = String.valueOf(mmAdError.errorCode);
                 String msg = StringDecoder.decode(new byte[]{}, 226) + mmAdError.externalErrorCode + StringDecoder.decode(new byte[]{}, 148)  + mmAdError.errorMessage;
@@ -164,11 +164,11 @@ public class Dispatcher {
     public final void removeContainer(AdSlot adSlot) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 249), StringDecoder2.decode(new byte[]{}, 145));
         if (null != adSlot) {
-            ViewGroup container = retryCount.get(adSlot.getId());
+            ViewGroup container = containers.get(adSlot.getId());
 
             ViewUtils.removeFromParent(container);
 
-            retryCount.remove(adSlot.getId());
+            containers.remove(adSlot.getId());
         }
     }
 
@@ -190,18 +190,18 @@ public class Dispatcher {
     }
 
     public final void loadAd(AdSlot adSlot) {
-        cachedWidth = SdkBootstrap.getInstance().getActivity();
+        activity = SdkBootstrap.getInstance().getActivity();
 
-        if (null != cachedWidth) {
+        if (null != activity) {
             String slotId = adSlot.getPlacementId();
             Logger2.log(StringDecoder.decode(new byte[]{}, 169), StringDecoder.decode(new byte[]{}, 239) + slotId);
 
-            LayoutInflater inflater = cachedWidth.getLayoutInflater();
+            LayoutInflater inflater = activity.getLayoutInflater();
             View view = inflater.inflate(R.layout.mi_template_msg, null, false);
             ViewGroup container = (ViewGroup) view.findViewById(R.id.template_container);
-            createTemplate(cachedWidth, adSlot, container);
+            createTemplate(activity, adSlot, container);
         } else {
-            Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 187));
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 187));
 
             adSlot.report(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 227), "", "");
         }
@@ -226,10 +226,10 @@ public class Dispatcher {
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 /*处理出错逻辑*/
                 String errMsg = StringDecoder2.decode(new byte[]{}, 108) + mmAdError.errorCode + StringDecoder.decode(new byte[]{}, 162) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 211)  + mmAdError.errorMessage;
-                Logger2.preferenceKey(StringDecoder2.decode(new byte[]{}, 227), errMsg);
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 227), errMsg);
                 adSlot.reportLoadError(StringDecoder2.decode(new byte[]{}, 240), "", String.valueOf(mmAdError.errorCode), StringDecoder2.decode(new byte[]{}, 250) + mmAdError.externalErrorCode + StringDecoder2.decode(new byte[]{}, 65)  + mmAdError.errorMessage);
 
-                releaseContainer(Dispatcher.this, adSlot);
+                releaseContainer(TemplateAdManager.this, adSlot);
             }
 
             @Override
@@ -237,68 +237,68 @@ public class Dispatcher {
                 adSlot.markLoaded();
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     final MMTemplateAd feedAd = list.get(0);
-                    AdWrapper activityHolder = new AdWrapper(SdkBootstrap.getInstance().getApplication(), adSlot);
-                    activityHolder.setLogo(BitmapFactory.decodeResource(SdkBootstrap.getInstance().getApplication().getResources(),
+                    AdWrapper wrapper = new AdWrapper(SdkBootstrap.getInstance().getApplication(), adSlot);
+                    wrapper.setLogo(BitmapFactory.decodeResource(SdkBootstrap.getInstance().getApplication().getResources(),
                             R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
-                    activityHolder.setTemplateAd(feedAd);
-                    activityHolder.setAction(StringDecoder.decode(new byte[]{}, 242));
-                    activityHolder.attachTo(container);
+                    wrapper.setTemplateAd(feedAd);
+                    wrapper.setAction(StringDecoder.decode(new byte[]{}, 242));
+                    wrapper.attachTo(container);
 
-                    exitOnClose.put(adSlot.getId(), activityHolder);
+                    loadedAds.put(adSlot.getId(), wrapper);
                     bindTemplate(adSlot, feedAd);
                     // showing
-                    attachAd(adSlot, activityHolder);
+                    attachAd(adSlot, wrapper);
 
-                    adSlot.setWrapper(activityHolder);
+                    adSlot.setWrapper(wrapper);
 
                     String eventStr = StringDecoder2.decode(new byte[]{}, 41) + adSlot.getId();
                     Logger2.log(StringDecoder2.decode(new byte[]{}, 8), eventStr);
                 } else {
-                    Logger2.preferenceKey(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 150));
+                    Logger2.error(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 150));
                     adSlot.reportLoadError(StringDecoder.decode(new byte[]{}, 147), StringDecoder2.decode(new byte[]{}, 126), "", "");
                 }
             }
         });
     }
 
-    public static SparseArray getExitOnClose(Dispatcher dispatcher) {
-        return dispatcher.exitOnClose;
+    public static SparseArray getLoadedAds(TemplateAdManager dispatcher) {
+        return dispatcher.loadedAds;
     }
 
-    public static void removeAd(Dispatcher dispatcher, AdSlot adSlot) {
+    public static void removeAd(TemplateAdManager dispatcher, AdSlot adSlot) {
         dispatcher.resizeLayout(adSlot);
     }
 
-    public static int setCurrentAdId(Dispatcher dispatcher, int id) {
+    public static int setCurrentAdId(TemplateAdManager dispatcher, int id) {
         dispatcher.currentAdId = id;
         return dispatcher.currentAdId;
     }
 
-    public static void releaseContainer(Dispatcher dispatcher, AdSlot adSlot) {
+    public static void releaseContainer(TemplateAdManager dispatcher, AdSlot adSlot) {
         dispatcher.removeContainer(adSlot);
     }
 
-    public static int getCurrentAdId(Dispatcher dispatcher) {
+    public static int getCurrentAdId(TemplateAdManager dispatcher) {
         return dispatcher.currentAdId;
     }
 
-    public static SparseArray getRetryCount(Dispatcher dispatcher) {
-        return dispatcher.retryCount;
+    public static SparseArray getContainers(TemplateAdManager dispatcher) {
+        return dispatcher.containers;
     }
 
-    public static void loadOnDispatcher(Dispatcher dispatcher, AdSlot adSlot) {
+    public static void loadOnDispatcher(TemplateAdManager dispatcher, AdSlot adSlot) {
         dispatcher.loadAd(adSlot);
     }
 
-    public static void registerTemplate(Dispatcher dispatcher, AdSlot adSlot, MMTemplateAd ad) {
+    public static void registerTemplate(TemplateAdManager dispatcher, AdSlot adSlot, MMTemplateAd ad) {
         dispatcher.bindTemplate(adSlot, ad);
     }
 
-    public static void showAdIn(Dispatcher dispatcher, AdSlot adSlot, ViewGroup container) {
+    public static void showAdIn(TemplateAdManager dispatcher, AdSlot adSlot, ViewGroup container) {
         dispatcher.showAd(adSlot, container);
     }
 
-    public static void attach(Dispatcher dispatcher, AdSlot adSlot, AdWrapper wrapper) {
+    public static void attach(TemplateAdManager dispatcher, AdSlot adSlot, AdWrapper wrapper) {
         dispatcher.attachAd(adSlot, wrapper);
     }
 }

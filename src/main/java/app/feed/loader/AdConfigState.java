@@ -4,8 +4,8 @@ import app.ad.promo.view.banner.AdConfig;
 import app.stats.report.SdkBootstrap;
 
 /** The ad config the router waits for: read once by load(), then the router is ready. */
-public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+public class AdConfigState {
+    private static final AdConfigState INSTANCE = new AdConfigState();
     public AdConfig config;
     private boolean ready;
 
@@ -13,7 +13,7 @@ public class AppContext {
         void onSuccess();
     }
 
-    public static AppContext getInstance() {
+    public static AdConfigState getInstance() {
         return INSTANCE;
     }
 
@@ -28,10 +28,10 @@ public class AppContext {
     }
 
     /** The config's ad placement of this name, or null. */
-    public AdConfig.AnalyticsManager placement(String name) {
+    public AdConfig.Placement placement(String name) {
         if (config != null) {
-            for (AdConfig.AppContext source : config.getDispatcher()) {
-                AdConfig.AnalyticsManager placement = source.findManager(name);
+            for (AdConfig.AdSource source : config.getSources()) {
+                AdConfig.Placement placement = source.findManager(name);
                 if (placement != null) {
                     return placement;
                 }
