@@ -29,7 +29,7 @@ public class ActivityWatcherListener implements WatcherListener {
     public void onAppExit() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], Void.TYPE);
         if (!proxyResult.isSupported) {
-            MiAntiSDK.setActivity((Activity) null);
+            MiAntiSDK.setActivity(null);
             SDKMessageManager.getInstance().release();
             MiFloatManager.getInstance().destroy();
             FloatMenuConfig.getInstance().reset();

@@ -54,7 +54,7 @@ public class PayProcessCallback implements PayCallback {
         if (!result.isSupported) {
             VerifyStateCache.disable(StringDecoder2.decode(new byte[]{},24));
             Logger.d(Logger.DEF_TAG, StringDecoder.decode(new byte[]{},143) + errorCode + StringDecoder2.decode(new byte[]{},89) + msg);
-            Toast.makeText(activity, msg, 0).show();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             SDKPaymentUtil.reset();
             if (errorCode == 713 || errorCode == 606) {
                 errorCode = -18005;

@@ -72,7 +72,7 @@ public class SdkEnvironment {
         if (result.isSupported) {
             return (String) result.result;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 208), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 208), Context.MODE_PRIVATE);
         String string = sharedPreferences.getString(key, null);
         if (TextUtils.isEmpty(string)) {
             string = String.valueOf(UUID.randomUUID());

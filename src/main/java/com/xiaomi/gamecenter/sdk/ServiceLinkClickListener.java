@@ -33,11 +33,11 @@ public class ServiceLinkClickListener implements View.OnClickListener {
             OneTrackNumBean build = new OneTrackNumBean.Builder().num(2206).build();
             DataCollectFactory.getInstance().trackNum(build);
             Intent intent = new Intent(StringDecoder.decode(new byte[]{},66), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlSuffix(context)));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             } else {
-                Toast.makeText(context, StringDecoder2.decode(new byte[]{},216), 0).show();
+                Toast.makeText(context, StringDecoder2.decode(new byte[]{},216), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,7 +21,7 @@ public class ToastRunnable implements Runnable {
     public void run() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 313, new Class[0], Void.TYPE);
         if (!result.isSupported) {
-            Toast.makeText(activity, StringDecoder.decode(new byte[]{},180), 0).show();
+            Toast.makeText(activity, StringDecoder.decode(new byte[]{},180), Toast.LENGTH_SHORT).show();
         }
     }
 }

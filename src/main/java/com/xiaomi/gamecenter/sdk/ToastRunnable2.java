@@ -20,7 +20,7 @@ public class ToastRunnable2 implements Runnable {
     public void run() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE);
         if (!proxyResult.isSupported) {
-            Toast.makeText(this.initTask.context, StringDecoder.decode(new byte[]{}, 115), 0).show();
+            Toast.makeText(this.initTask.context, StringDecoder.decode(new byte[]{}, 115), Toast.LENGTH_SHORT).show();
         }
     }
 }
