@@ -119,7 +119,7 @@ public class ApkChannelEditor {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 1));
             try {
                 eoc = ZipEocdReader.findEndRecord(raf);
-                if (ZipEocdReader.hasZip64Locator(raf, ((Long) eoc.getOffset()).longValue())) {
+                if (ZipEocdReader.hasZip64Locator(raf, eoc.getOffset().longValue())) {
                     throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 4));
                 }
             } finally {
@@ -127,7 +127,7 @@ public class ApkChannelEditor {
             }
         }
         // An EOCD record of 22 bytes has no comment yet
-        if (((ByteBuffer) eoc.getBuffer()).remaining() == 22) {
+        if (eoc.getBuffer().remaining() == 22) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 153));
             raf.seek(file.length() - 2);
             int contentLength = 2 + encryptedData.length + 6;
@@ -139,13 +139,13 @@ public class ApkChannelEditor {
             return;
         }
         if (!hasMagicTrailer(file)) {
-            int commentLength = ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20);
+            int commentLength = ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20);
             int contentLength = commentLength + 2 + encryptedData.length + 6;
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 220));
-            raf.seek((Long) eoc.getOffset() + 22L - 2L);
+            raf.seek(eoc.getOffset() + 22L - 2L);
             writeShortLe(contentLength, raf);
 
-            raf.seek((Long) eoc.getOffset() + 22L + commentLength);
+            raf.seek(eoc.getOffset() + 22L + commentLength);
             raf.write(encryptedData);
             writeShortLe(encryptedData.length, raf);
             raf.write(ChannelConstants.MAGIC);
@@ -216,8 +216,8 @@ public class ApkChannelEditor {
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 136));
             } else {
                 EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
-                raf.seek((Long) eoc.getOffset() + 22L - 2L);
-                writeShortLe(ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
+                raf.seek(eoc.getOffset() + 22L - 2L);
+                writeShortLe(ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
             }
         } finally {
@@ -273,8 +273,8 @@ public class ApkChannelEditor {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 201));
             } else {
                 EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
-                raf.seek((Long) eoc.getOffset() + 22L - 2L);
-                writeShortLe(ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
+                raf.seek(eoc.getOffset() + 22L - 2L);
+                writeShortLe(ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
             }
         } finally {

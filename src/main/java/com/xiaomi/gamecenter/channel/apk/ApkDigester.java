@@ -44,8 +44,8 @@ public class ApkDigester {
         try {
             // 寻找 EOCD
             EndOfCentralDirectory info = ZipEocdReader.findEndRecord(inputStream);
-            ByteBuffer eocdBuffer = (ByteBuffer) info.getBuffer();
-            long offset = (Long) info.getOffset();
+            ByteBuffer eocdBuffer = info.getBuffer();
+            long offset = info.getOffset();
             if (ZipEocdReader.hasZip64Locator(inputStream, offset)) {
                 throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 225));
             }
@@ -91,7 +91,7 @@ public class ApkDigester {
                     readRange(inputStream, centralDirOffset, (int) (offset - centralDirOffset)), Long.valueOf(centralDirOffset));
             EndOfCentralDirectory trailer = info;
             EndOfCentralDirectory apkInfo = EndOfCentralDirectory.create(
-                    readRange(inputStream, 0L, (int) ((Long) ecd.getOffset()).longValue()), Long.valueOf(0L));
+                    readRange(inputStream, 0L, (int) ecd.getOffset().longValue()), Long.valueOf(0L));
 
             ApkChannelEditor extractor = new ApkChannelEditor();
             extractor.firstInfo = apkInfo;
@@ -99,7 +99,7 @@ public class ApkDigester {
             extractor.eocdInfo = uList;
             extractor.trailerInfo = trailer;
 
-            Map<Integer, ByteBuffer> pairs = parseIdValuePairs((ByteBuffer) ecd.getBuffer());
+            Map<Integer, ByteBuffer> pairs = parseIdValuePairs(ecd.getBuffer());
             if (!pairs.containsKey(-262969152)) {
                 throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 6));
             }
@@ -109,11 +109,11 @@ public class ApkDigester {
             pairs.remove(Integer.valueOf(1296648281));
             ByteBuffer block = buildSigningBlock(pairs);
             byte[] blocksArray = block.array();
-            int apkInfoSize = ((ByteBuffer) extractor.firstInfo.getBuffer()).remaining();
-            long LusBlockSize = ((ByteBuffer) extractor.secondInfo.getBuffer()).remaining();
-            long uListOffset = (Long) extractor.eocdInfo.getOffset();
+            int apkInfoSize = extractor.firstInfo.getBuffer().remaining();
+            long LusBlockSize = extractor.secondInfo.getBuffer().remaining();
+            long uListOffset = extractor.eocdInfo.getOffset();
             // Position of the central directory offset field inside the EOCD record
-            int trailerEndOffset  = (int) ((Long) extractor.trailerInfo.getOffset()).longValue() + 16;
+            int trailerEndOffset  = (int) extractor.trailerInfo.getOffset().longValue() + 16;
 
             RandomAccessFile digestInput = new RandomAccessFile(apkFilePath, LiteralDecoder.reveal(new byte[]{}, 118));
             byte[] buffer = new byte[8192];
@@ -186,7 +186,7 @@ public class ApkDigester {
         }
         long blockSize = 24L;
         for (Map.Entry<Integer, ByteBuffer> entry : pairs.entrySet()) {
-            blockSize += (long) (entry.getValue().remaining() + 12);
+            blockSize += entry.getValue().remaining() + 12;
         }
         ByteBuffer block = ByteBuffer.allocate((int) (8L + blockSize));
         block.order(ByteOrder.LITTLE_ENDIAN);

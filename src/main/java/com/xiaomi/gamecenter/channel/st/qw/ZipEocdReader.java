@@ -15,7 +15,7 @@ public abstract class ZipEocdReader {
     }
 
     private static long readUnsignedInt(ByteBuffer buffer, int offset) {
-        return ((long) buffer.getInt(offset)) & 4294967295L;
+        return buffer.getInt(offset) & 4294967295L;
     }
 
     private static int findEocdOffset(ByteBuffer buffer) {
@@ -55,9 +55,9 @@ public abstract class ZipEocdReader {
         if (length < 22) {
             return null;
         }
-        ByteBuffer allocate = ByteBuffer.allocate((int) Math.min((long) maxCommentSize, length - 22) + 22);
+        ByteBuffer allocate = ByteBuffer.allocate((int) Math.min(maxCommentSize, length - 22) + 22);
         allocate.order(ByteOrder.LITTLE_ENDIAN);
-        long capacity = length - ((long) allocate.capacity());
+        long capacity = length - allocate.capacity();
         randomAccessFile.seek(capacity);
         randomAccessFile.readFully(allocate.array(), allocate.arrayOffset(), allocate.capacity());
         int eocdOffset = findEocdOffset(allocate);
