@@ -26,10 +26,10 @@ import app.internal.util.asset.StringDecoder2;
 
 public class ApkChannelEditor {
 
-    public EndOfCentralDirectory firstInfo;
-    public EndOfCentralDirectory secondInfo;
-    public EndOfCentralDirectory eocdInfo;
-    public EndOfCentralDirectory trailerInfo;
+    public ZipSection contentsSection;
+    public ZipSection signingBlockSection;
+    public ZipSection centralDirSection;
+    public ZipSection eocdSection;
 
     public static String readChannel(File file) throws Exception {
         RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 7));
@@ -114,7 +114,7 @@ public class ApkChannelEditor {
             throw new Exception(StringDecoder.decode(new byte[]{}, 184) + file + StringDecoder2.decode(new byte[]{}, 254) + channel);
         }
         byte[] encryptedData = encryptChannel(channel);
-        EndOfCentralDirectory eoc = null;
+        ZipSection eoc = null;
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 1));
             try {
@@ -215,7 +215,7 @@ public class ApkChannelEditor {
             if (dataLength <= 0) {
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 136));
             } else {
-                EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
+                ZipSection eoc = ZipEocdReader.findEndRecord(raf);
                 raf.seek(eoc.getOffset() + 22L - 2L);
                 writeShortLe(ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
@@ -272,7 +272,7 @@ public class ApkChannelEditor {
             if (dataLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 201));
             } else {
-                EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
+                ZipSection eoc = ZipEocdReader.findEndRecord(raf);
                 raf.seek(eoc.getOffset() + 22L - 2L);
                 writeShortLe(ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
@@ -323,6 +323,6 @@ public class ApkChannelEditor {
 
     @Override
     public String toString() {
-        return StringDecoder.decode(new byte[]{}, 217) + firstInfo + StringDecoder.decode(new byte[]{}, 170) + secondInfo + StringDecoder2.decode(new byte[]{}, 125) + eocdInfo + StringDecoder2.decode(new byte[]{}, 229) + trailerInfo;
+        return StringDecoder.decode(new byte[]{}, 217) + contentsSection + StringDecoder.decode(new byte[]{}, 170) + signingBlockSection + StringDecoder2.decode(new byte[]{}, 125) + centralDirSection + StringDecoder2.decode(new byte[]{}, 229) + eocdSection;
     }
 }

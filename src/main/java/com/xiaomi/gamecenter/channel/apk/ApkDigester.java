@@ -43,7 +43,7 @@ public class ApkDigester {
         RandomAccessFile inputStream = new RandomAccessFile(apkFile, StringDecoder.decode(new byte[]{}, 91));
         try {
             // 寻找 EOCD
-            EndOfCentralDirectory info = ZipEocdReader.findEndRecord(inputStream);
+            ZipSection info = ZipEocdReader.findEndRecord(inputStream);
             ByteBuffer eocdBuffer = info.getBuffer();
             long offset = info.getOffset();
             if (ZipEocdReader.hasZip64Locator(inputStream, offset)) {
@@ -62,18 +62,18 @@ public class ApkDigester {
             }
             ByteBuffer footer = ByteBuffer.allocate(24);
             footer.order(ByteOrder.LITTLE_ENDIAN);
-            long Off = centralDirOffset - footer.capacity();
-            inputStream.seek(Off);
+            long footerOffset = centralDirOffset - footer.capacity();
+            inputStream.seek(footerOffset);
             inputStream.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
             // Signing block magic
             if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
                 throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 138));
             }
-            long Size = footer.getLong(0);
-            if (Size < footer.capacity() || Size > 2147483639) {
-                throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 177)).append(Size).toString());
+            long sizeInFooter = footer.getLong(0);
+            if (sizeInFooter < footer.capacity() || sizeInFooter > 2147483639) {
+                throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 177)).append(sizeInFooter).toString());
             }
-            int signingBlockSize = (int) (Size + 8);
+            int signingBlockSize = (int) (sizeInFooter + 8);
             long signingBlockOffset = centralDirOffset - signingBlockSize;
             if (signingBlockOffset < 0) {
                 throw new ZipFormatException(new StringBuilder(StringDecoder.decode(new byte[]{}, 101)).append(signingBlockOffset).toString());
@@ -83,23 +83,23 @@ public class ApkDigester {
             inputStream.seek(signingBlockOffset);
             inputStream.readFully(blocks.array(), blocks.arrayOffset(), blocks.capacity());
             long sizeAtStart = blocks.getLong(0);
-            if (sizeAtStart != Size) {
-                throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 25)).append(sizeAtStart).append(LiteralDecoder.reveal(new byte[]{}, 233)).append(Size).toString());
+            if (sizeAtStart != sizeInFooter) {
+                throw new ZipFormatException(new StringBuilder(LiteralDecoder.reveal(new byte[]{}, 25)).append(sizeAtStart).append(LiteralDecoder.reveal(new byte[]{}, 233)).append(sizeInFooter).toString());
             }
-            EndOfCentralDirectory ecd = EndOfCentralDirectory.create(blocks, Long.valueOf(signingBlockOffset));
-            EndOfCentralDirectory uList = EndOfCentralDirectory.create(
+            ZipSection signingBlock = ZipSection.create(blocks, Long.valueOf(signingBlockOffset));
+            ZipSection centralDir = ZipSection.create(
                     readRange(inputStream, centralDirOffset, (int) (offset - centralDirOffset)), Long.valueOf(centralDirOffset));
-            EndOfCentralDirectory trailer = info;
-            EndOfCentralDirectory apkInfo = EndOfCentralDirectory.create(
-                    readRange(inputStream, 0L, (int) ecd.getOffset().longValue()), Long.valueOf(0L));
+            ZipSection trailer = info;
+            ZipSection contents = ZipSection.create(
+                    readRange(inputStream, 0L, (int) signingBlock.getOffset().longValue()), Long.valueOf(0L));
 
             ApkChannelEditor extractor = new ApkChannelEditor();
-            extractor.firstInfo = apkInfo;
-            extractor.secondInfo = ecd;
-            extractor.eocdInfo = uList;
-            extractor.trailerInfo = trailer;
+            extractor.contentsSection = contents;
+            extractor.signingBlockSection = signingBlock;
+            extractor.centralDirSection = centralDir;
+            extractor.eocdSection = trailer;
 
-            Map<Integer, ByteBuffer> pairs = parseIdValuePairs(ecd.getBuffer());
+            Map<Integer, ByteBuffer> pairs = parseIdValuePairs(signingBlock.getBuffer());
             if (!pairs.containsKey(-262969152)) {
                 throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 6));
             }
@@ -109,11 +109,11 @@ public class ApkDigester {
             pairs.remove(Integer.valueOf(1296648281));
             ByteBuffer block = buildSigningBlock(pairs);
             byte[] blocksArray = block.array();
-            int apkInfoSize = extractor.firstInfo.getBuffer().remaining();
-            long LusBlockSize = extractor.secondInfo.getBuffer().remaining();
-            long uListOffset = extractor.eocdInfo.getOffset();
+            int contentsSize = extractor.contentsSection.getBuffer().remaining();
+            long signingBlockLength = extractor.signingBlockSection.getBuffer().remaining();
+            long centralDirStart = extractor.centralDirSection.getOffset();
             // Position of the central directory offset field inside the EOCD record
-            int trailerEndOffset  = (int) extractor.trailerInfo.getOffset().longValue() + 16;
+            int trailerEndOffset  = (int) extractor.eocdSection.getOffset().longValue() + 16;
 
             RandomAccessFile digestInput = new RandomAccessFile(apkFilePath, LiteralDecoder.reveal(new byte[]{}, 118));
             byte[] buffer = new byte[8192];
@@ -121,22 +121,22 @@ public class ApkDigester {
             MessageDigest digest = MessageDigest.getInstance(algorithmName);
             int chunkSize = buffer.length;
             int chunkRemaining = 0;
-            boolean writeUList = false;
+            boolean writeSigningBlock = false;
             boolean writeTrailer = false;
-            boolean LUS = false;
-            boolean noLus = false;
+            boolean offsetWritten = false;
+            boolean signingBlockWritten = false;
             int position = 0;
 
             while (position < inputLength) {
-                if (writeUList && !noLus) {
+                if (writeSigningBlock && !signingBlockWritten) {
                     digest.update(blocksArray);
-                    digestInput.seek(uListOffset);
-                    noLus = true;
-                    position += LusBlockSize;
+                    digestInput.seek(centralDirStart);
+                    signingBlockWritten = true;
+                    position += signingBlockLength;
                 }
-                if (writeTrailer && !LUS) {
+                if (writeTrailer && !offsetWritten) {
                     // Rewrite the central dir offset to reflect the signing block without the channel entry.
-                    int newCentralDirOffset = (int) (uListOffset - (LusBlockSize - block.remaining()));
+                    int newCentralDirOffset = (int) (centralDirStart - (signingBlockLength - block.remaining()));
                     byte[] trailerOffset = new byte[4];
                     trailerOffset[0] = (byte) newCentralDirOffset;
                     trailerOffset[1] = (byte) (newCentralDirOffset >> 8);
@@ -145,12 +145,12 @@ public class ApkDigester {
                     digest.update(trailerOffset);
                     digestInput.skipBytes(4);
                     position += 4;
-                    LUS = true;
+                    offsetWritten = true;
                 }
 
-                if (!writeUList && (position + buffer.length) > apkInfoSize) {
-                    chunkRemaining = apkInfoSize - position;
-                    writeUList = true;
+                if (!writeSigningBlock && (position + buffer.length) > contentsSize) {
+                    chunkRemaining = contentsSize - position;
+                    writeSigningBlock = true;
                 } else if (!writeTrailer && (position + buffer.length) > trailerEndOffset) {
                     chunkRemaining = (int) (trailerEndOffset - position);
                     writeTrailer = true;

@@ -5,7 +5,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import com.xiaomi.gamecenter.channel.apk.EndOfCentralDirectory;
+import com.xiaomi.gamecenter.channel.apk.ZipSection;
 
 import app.internal.util.asset.StringDecoder2;
 
@@ -36,18 +36,18 @@ public abstract class ZipEocdReader {
         return -1;
     }
 
-    public static EndOfCentralDirectory findEndRecord(RandomAccessFile raf) throws IOException {
+    public static ZipSection findEndRecord(RandomAccessFile raf) throws IOException {
         if (raf.length() < 22) {
             return null;
         }
-        EndOfCentralDirectory searchEndRecord = searchEndRecord(raf, 0);
+        ZipSection searchEndRecord = searchEndRecord(raf, 0);
         if (searchEndRecord != null) {
             return searchEndRecord;
         }
         return searchEndRecord(raf, 65535);
     }
 
-    private static EndOfCentralDirectory searchEndRecord(RandomAccessFile randomAccessFile, int maxCommentSize) throws IOException {
+    private static ZipSection searchEndRecord(RandomAccessFile randomAccessFile, int maxCommentSize) throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
             throw new IllegalArgumentException(StringDecoder2.decode(new byte[]{}, 141) + maxCommentSize);
         }
@@ -67,7 +67,7 @@ public abstract class ZipEocdReader {
         allocate.position(eocdOffset);
         ByteBuffer slice = allocate.slice();
         slice.order(ByteOrder.LITTLE_ENDIAN);
-        return EndOfCentralDirectory.create(slice, capacity + eocdOffset);
+        return ZipSection.create(slice, capacity + eocdOffset);
     }
 
     private static void checkLittleEndian(ByteBuffer byteBuffer) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.xiaomi.gamecenter.channel.apk.ApkChannelEditor;
-import com.xiaomi.gamecenter.channel.apk.EndOfCentralDirectory;
+import com.xiaomi.gamecenter.channel.apk.ZipSection;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class ZipEocdReaderTest {
             out.setComment("channel");
         }
         try (RandomAccessFile file = new RandomAccessFile(zip, "r")) {
-            EndOfCentralDirectory end = ZipEocdReader.findEndRecord(file);
+            ZipSection end = ZipEocdReader.findEndRecord(file);
             long offset = end.getOffset();
             assertEquals(zip.length() - 22 - "channel".length(), offset);
             ByteBuffer record = end.getBuffer();
