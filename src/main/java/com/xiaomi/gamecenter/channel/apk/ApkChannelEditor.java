@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.channel.apk;
 
-import com.xiaomi.gamecenter.channel.st.qw.ZipEocdReader;
-import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
+import com.xiaomi.gamecenter.channel.zip.ZipEocdReader;
+import com.xiaomi.gamecenter.channel.zip.ZipFormatException;
 import com.xiaomi.onetrack.crypto.HashUtils;
 
 import java.io.DataInput;

@@ -1,8 +1,8 @@
 package com.xiaomi.gamecenter.channel.apk;
 
-import com.xiaomi.gamecenter.channel.st.qw.BufferSlices;
-import com.xiaomi.gamecenter.channel.st.qw.ZipEocdReader;
-import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
+import com.xiaomi.gamecenter.channel.zip.BufferSlices;
+import com.xiaomi.gamecenter.channel.zip.ZipEocdReader;
+import com.xiaomi.gamecenter.channel.zip.ZipFormatException;
 import com.xiaomi.onetrack.crypto.HashUtils;
 
 import java.io.File;

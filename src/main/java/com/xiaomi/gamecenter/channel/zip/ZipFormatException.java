@@ -1,4 +1,4 @@
-package com.xiaomi.gamecenter.channel.st.qw;
+package com.xiaomi.gamecenter.channel.zip;
 
 /** A file is not a ZIP this code can read. */
 public class ZipFormatException extends Exception {

@@ -1,4 +1,4 @@
-package com.xiaomi.gamecenter.channel.st.qw;
+package com.xiaomi.gamecenter.channel.zip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
