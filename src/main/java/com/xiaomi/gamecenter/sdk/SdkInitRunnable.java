@@ -61,7 +61,7 @@ public class SdkInitRunnable implements Runnable {
                     }
                     Logger.e(StringDecoder2.decode(new byte[]{}, 203));
                 } else if (sdkInitResult.getCode() == 1549 && MiCommplatform.MainHandler != null) {
-                    MiCommplatform.MainHandler.post(new ToastRunnable2(this));
+                    MiCommplatform.MainHandler.post(new InitToastRunnable(this));
                 }
             } catch (Exception e) {
                 Logger.e(MiCommplatform.TAG, StringDecoder2.decode(new byte[]{}, 198) + Logger.getStackTraceString(e));

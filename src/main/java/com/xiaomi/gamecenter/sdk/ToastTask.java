@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -26,7 +27,7 @@ public class ToastTask implements Runnable {
 
         try {
             Context context = owner.context;
-            UiUtils.showToast(context, ResourceUtils.getString(context, StringDecoder2.decode(new byte[]{}, 193)), 1);
+            UiUtils.showToast(context, ResourceUtils.getString(context, StringDecoder2.decode(new byte[]{}, 193)), Toast.LENGTH_LONG);
         } catch (Exception e) {
             Logger.e(MiCommplatform.TAG, Logger.getStackTraceString(e));
         }

@@ -8,11 +8,11 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import app.internal.util.asset.StringDecoder;
 
-public class ToastRunnable2 implements Runnable {
+public class InitToastRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SdkInitRunnable initTask;
 
-    public ToastRunnable2(SdkInitRunnable sdkInitRunnable) {
+    public InitToastRunnable(SdkInitRunnable sdkInitRunnable) {
         this.initTask = sdkInitRunnable;
     }
 

@@ -24,14 +24,14 @@ import com.xiaomi.gamecenter.sdk.utils.OSUtils;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
 
-public class LoginTask2 implements Runnable {
+public class ServiceLoginTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final OnLoginProcessListener listener;
     public final LoginType loginType;
     public final String extraData;
 
-    public LoginTask2(Activity activity, OnLoginProcessListener listener, LoginType loginType, String extraData) {
+    public ServiceLoginTask(Activity activity, OnLoginProcessListener listener, LoginType loginType, String extraData) {
         this.activity = activity;
         this.listener = listener;
         this.loginType = loginType;
