@@ -2,11 +2,13 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
@@ -110,32 +112,32 @@ public class SdkEnvironment {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return "";
         }
-        if (activeNetworkInfo.getType() == 1) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return StringDecoder2.decode(new byte[]{}, 190);
         }
-        if (activeNetworkInfo.getType() == 0) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             String subtypeName = activeNetworkInfo.getSubtypeName();
             Logger.e(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 71) + subtypeName);
             switch (activeNetworkInfo.getSubtype()) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     str = StringDecoder.decode(new byte[]{}, 73);
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     str = StringDecoder.decode(new byte[]{}, 12);
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     str = StringDecoder2.decode(new byte[]{}, 179);
                     break;
                 default:
@@ -256,8 +258,7 @@ public class SdkEnvironment {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            // bit 1 is ApplicationInfo.FLAG_SYSTEM
-            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 190), 0).applicationInfo.flags & 1) != 0;
+            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 190), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -281,11 +282,11 @@ public class SdkEnvironment {
         PackageManager packageManager = c.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(str, 64);
+            packageInfo = packageManager.getPackageInfo(str, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException unused) {
         }
         if (packageInfo != null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return (int) packageInfo.getLongVersionCode();
             }
             return packageInfo.versionCode;
