@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -92,7 +93,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
                     this.dialog.setOwnerActivity(activity);
                     this.dialog.show();
                     this.dialog.getWindow().setContentView(view);
-                    this.dialog.getWindow().setGravity(17);
+                    this.dialog.getWindow().setGravity(Gravity.CENTER);
                     this.dialog.setCancelable(false);
                     this.dialog.setCanceledOnTouchOutside(false);
                     cancel.setOnClickListener(new TimeoutCancelClickListener(this, this.dialog));
@@ -158,7 +159,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
             AlertDialog alert = builder.create();
             alert.show();
             alert.getWindow().setContentView(view);
-            alert.getWindow().setGravity(17);
+            alert.getWindow().setGravity(Gravity.CENTER);
             alert.setCancelable(false);
             alert.setCanceledOnTouchOutside(false);
             help.setOnClickListener(new ConnectFailedClickListener(this, activity, alert));
