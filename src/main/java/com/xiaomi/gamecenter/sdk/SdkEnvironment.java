@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 import com.xiaomi.gamecenter.sdk.log.Logger;
-import com.xiaomi.gamecenter.sdk.log.SocketTouch;
+import com.xiaomi.gamecenter.sdk.log.Sha1Hex;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
@@ -59,7 +59,7 @@ public class SdkEnvironment {
             uuid = getUuid(context);
             if (!TextUtils.isEmpty(uuid)) {
                 deviceToken = hashWithUuid(uuid);
-                secureUuid = hashedUuid = socketEncode(uuid);
+                secureUuid = hashedUuid = sha1Encode(uuid);
                 md5Uuid = md5(uuid);
                 wrappedUuid = encodeString(uuid);
                 installId = getInstallId(context);
@@ -202,12 +202,12 @@ public class SdkEnvironment {
         }
         return HashUtils.md5HexString(str);
     }
-    private static String socketEncode(String str) {
+    private static String sha1Encode(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return SocketTouch.encode(str);
+        return Sha1Hex.encode(str);
     }
     public static String hashWithUuid(String str) {
         String str2 = null;
@@ -217,11 +217,11 @@ public class SdkEnvironment {
         }
         try {
             if (!TextUtils.isEmpty(str)) {
-                str = SocketTouch.encode(str);
+                str = Sha1Hex.encode(str);
             }
         } catch (Exception e) {
         }
-        String suffix = SocketTouch.encode("");
+        String suffix = Sha1Hex.encode("");
         StringBuffer stringBuffer = new StringBuffer();
         if (!TextUtils.isEmpty(str)) {
             stringBuffer.append(str);

@@ -7,8 +7,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** A one-way encoding of a device id: its SHA-1 digest in hex. */
-public final class SocketTouch {
-    private SocketTouch() {
+public final class Sha1Hex {
+    private Sha1Hex() {
     }
 
     public static String encode(String text) {
