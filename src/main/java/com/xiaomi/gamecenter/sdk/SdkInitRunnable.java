@@ -49,14 +49,14 @@ public class SdkInitRunnable implements Runnable {
                     if (HyUtils.isEnabled(MiCommplatform.sApplication)) {
                         MiCommplatform.access$400(this.commplatform);
                     }
-                    SdkInitResult.CrashNotice CrashNotice = sdkInitResult.getCrashNotice();
-                    if (CrashNotice != null && CrashNotice.getStatus() == 1) {
+                    SdkInitResult.CrashNotice crashNotice = sdkInitResult.getCrashNotice();
+                    if (crashNotice != null && crashNotice.getStatus() == 1) {
                         Logger.i(StringDecoder.decode(new byte[]{}, 247));
-                        MiCommplatform.crashNotice = CrashNotice;
+                        MiCommplatform.crashNotice = crashNotice;
                         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4160).build());
                         Logger.i(StringDecoder2.decode(new byte[]{}, 53) + MiCommplatform.foregroundActivity);
                         if (!(MiCommplatform.foregroundActivity == null || MiCommplatform.foregroundActivity.get() == null)) {
-                            MiCommplatform.access$200(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, CrashNotice);
+                            MiCommplatform.access$200(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, crashNotice);
                         }
                     }
                     Logger.e(StringDecoder2.decode(new byte[]{}, 203));
