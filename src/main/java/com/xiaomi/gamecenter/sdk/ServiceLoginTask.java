@@ -64,13 +64,11 @@ public class ServiceLoginTask implements Runnable {
             MiAccountInfo miAccountInfo = null;
             if (SDKConnection.getConnectState() != 0) {
                 MiCommplatform.getInstance().setTouch(false);
-                OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(4010).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4010).build());
                 this.listener.finishLoginProcess(-102, miAccountInfo);
                 MiFloatManager.getInstance().onLoginFailed();
             } else {
-                OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(2011).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2011).build());
 
                 Bundle extraBundle = new Bundle();
                 extraBundle.putString(StringDecoder2.decode(new byte[]{}, 15), this.loginType.toString());
@@ -93,27 +91,22 @@ public class ServiceLoginTask implements Runnable {
                 }
                 Logger.d(StringDecoder.decode(new byte[]{}, 78) + loginResult);
                 AccountInfoHolder.getInstance().setLoginResult(loginResult);
-                OneTrackNumBean oneTrackNumBean2 = new OneTrackNumBean.Builder().num(2012).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean2);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2012).build());
                 sdk.setTouch(false);
                 if (loginResult == null) {
-                    OneTrackNumBean oneTrackNumBean3 = new OneTrackNumBean.Builder().num(4012).build();
-                    DataCollectFactory.getInstance().trackNum(oneTrackNumBean3);
+                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4012).build());
                     this.listener.finishLoginProcess(-102, miAccountInfo);
                     MiFloatManager.getInstance().onLoginFailed();
                 } else {
                     if (loginResult.getErrcode() == -18008) {
                         sdk.sendToastMsg();
-                        OneTrackNumBean oneTrackNumBean4 = new OneTrackNumBean.Builder().num(4011).build();
-                        DataCollectFactory.getInstance().trackNum(oneTrackNumBean4);
+                        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4011).build());
                         this.listener.finishLoginProcess(-102, miAccountInfo);
                         MiFloatManager.getInstance().onLoginFailed();
                     } else {
                         if (loginResult.getErrcode() == 0) {
-                            OneTrackNumBean oneTrackNumBean5 = new OneTrackNumBean.Builder().num(20).step(loginResult.getAccount().getUid()).build();
-                            DataCollectFactory.getInstance().trackNum(oneTrackNumBean5);
-                            OneTrackNumBean oneTrackNumBean7 = new OneTrackNumBean.Builder().num(2100).step(loginResult.getAccount().getUid()).build();
-                            DataCollectFactory.getInstance().trackNum(oneTrackNumBean7);
+                            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(20).step(loginResult.getAccount().getUid()).build());
+                            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2100).step(loginResult.getAccount().getUid()).build());
                             //登录成功获取fuid
                             String fuid = sdk.getFuidFromService();
                             AntiAddictionManager.getInstance().start();
@@ -129,8 +122,7 @@ public class ServiceLoginTask implements Runnable {
                                 GeneralStatInfo.setFuid(0L);
                             }
                         } else {
-                            OneTrackNumBean oneTrackNumBean8 = new OneTrackNumBean.Builder().num(4012).build();
-                            DataCollectFactory.getInstance().trackNum(oneTrackNumBean8);
+                            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4012).build());
                             MiFloatManager.getInstance().onLoginFailed();
                         }
                         if (loginResult.getErrcode() != -116) {
@@ -163,8 +155,7 @@ public class ServiceLoginTask implements Runnable {
 
             MiCommplatform.getInstance().setTouch(false);
             if (MiCommplatform.isSdkServiceExist(this.activity)) {
-                OneTrackNumBean oneTrackNumBean3 = new OneTrackNumBean.Builder().num(4013).exStack(Logger.getStackTraceString(e)).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean3);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4013).exStack(Logger.getStackTraceString(e)).build());
                 this.listener.finishLoginProcess(-102, null);
                 MiFloatManager.getInstance().onLoginFailed();
             } else {
@@ -179,12 +170,10 @@ public class ServiceLoginTask implements Runnable {
                             continue;
                         }
                         if (MiCommplatform.isSdkServiceExist(this.activity)) {
-                            OneTrackNumBean oneTrackNumBean5 = new OneTrackNumBean.Builder().num(2010).build();
-                            DataCollectFactory.getInstance().trackNum(oneTrackNumBean5);
+                            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2010).build());
                             SDKAccountUtil.startLogin(activity, listener, loginType, extraData);
                         } else {
-                            OneTrackNumBean oneTrackNumBean3 = new OneTrackNumBean.Builder().num(4014).build();
-                            DataCollectFactory.getInstance().trackNum(oneTrackNumBean3);
+                            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4014).build());
                             this.listener.finishLoginProcess(-102, null);
                             MiFloatManager.getInstance().onLoginFailed();
                         }
