@@ -3,7 +3,6 @@ package com.xiaomi.gamecenter.sdk;
 import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -46,7 +45,7 @@ public class LoginTask implements Runnable {
         action.bundle.putString(StringDecoder2.decode(new byte[]{},210), SDKAccountUtil.accountId);
         Logger.e(StringDecoder2.decode(new byte[]{},32), StringDecoder2.decode(new byte[]{},106));
         VerifyStateCache.enable(MiClassKey.LOGIN);
-        ActionTransfor.IDataCallBack callBack2 = new ActionTransfor.IDataCallBack() {
+        ActionTransfor.IDataCallBack callBack = new ActionTransfor.IDataCallBack() {
             @Override
             public void complete(ActionTransfor.DataAction action) {
                 synchronized (lock) {
@@ -55,7 +54,7 @@ public class LoginTask implements Runnable {
                 }
             }
         };
-        ActionTransferUtils.transfer(activity, MiClassKey.LOGIN, action, callBack2, true);
+        ActionTransferUtils.transfer(activity, MiClassKey.LOGIN, action, callBack, true);
         // Blocks until the login callback has fired, unless it already has
         synchronized (lock) {
             try {
@@ -66,7 +65,7 @@ public class LoginTask implements Runnable {
             }
         }
         VerifyStateCache.disable(MiClassKey.LOGIN);
-        MiAccountInfo accountInfo = (MiAccountInfo) action.bundle.getParcelable(StringDecoder2.decode(new byte[]{},72));
+        MiAccountInfo accountInfo = action.bundle.getParcelable(StringDecoder2.decode(new byte[]{},72));
         int loginType = action.bundle.getInt(StringDecoder2.decode(new byte[]{},179));
         if (accountInfo != null) {
             switch (action.resultCode) {
@@ -87,7 +86,7 @@ public class LoginTask implements Runnable {
                     DataCollectFactory.getInstance().trackNum(orderShowBean);
 
                     MiCommplatform.getInstance().getMiAppInfo().setAccount(accountInfo);
-                    AccountInfoHolder.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+                    AccountInfoHolder.getInstance().setUserLevelAndVipInfo(null);
                     MiCommplatform.IS_LOGGED_IN = true;
                     MiFloatManager.getInstance().onLoginSucceeded();
                     break;
