@@ -245,8 +245,8 @@ public class ApkChannelEditor {
         }
         byte[] result = new byte[len / 2];
         for (int i = 0; i != result.length; i++) {
-            int i2 = i << 1;
-            String str = hexString.substring(i2, i2 + 2);
+            int pos = i << 1;
+            String str = hexString.substring(pos, pos + 2);
             result[i] = (byte) Integer.parseInt(str, 16);
         }
         return result;

@@ -113,7 +113,7 @@ public class ApkDigester {
             long signingBlockLength = extractor.signingBlockSection.getBuffer().remaining();
             long centralDirStart = extractor.centralDirSection.getOffset();
             // Position of the central directory offset field inside the EOCD record
-            int trailerEndOffset  = (int) extractor.eocdSection.getOffset().longValue() + 16;
+            int trailerEndOffset = (int) extractor.eocdSection.getOffset().longValue() + 16;
 
             RandomAccessFile digestInput = new RandomAccessFile(apkFilePath, LiteralDecoder.reveal(new byte[]{}, 118));
             byte[] buffer = new byte[8192];
