@@ -30,8 +30,7 @@ public class ServiceLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 305, new Class[]{View.class}, Void.TYPE);
         if (!result.isSupported) {
-            OneTrackNumBean build = new OneTrackNumBean.Builder().num(2206).build();
-            DataCollectFactory.getInstance().trackNum(build);
+            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2206).build());
             Intent intent = new Intent(StringDecoder.decode(new byte[]{},66), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlSuffix(context)));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
