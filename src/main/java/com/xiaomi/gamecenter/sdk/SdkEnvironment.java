@@ -2,16 +2,18 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 import com.xiaomi.gamecenter.sdk.log.Logger;
-import com.xiaomi.gamecenter.sdk.log.SocketTouch;
+import com.xiaomi.gamecenter.sdk.log.Sha1Hex;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
@@ -57,7 +59,7 @@ public class SdkEnvironment {
             uuid = getUuid(context);
             if (!TextUtils.isEmpty(uuid)) {
                 deviceToken = hashWithUuid(uuid);
-                secureUuid = hashedUuid = socketEncode(uuid);
+                secureUuid = hashedUuid = sha1Encode(uuid);
                 md5Uuid = md5(uuid);
                 wrappedUuid = encodeString(uuid);
                 installId = getInstallId(context);
@@ -72,7 +74,7 @@ public class SdkEnvironment {
         if (result.isSupported) {
             return (String) result.result;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 208), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 208), Context.MODE_PRIVATE);
         String string = sharedPreferences.getString(key, null);
         if (TextUtils.isEmpty(string)) {
             string = String.valueOf(UUID.randomUUID());
@@ -110,32 +112,32 @@ public class SdkEnvironment {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return "";
         }
-        if (activeNetworkInfo.getType() == 1) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return StringDecoder2.decode(new byte[]{}, 190);
         }
-        if (activeNetworkInfo.getType() == 0) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             String subtypeName = activeNetworkInfo.getSubtypeName();
             Logger.e(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 71) + subtypeName);
             switch (activeNetworkInfo.getSubtype()) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     str = StringDecoder.decode(new byte[]{}, 73);
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     str = StringDecoder.decode(new byte[]{}, 12);
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     str = StringDecoder2.decode(new byte[]{}, 179);
                     break;
                 default:
@@ -200,12 +202,12 @@ public class SdkEnvironment {
         }
         return HashUtils.md5HexString(str);
     }
-    private static String socketEncode(String str) {
+    private static String sha1Encode(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return SocketTouch.encode(str);
+        return Sha1Hex.encode(str);
     }
     public static String hashWithUuid(String str) {
         String str2 = null;
@@ -215,11 +217,11 @@ public class SdkEnvironment {
         }
         try {
             if (!TextUtils.isEmpty(str)) {
-                str = SocketTouch.encode(str);
+                str = Sha1Hex.encode(str);
             }
         } catch (Exception e) {
         }
-        String suffix = SocketTouch.encode("");
+        String suffix = Sha1Hex.encode("");
         StringBuffer stringBuffer = new StringBuffer();
         if (!TextUtils.isEmpty(str)) {
             stringBuffer.append(str);
@@ -256,8 +258,7 @@ public class SdkEnvironment {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            // bit 1 is ApplicationInfo.FLAG_SYSTEM
-            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 190), 0).applicationInfo.flags & 1) != 0;
+            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 190), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -281,11 +282,11 @@ public class SdkEnvironment {
         PackageManager packageManager = c.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(str, 64);
+            packageInfo = packageManager.getPackageInfo(str, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException unused) {
         }
         if (packageInfo != null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return (int) packageInfo.getLongVersionCode();
             }
             return packageInfo.versionCode;

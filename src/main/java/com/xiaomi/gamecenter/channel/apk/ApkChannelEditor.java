@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.channel.apk;
 
-import com.xiaomi.gamecenter.channel.st.qw.ZipEocdReader;
-import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
+import com.xiaomi.gamecenter.channel.zip.ZipEocdReader;
+import com.xiaomi.gamecenter.channel.zip.ZipFormatException;
 import com.xiaomi.onetrack.crypto.HashUtils;
 
 import java.io.DataInput;
@@ -26,10 +26,10 @@ import app.internal.util.asset.StringDecoder2;
 
 public class ApkChannelEditor {
 
-    public EndOfCentralDirectory firstInfo;
-    public EndOfCentralDirectory secondInfo;
-    public EndOfCentralDirectory eocdInfo;
-    public EndOfCentralDirectory trailerInfo;
+    public ZipSection contentsSection;
+    public ZipSection signingBlockSection;
+    public ZipSection centralDirSection;
+    public ZipSection eocdSection;
 
     public static String readChannel(File file) throws Exception {
         RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 7));
@@ -114,12 +114,12 @@ public class ApkChannelEditor {
             throw new Exception(StringDecoder.decode(new byte[]{}, 184) + file + StringDecoder2.decode(new byte[]{}, 254) + channel);
         }
         byte[] encryptedData = encryptChannel(channel);
-        EndOfCentralDirectory eoc = null;
+        ZipSection eoc = null;
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 1));
             try {
                 eoc = ZipEocdReader.findEndRecord(raf);
-                if (ZipEocdReader.hasZip64Locator(raf, ((Long) eoc.getOffset()).longValue())) {
+                if (ZipEocdReader.hasZip64Locator(raf, eoc.getOffset().longValue())) {
                     throw new ZipFormatException(StringDecoder.decode(new byte[]{}, 4));
                 }
             } finally {
@@ -127,7 +127,7 @@ public class ApkChannelEditor {
             }
         }
         // An EOCD record of 22 bytes has no comment yet
-        if (((ByteBuffer) eoc.getBuffer()).remaining() == 22) {
+        if (eoc.getBuffer().remaining() == 22) {
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 153));
             raf.seek(file.length() - 2);
             int contentLength = 2 + encryptedData.length + 6;
@@ -139,13 +139,13 @@ public class ApkChannelEditor {
             return;
         }
         if (!hasMagicTrailer(file)) {
-            int commentLength = ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20);
+            int commentLength = ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20);
             int contentLength = commentLength + 2 + encryptedData.length + 6;
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 220));
-            raf.seek((Long) eoc.getOffset() + 22L - 2L);
+            raf.seek(eoc.getOffset() + 22L - 2L);
             writeShortLe(contentLength, raf);
 
-            raf.seek((Long) eoc.getOffset() + 22L + commentLength);
+            raf.seek(eoc.getOffset() + 22L + commentLength);
             raf.write(encryptedData);
             writeShortLe(encryptedData.length, raf);
             raf.write(ChannelConstants.MAGIC);
@@ -215,9 +215,9 @@ public class ApkChannelEditor {
             if (dataLength <= 0) {
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 136));
             } else {
-                EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
-                raf.seek((Long) eoc.getOffset() + 22L - 2L);
-                writeShortLe(ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
+                ZipSection eoc = ZipEocdReader.findEndRecord(raf);
+                raf.seek(eoc.getOffset() + 22L - 2L);
+                writeShortLe(ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
             }
         } finally {
@@ -245,8 +245,8 @@ public class ApkChannelEditor {
         }
         byte[] result = new byte[len / 2];
         for (int i = 0; i != result.length; i++) {
-            int i2 = i << 1;
-            String str = hexString.substring(i2, i2 + 2);
+            int pos = i << 1;
+            String str = hexString.substring(pos, pos + 2);
             result[i] = (byte) Integer.parseInt(str, 16);
         }
         return result;
@@ -272,9 +272,9 @@ public class ApkChannelEditor {
             if (dataLength <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 201));
             } else {
-                EndOfCentralDirectory eoc = ZipEocdReader.findEndRecord(raf);
-                raf.seek((Long) eoc.getOffset() + 22L - 2L);
-                writeShortLe(ZipEocdReader.readUnsignedShort((ByteBuffer) eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
+                ZipSection eoc = ZipEocdReader.findEndRecord(raf);
+                raf.seek(eoc.getOffset() + 22L - 2L);
+                writeShortLe(ZipEocdReader.readUnsignedShort(eoc.getBuffer(), 20) - (2 + dataLength + 6), raf);
                 raf.setLength(file.length() - (2 + dataLength + 6));
             }
         } finally {
@@ -323,6 +323,6 @@ public class ApkChannelEditor {
 
     @Override
     public String toString() {
-        return StringDecoder.decode(new byte[]{}, 217) + firstInfo + StringDecoder.decode(new byte[]{}, 170) + secondInfo + StringDecoder2.decode(new byte[]{}, 125) + eocdInfo + StringDecoder2.decode(new byte[]{}, 229) + trailerInfo;
+        return StringDecoder.decode(new byte[]{}, 217) + contentsSection + StringDecoder.decode(new byte[]{}, 170) + signingBlockSection + StringDecoder2.decode(new byte[]{}, 125) + centralDirSection + StringDecoder2.decode(new byte[]{}, 229) + eocdSection;
     }
 }

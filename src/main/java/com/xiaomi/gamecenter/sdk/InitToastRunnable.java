@@ -8,11 +8,11 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import app.internal.util.asset.StringDecoder;
 
-public class ToastRunnable2 implements Runnable {
+public class InitToastRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SdkInitRunnable initTask;
 
-    public ToastRunnable2(SdkInitRunnable sdkInitRunnable) {
+    public InitToastRunnable(SdkInitRunnable sdkInitRunnable) {
         this.initTask = sdkInitRunnable;
     }
 
@@ -20,7 +20,7 @@ public class ToastRunnable2 implements Runnable {
     public void run() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE);
         if (!proxyResult.isSupported) {
-            Toast.makeText(this.initTask.context, StringDecoder.decode(new byte[]{}, 115), 0).show();
+            Toast.makeText(this.initTask.context, StringDecoder.decode(new byte[]{}, 115), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,11 +1,11 @@
-package com.xiaomi.gamecenter.channel.st.qw;
+package com.xiaomi.gamecenter.channel.zip;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import com.xiaomi.gamecenter.channel.apk.EndOfCentralDirectory;
+import com.xiaomi.gamecenter.channel.apk.ZipSection;
 
 import app.internal.util.asset.StringDecoder2;
 
@@ -15,7 +15,7 @@ public abstract class ZipEocdReader {
     }
 
     private static long readUnsignedInt(ByteBuffer buffer, int offset) {
-        return ((long) buffer.getInt(offset)) & 4294967295L;
+        return buffer.getInt(offset) & 4294967295L;
     }
 
     private static int findEocdOffset(ByteBuffer buffer) {
@@ -36,18 +36,18 @@ public abstract class ZipEocdReader {
         return -1;
     }
 
-    public static EndOfCentralDirectory findEndRecord(RandomAccessFile raf) throws IOException {
+    public static ZipSection findEndRecord(RandomAccessFile raf) throws IOException {
         if (raf.length() < 22) {
             return null;
         }
-        EndOfCentralDirectory searchEndRecord = searchEndRecord(raf, 0);
+        ZipSection searchEndRecord = searchEndRecord(raf, 0);
         if (searchEndRecord != null) {
             return searchEndRecord;
         }
         return searchEndRecord(raf, 65535);
     }
 
-    private static EndOfCentralDirectory searchEndRecord(RandomAccessFile randomAccessFile, int maxCommentSize) throws IOException {
+    private static ZipSection searchEndRecord(RandomAccessFile randomAccessFile, int maxCommentSize) throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
             throw new IllegalArgumentException(StringDecoder2.decode(new byte[]{}, 141) + maxCommentSize);
         }
@@ -55,9 +55,9 @@ public abstract class ZipEocdReader {
         if (length < 22) {
             return null;
         }
-        ByteBuffer allocate = ByteBuffer.allocate((int) Math.min((long) maxCommentSize, length - 22) + 22);
+        ByteBuffer allocate = ByteBuffer.allocate((int) Math.min(maxCommentSize, length - 22) + 22);
         allocate.order(ByteOrder.LITTLE_ENDIAN);
-        long capacity = length - ((long) allocate.capacity());
+        long capacity = length - allocate.capacity();
         randomAccessFile.seek(capacity);
         randomAccessFile.readFully(allocate.array(), allocate.arrayOffset(), allocate.capacity());
         int eocdOffset = findEocdOffset(allocate);
@@ -67,7 +67,7 @@ public abstract class ZipEocdReader {
         allocate.position(eocdOffset);
         ByteBuffer slice = allocate.slice();
         slice.order(ByteOrder.LITTLE_ENDIAN);
-        return EndOfCentralDirectory.create(slice, capacity + eocdOffset);
+        return ZipSection.create(slice, capacity + eocdOffset);
     }
 
     private static void checkLittleEndian(ByteBuffer byteBuffer) {
