@@ -5,13 +5,11 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.DisplayCutout
 import androidx.annotation.RequiresApi
-import app.detect.core.common.notch.ActiveState
-import app.detect.core.common.notch.Dispatcher
+import app.detect.core.common.notch.FeatureFlagNotchDetector
+import app.detect.core.common.notch.SystemFeatureNotchDetector
 import app.internal.util.asset.StringDecoder
 import app.internal.util.asset.StringDecoder2
 import java.util.Locale
-import app.notch.NotchDetector as AppContext
-import app.notch.SystemPropertyNotchDetector as AdStatistics
 
 object SafeAreaUtils {
 
@@ -56,10 +54,10 @@ object SafeAreaUtils {
     fun getRomChecker(): NotchHelper {
         val brand = getBrand()
         return when (brand?.uppercase(Locale.ROOT)) {
-            StringDecoder.decrypt(byteArrayOf(), 156) -> AppContext()
-            StringDecoder2.decode(byteArrayOf(), 217) -> AdStatistics()
-            StringDecoder2.decode(byteArrayOf(), 38) -> ActiveState()
-            StringDecoder2.decode(byteArrayOf(), 96) -> Dispatcher()
+            StringDecoder.decrypt(byteArrayOf(), 156) -> NotchDetector()
+            StringDecoder2.decode(byteArrayOf(), 217) -> SystemPropertyNotchDetector()
+            StringDecoder2.decode(byteArrayOf(), 38) -> FeatureFlagNotchDetector()
+            StringDecoder2.decode(byteArrayOf(), 96) -> SystemFeatureNotchDetector()
             else -> NotchHelper()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import app.internal.util.asset.StringDecoder
 import app.notch.NotchHelper
 
-class ActiveState : NotchHelper() {
+class FeatureFlagNotchDetector : NotchHelper() {
     override fun hasNotch(context: Context): Boolean {
         // Both flags are always queried
         return queryFlag(32) or queryFlag(8)
