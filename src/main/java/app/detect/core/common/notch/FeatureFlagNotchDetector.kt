@@ -28,8 +28,7 @@ class FeatureFlagNotchDetector : NotchHelper() {
                     byteArrayOf(),
                     75
                 ))
-            val value = valueObj as Boolean
-            return value
+            return valueObj as Boolean
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
