@@ -22,7 +22,7 @@ public class AgreementManager {
         void stop();
     }
 
-    public static synchronized AgreementManager preferenceKey(Context context) {
+    public static synchronized AgreementManager getInstance(Context context) {
         if (instance == null) {
             instance = new AgreementManager();
         }

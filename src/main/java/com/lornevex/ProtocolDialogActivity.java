@@ -154,9 +154,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     break;
                 case 2:
                     StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 192));
-                    AgreementManager.preferenceKey(ProtocolDialogActivity.this).recordAgreement();
-                    if (AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback != null) {
-                        AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback.onFinish();
+                    AgreementManager.getInstance(ProtocolDialogActivity.this).recordAgreement();
+                    if (AgreementManager.getInstance(ProtocolDialogActivity.this).callback != null) {
+                        AgreementManager.getInstance(ProtocolDialogActivity.this).callback.onFinish();
                     }
                     finish();
                     break;
@@ -196,9 +196,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     public void onClick(View v) {
                         StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 84));
                         cancelDialog.cancel();
-                        AgreementManager.preferenceKey(ProtocolDialogActivity.this).recordAgreement();
-                        if (AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback != null) {
-                            AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback.onFinish();
+                        AgreementManager.getInstance(ProtocolDialogActivity.this).recordAgreement();
+                        if (AgreementManager.getInstance(ProtocolDialogActivity.this).callback != null) {
+                            AgreementManager.getInstance(ProtocolDialogActivity.this).callback.onFinish();
                         }
                         ProtocolDialogActivity.this.finish();
                     }
@@ -230,9 +230,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private void closeDialog() {
-        AgreementManager.preferenceKey(ProtocolDialogActivity.this).clear();
-        if (AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback != null) {
-            AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback.stop();
+        AgreementManager.getInstance(ProtocolDialogActivity.this).clear();
+        if (AgreementManager.getInstance(ProtocolDialogActivity.this).callback != null) {
+            AgreementManager.getInstance(ProtocolDialogActivity.this).callback.stop();
         }
         finish();
     }

@@ -37,7 +37,7 @@ public class GameServerCallsTest {
 
     @Before
     public void setUp() throws Exception {
-        AgreementManager.preferenceKey(null).recordAgreement(); // agreed before: no consent screen
+        AgreementManager.getInstance(null).recordAgreement(); // agreed before: no consent screen
         Cocos2dxJavascriptJavaBridge.clear();
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         server = GameServerStandIn.start();

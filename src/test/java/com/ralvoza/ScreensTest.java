@@ -100,7 +100,7 @@ public class ScreensTest {
 
     private ProtocolDialogActivity consent(String mode) throws Exception {
         settings("{\"agreement_mode\":" + mode + "}");
-        AgreementManager.preferenceKey(game.get()).check(game.get());
+        AgreementManager.getInstance(game.get()).check(game.get());
         return opened(ProtocolDialogActivity.class);
     }
 
@@ -110,7 +110,7 @@ public class ScreensTest {
         ProtocolDialogActivity consent = opened(ProtocolDialogActivity.class);
         consent.findViewById(R.id.m9r).performClick();
         assertTrue(consent.isFinishing());
-        assertTrue(AgreementManager.preferenceKey(consent).isAgreed());
+        assertTrue(AgreementManager.getInstance(consent).isAgreed());
         assertFalse(game.get().isFinishing());
         assertEquals(reports + 2, ReportSender.SENT.size());
         game.pause().stop().destroy();
@@ -141,7 +141,7 @@ public class ScreensTest {
         consent.findViewById(R.id.fm7).performClick();
         assertEquals(last, ShadowDialog.getLatestDialog());
         assertTrue(consent.isFinishing());
-        assertFalse(AgreementManager.preferenceKey(consent).isAgreed());
+        assertFalse(AgreementManager.getInstance(consent).isAgreed());
     }
 
     @Test

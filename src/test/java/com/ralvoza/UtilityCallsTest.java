@@ -61,7 +61,7 @@ public class UtilityCallsTest {
 
     @Before
     public void setUp() {
-        AgreementManager.preferenceKey(null).recordAgreement(); // agreed before: no consent screen
+        AgreementManager.getInstance(null).recordAgreement(); // agreed before: no consent screen
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         app = activity.getApplication();

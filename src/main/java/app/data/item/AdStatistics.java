@@ -30,7 +30,7 @@ public class AdStatistics {
     public void onCreate(Bundle bundle, Activity activity) {
         MiSdkPayment.getInstance().init(activity);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        AgreementManager.preferenceKey(activity).check(activity);
+        AgreementManager.getInstance(activity).check(activity);
         app.ad.core.sdk.config.Dispatcher.getInstance().initSdk(activity);
         app.ad.core.sdk.config.Dispatcher.getInstance().onActivityCreated(activity);
         ServiceRegistry.activityCreate(activity);

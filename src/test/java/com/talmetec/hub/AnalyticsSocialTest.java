@@ -86,7 +86,7 @@ public class AnalyticsSocialTest {
 
     @Before
     public void setUp() {
-        AgreementManager.preferenceKey(null).recordAgreement();
+        AgreementManager.getInstance(null).recordAgreement();
         Cocos2dxJavascriptJavaBridge.clear();
     }
 
