@@ -30,7 +30,7 @@ import com.ex.ttccy.mi.R;
 import app.ad.promo.util.net.AnalyticsManager;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.view.banner.AdBannerConfig;
-import app.net.signing.UpdateNotice;
+import app.net.signing.AgreementSettings;
 import app.stats.report.StatsReporter;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
@@ -181,7 +181,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private int getAgreementFlag() {
-        int versionCode = UpdateNotice.create().getVersionCode();
+        int versionCode = AgreementSettings.create().getAgreementMode();
         if (versionCode == -1) {
             return 6;
         }
@@ -285,7 +285,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             @Override
             public void onClick(View widget) {
                 StatsReporter.reportKey(StringDecoder.packageTag(new byte[]{}, 42));
-                UpdateNotice.create().openUserAgreement(ProtocolDialogActivity.this, companyIndex);
+                AgreementSettings.create().openUserAgreement(ProtocolDialogActivity.this, companyIndex);
             }
 
             @Override
@@ -298,7 +298,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                UpdateNotice.create().openPrivacyPolicy(ProtocolDialogActivity.this, companyIndex);
+                AgreementSettings.create().openPrivacyPolicy(ProtocolDialogActivity.this, companyIndex);
                 StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 3));
             }
 
@@ -313,7 +313,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    UpdateNotice.create().openChildPolicy(ProtocolDialogActivity.this, companyIndex);
+                    AgreementSettings.create().openChildPolicy(ProtocolDialogActivity.this, companyIndex);
                     StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 197));
                 }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.device.identity.DeviceInfo;
 import com.ex.ttccy.mi.R;
 
-import app.net.signing.UpdateNotice;
+import app.net.signing.AgreementSettings;
 import app.share.ShareLauncher;
 import app.stats.report.SdkBootstrap;
 
@@ -51,7 +51,7 @@ public class AdBannerConfig {
     }
 
     public String getAgreementLink(Context context, int ageType) {
-        return UpdateNotice.create().getPageUrl("age_tips_url", ageType);
+        return AgreementSettings.create().getPageUrl("age_tips_url", ageType);
     }
 
     public void openLink(Context context, String url) {

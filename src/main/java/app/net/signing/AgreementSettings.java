@@ -14,17 +14,17 @@ import app.share.ShareLauncher;
  * The agreement settings of the app's settings store: the consent mode, and the pages of the user agreement,
  * privacy policy and child policy, each a list of addresses, one for each company index.
  */
-public class UpdateNotice {
+public class AgreementSettings {
     public static final String USER_AGREEMENT = "user_agreement_url";
     public static final String PRIVACY_POLICY = "privacy_policy_url";
     public static final String CHILD_POLICY = "child_policy_url";
 
-    public static UpdateNotice create() {
-        return new UpdateNotice();
+    public static AgreementSettings create() {
+        return new AgreementSettings();
     }
 
     /** The consent mode, 1 to 6 (which buttons show and which ask again); -1 when the settings give none. */
-    public int getVersionCode() {
+    public int getAgreementMode() {
         try {
             return Integer.parseInt(SettingsStore.getConfigValue("agreement_mode"));
         } catch (NumberFormatException e) {
