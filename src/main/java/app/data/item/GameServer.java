@@ -64,7 +64,7 @@ final class GameServer {
 
     private static void call(String member, Object[] args, Answer answer) {
         HttpClientManager.getInstance().postText(address(member), new JSONArray(Arrays.asList(args)).toString(),
-                response -> answer.on(response.getStatusCode(), text(response.getStatusCode(), response.getUrl())), member);
+                response -> answer.on(response.getStatusCode(), text(response.getStatusCode(), response.getText())), member);
     }
 
     /** Sends the call; its answer goes to the script as the Dispatcher event of this type. */
@@ -136,7 +136,7 @@ final class GameServer {
     /** Sends the call and waits: its answer. */
     static String ask(String member, Object... args) {
         HttpResponse response = send(member, args);
-        return text(response.getStatusCode(), response.getUrl());
+        return text(response.getStatusCode(), response.getText());
     }
 
     /** Sends the call and waits: whether the server answered it. */

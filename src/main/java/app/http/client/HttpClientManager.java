@@ -107,7 +107,7 @@ public class HttpClientManager {
             Response response = call.execute();
             httpResponse.setStatusCode(response.code());
             httpResponse.setMessage(response.message());
-            httpResponse.setUrl(response.body().string());
+            httpResponse.setText(response.body().string());
         } catch (Exception err){
             err.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class HttpClientManager {
                     if (listener != null) {
                         httpResponse.setStatusCode(response.code());
                         httpResponse.setMessage(response.message());
-                        httpResponse.setUrl(response.body().string());
+                        httpResponse.setText(response.body().string());
 
                         listener.onRequestFinish(httpResponse);
                     }
@@ -195,7 +195,7 @@ public class HttpClientManager {
                     if (listener != null) {
                         httpResponse.setStatusCode(response.code());
                         httpResponse.setMessage(response.message());
-                        httpResponse.setUrl(response.body().string());
+                        httpResponse.setText(response.body().string());
 
                         listener.onRequestFinish(httpResponse);
                     }
@@ -222,7 +222,7 @@ public class HttpClientManager {
             Response response = call.execute();
             httpResponse.setStatusCode(response.code());
             httpResponse.setMessage(response.message());
-            httpResponse.setUrl(response.body().string());
+            httpResponse.setText(response.body().string());
         } catch (Exception err){
             Logger2.e(TAG, err.getMessage());
         }

@@ -1,10 +1,10 @@
 package app.http.client;
 
-/** A request's result: status code, message and the body (the text under the name {@code url}, or the bytes). */
+/** A request's result: status code, message and the body (as text, or as bytes). */
 public class HttpResponse {
     private int statusCode;
     private String message;
-    private String url;
+    private String text;
     private byte[] body;
 
     public int getStatusCode() {
@@ -19,12 +19,12 @@ public class HttpResponse {
         this.message = message;
     }
 
-    public String getUrl() {
-        return url;
+    public String getText() {
+        return text;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setBody(byte[] body) {

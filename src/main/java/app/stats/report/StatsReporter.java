@@ -39,11 +39,11 @@ public final class StatsReporter {
                 HttpRequestClient client = new HttpRequestClient();
                 HttpResponse response = client.postText(key, "");
                 if (200 == response.getStatusCode()) {
-                    String log2 = StringDecoder2.decode(new byte[]{}, 35) + response.getUrl();
+                    String log2 = StringDecoder2.decode(new byte[]{}, 35) + response.getText();
                     Logger2.log(StringDecoder.decode(new byte[]{}, 87), log2);
                     Callback2 currentCallback = callback2;
                     if (currentCallback != null) {
-                        currentCallback.onResult(response.getUrl());
+                        currentCallback.onResult(response.getText());
                         return;
                     }
                     return;

@@ -59,10 +59,10 @@ public class HttpClientManagerTest {
         HttpClientManager client = HttpClientManager.getInstance();
         HttpResponse get = client.getSync(base + "/a", null);
         assertEquals(200, get.getStatusCode());
-        assertEquals("GET /a ", get.getUrl());
+        assertEquals("GET /a ", get.getText());
         assertEquals(404, client.get(base + "/missing").getStatusCode());
         HttpResponse post = new HttpRequestClient().postText(base + "/p", "hello");
-        assertEquals("POST /p hello", post.getUrl());
+        assertEquals("POST /p hello", post.getText());
     }
 
     @Test

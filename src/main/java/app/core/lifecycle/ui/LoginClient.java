@@ -110,7 +110,7 @@ public class LoginClient {
                 int type = 0;
                 try {
                     if (response.getStatusCode() == 200) {
-                        JSONObject json = new JSONObject(response.getUrl());
+                        JSONObject json = new JSONObject(response.getText());
                         code = json.getInt("code");
                         msg = json.optString("msg");
                         type = json.optInt("type");

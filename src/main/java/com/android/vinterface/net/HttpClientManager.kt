@@ -11,7 +11,7 @@ object HttpClientManager {
         HttpRequestExecutor.getClient().postFormAsync(url, null, object : HttpRequestClient.ResponseCallback() {
             override fun onRequestFinish(response: HttpResponse?) {
                 response?.let {
-                    httpCallback.onRequestFinish(it.url)
+                    httpCallback.onRequestFinish(it.text)
                 } ?: run {
                     httpCallback.onRequestFinish(null)
                 }
@@ -24,7 +24,7 @@ object HttpClientManager {
         HttpRequestExecutor.getClient().postTextAsync(url, "", object : HttpRequestClient.ResponseCallback() {
             override fun onRequestFinish(response: HttpResponse?) {
                 response?.let {
-                    httpCallback.onRequestFinish(it.url)
+                    httpCallback.onRequestFinish(it.text)
                 } ?: run {
                     httpCallback.onRequestFinish(null)
                 }

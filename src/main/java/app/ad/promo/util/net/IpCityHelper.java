@@ -36,9 +36,9 @@ public class IpCityHelper {
             HttpRequestClient.ResponseCallback callback = new HttpRequestClient.ResponseCallback() {
                 @Override
                 public void onRequestFinish(HttpResponse response) {
-                    if (!TextUtils.isEmpty(response.getUrl())) {
+                    if (!TextUtils.isEmpty(response.getText())) {
                         try {
-                            JSONObject obj = new JSONObject(response.getUrl());
+                            JSONObject obj = new JSONObject(response.getText());
                             String city = obj.optString(StringDecoder2.decode(new byte[]{}, 103));
                             String province = obj.optString(StringDecoder2.decode(new byte[]{}, 33));
                             String ip = obj.optString(StringDecoder2.decode(new byte[]{}, 27));
