@@ -115,7 +115,7 @@ public class HttpClientManager {
         return httpResponse;
     }
 
-    public void getAsync(String url, Map<String, String> params, final RequestListeners.AppointEventListener listener, String tag){
+    public void getAsync(String url, Map<String, String> params, final RequestListeners.OnFinishListener listener, String tag){
         try{
             String finalUrl = buildUrl(url, params);
 
@@ -162,7 +162,7 @@ public class HttpClientManager {
         }
     }
 
-    public final void enqueuePost(String url, RequestBody body, final RequestListeners.AppointEventListener listener, String tag){
+    public final void enqueuePost(String url, RequestBody body, final RequestListeners.OnFinishListener listener, String tag){
         Logger2.i(TAG, StringDecoder2.packageTag(new byte[]{}, 0xE6) + url + StringDecoder2.packageTag(new byte[]{}, 0xA5) + body.toString());
         try{
             Request request = new Request.Builder()
@@ -253,7 +253,7 @@ public class HttpClientManager {
         return httpResponse;
     }
 
-    public void postText(String url, String text, final RequestListeners.AppointEventListener listener, String tag){
+    public void postText(String url, String text, final RequestListeners.OnFinishListener listener, String tag){
         RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.packageTag(new byte[]{}, 0x9C)), text);
         enqueuePost(url, body, listener, tag);
     }

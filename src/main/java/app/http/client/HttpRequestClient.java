@@ -7,7 +7,7 @@ import okhttp3.FormBody;
 /** The HTTP client under the name its callers use, with their forms of the POST calls. */
 public class HttpRequestClient extends HttpClientManager {
 
-    public abstract static class ResponseCallback implements RequestListeners.AppointEventListener {
+    public abstract static class ResponseCallback implements RequestListeners.OnFinishListener {
     }
 
     public HttpResponse postText(String url, String text) {

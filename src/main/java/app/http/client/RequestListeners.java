@@ -5,7 +5,7 @@ public final class RequestListeners {
     private RequestListeners() {
     }
 
-    public interface AppointEventListener {
+    public interface OnFinishListener {
         void onRequestFinish(HttpResponse response);
     }
 }

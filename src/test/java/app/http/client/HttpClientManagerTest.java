@@ -85,7 +85,7 @@ public class HttpClientManagerTest {
         // the city service's address is a hidden string: the test points the request at this machine
         HttpClientManager.instance = new HttpClientManager() {
             @Override
-            public void getAsync(String url, Map<String, String> params, RequestListeners.AppointEventListener listener, String tag) {
+            public void getAsync(String url, Map<String, String> params, RequestListeners.OnFinishListener listener, String tag) {
                 super.getAsync(base + "/city", params, listener, tag);
             }
         };
