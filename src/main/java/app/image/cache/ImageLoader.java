@@ -41,7 +41,7 @@ public class ImageLoader extends FileHelperBase {
 
     public OkHttpClient client = new OkHttpClient();
     public LruCache<String, String> memoryCache = new LruCache<>(500);
-    public ConcurrentHashMap<String, CopyOnWriteArraySet<AppointEventListener>> pendingCallbacks = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, CopyOnWriteArraySet<LoadListener>> pendingCallbacks = new ConcurrentHashMap<>();
 
     public static ImageLoader sharedInstance() {
         return (ImageLoader) getInstance(ImageLoader.class);
@@ -56,7 +56,7 @@ public class ImageLoader extends FileHelperBase {
         return memoryCache.get(aurl) != null && BitmapFactory.decodeFile(memoryCache.get(aurl)) != null;
     }
 
-    public void loadImage(final Context context, final String u, AppointEventListener lis) {
+    public void loadImage(final Context context, final String u, LoadListener lis) {
         String url = u;
         if(isCached(url)) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 235), StringDecoder2.decode(new byte[]{}, 249) + url);
@@ -64,14 +64,14 @@ public class ImageLoader extends FileHelperBase {
         } else if(pendingCallbacks.containsKey(url)) {
             // a download for this url is already running: only register the listener
             Logger2.log(StringDecoder2.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 97) + url);
-            CopyOnWriteArraySet<AppointEventListener> lisset = pendingCallbacks.get(url);
+            CopyOnWriteArraySet<LoadListener> lisset = pendingCallbacks.get(url);
             if(lisset == null) {
                 lisset = new CopyOnWriteArraySet<>();
             }
             lisset.add(lis);
         } else {
             try {
-                CopyOnWriteArraySet<AppointEventListener> lisset = new CopyOnWriteArraySet<>();
+                CopyOnWriteArraySet<LoadListener> lisset = new CopyOnWriteArraySet<>();
                 lisset.add(lis);
                 pendingCallbacks.put(u, lisset);
 
@@ -342,9 +342,9 @@ public class ImageLoader extends FileHelperBase {
             UiHandler.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    CopyOnWriteArraySet<AppointEventListener> lisset = pendingCallbacks.get(u);
+                    CopyOnWriteArraySet<LoadListener> lisset = pendingCallbacks.get(u);
                     if(lisset != null && lisset.size() > 0) {
-                        for (AppointEventListener s : lisset) {
+                        for (LoadListener s : lisset) {
                             s.onError(u, e);
                         }
                         lisset.clear();
@@ -360,10 +360,10 @@ public class ImageLoader extends FileHelperBase {
             UiHandler.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    CopyOnWriteArraySet<AppointEventListener> lisset = pendingCallbacks.get(u);
+                    CopyOnWriteArraySet<LoadListener> lisset = pendingCallbacks.get(u);
                     if(lisset != null && lisset.size() > 0) {
                         // every listener gets its own copy, the original is recycled afterwards
-                        for (AppointEventListener s : lisset) {
+                        for (LoadListener s : lisset) {
                             try {
                                 Bitmap out = image.copy(Bitmap.Config.ARGB_8888, true);
                                 if(out != null) {
@@ -386,7 +386,7 @@ public class ImageLoader extends FileHelperBase {
         }
     }
 
-    public final void readFromCache(final String u, final AppointEventListener lis) {
+    public final void readFromCache(final String u, final LoadListener lis) {
         if(memoryCache == null || memoryCache.get(u) == null) {
             lis.onError(u, StringDecoder.decode(new byte[]{}, 237));
             return;
@@ -448,7 +448,7 @@ public class ImageLoader extends FileHelperBase {
         }
     }
 
-    public interface AppointEventListener {
+    public interface LoadListener {
         void onLoaded(String url, Bitmap image);
 
         void onError(String url, String error);

@@ -33,7 +33,7 @@ public class ImageLoaderTest {
         assertTrue(loader.isCached(url));
 
         final Bitmap[] loaded = new Bitmap[1];
-        loader.loadImage(context, url, new ImageLoader.AppointEventListener() {
+        loader.loadImage(context, url, new ImageLoader.LoadListener() {
             @Override
             public void onLoaded(String u, Bitmap bitmap) {
                 loaded[0] = bitmap;
@@ -51,7 +51,7 @@ public class ImageLoaderTest {
         assertEquals(40, loaded[0].getWidth());
     }
 
-    private static class Result implements ImageLoader.AppointEventListener {
+    private static class Result implements ImageLoader.LoadListener {
         Bitmap image;
         String error;
 
@@ -80,7 +80,7 @@ public class ImageLoaderTest {
         ImageLoader loader = ImageLoader.sharedInstance();
         Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Result result = new Result();
-        CopyOnWriteArraySet<ImageLoader.AppointEventListener> listeners = new CopyOnWriteArraySet<>();
+        CopyOnWriteArraySet<ImageLoader.LoadListener> listeners = new CopyOnWriteArraySet<>();
         listeners.add(result);
         loader.pendingCallbacks.put("t", listeners);
         loader.deliver("t", image);
