@@ -29,7 +29,7 @@ import com.ex.ttccy.mi.R;
 import app.ad.promo.util.net.AnalyticsManager;
 import app.ad.promo.util.net.Logger2;
 import app.ad.promo.view.banner.AdBannerConfig;
-import app.net.signing.UpdateNotice;
+import app.net.signing.AgreementSettings;
 import app.stats.report.StatsReporter;
 import app.internal.util.asset.StringDecoder;
 import app.internal.util.asset.StringDecoder2;
@@ -153,9 +153,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     break;
                 case 2:
                     StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 192));
-                    AgreementManager.preferenceKey(ProtocolDialogActivity.this).recordAgreement();
-                    if (AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback != null) {
-                        AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback.onFinish();
+                    AgreementManager.getInstance(ProtocolDialogActivity.this).recordAgreement();
+                    if (AgreementManager.getInstance(ProtocolDialogActivity.this).callback != null) {
+                        AgreementManager.getInstance(ProtocolDialogActivity.this).callback.onFinish();
                     }
                     finish();
                     break;
@@ -180,7 +180,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private int getAgreementFlag() {
-        int versionCode = UpdateNotice.create().getVersionCode();
+        int versionCode = AgreementSettings.create().getAgreementMode();
         if (versionCode == -1) {
             return 6;
         }
@@ -195,9 +195,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     public void onClick(View v) {
                         StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 84));
                         cancelDialog.cancel();
-                        AgreementManager.preferenceKey(ProtocolDialogActivity.this).recordAgreement();
-                        if (AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback != null) {
-                            AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback.onFinish();
+                        AgreementManager.getInstance(ProtocolDialogActivity.this).recordAgreement();
+                        if (AgreementManager.getInstance(ProtocolDialogActivity.this).callback != null) {
+                            AgreementManager.getInstance(ProtocolDialogActivity.this).callback.onFinish();
                         }
                         ProtocolDialogActivity.this.finish();
                     }
@@ -229,9 +229,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private void closeDialog() {
-        AgreementManager.preferenceKey(ProtocolDialogActivity.this).clear();
-        if (AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback != null) {
-            AgreementManager.preferenceKey(ProtocolDialogActivity.this).callback.stop();
+        AgreementManager.getInstance(ProtocolDialogActivity.this).clear();
+        if (AgreementManager.getInstance(ProtocolDialogActivity.this).callback != null) {
+            AgreementManager.getInstance(ProtocolDialogActivity.this).callback.stop();
         }
         finish();
     }
@@ -284,7 +284,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             @Override
             public void onClick(View widget) {
                 StatsReporter.reportKey(StringDecoder.packageTag(new byte[]{}, 42));
-                UpdateNotice.create().openUserAgreement(ProtocolDialogActivity.this, companyIndex);
+                AgreementSettings.create().openUserAgreement(ProtocolDialogActivity.this, companyIndex);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                UpdateNotice.create().openPrivacyPolicy(ProtocolDialogActivity.this, companyIndex);
+                AgreementSettings.create().openPrivacyPolicy(ProtocolDialogActivity.this, companyIndex);
                 StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 3));
             }
 
@@ -312,7 +312,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    UpdateNotice.create().openChildPolicy(ProtocolDialogActivity.this, companyIndex);
+                    AgreementSettings.create().openChildPolicy(ProtocolDialogActivity.this, companyIndex);
                     StatsReporter.reportKey(StringDecoder2.timer(new byte[]{}, 197));
                 }
 

@@ -59,10 +59,10 @@ public class HttpClientManagerTest {
         HttpClientManager client = HttpClientManager.getInstance();
         HttpResponse get = client.getSync(base + "/a", null);
         assertEquals(200, get.getStatusCode());
-        assertEquals("GET /a ", get.getUrl());
+        assertEquals("GET /a ", get.getText());
         assertEquals(404, client.get(base + "/missing").getStatusCode());
         HttpResponse post = new HttpRequestClient().postText(base + "/p", "hello");
-        assertEquals("POST /p hello", post.getUrl());
+        assertEquals("POST /p hello", post.getText());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class HttpClientManagerTest {
         // the city service's address is a hidden string: the test points the request at this machine
         HttpClientManager.instance = new HttpClientManager() {
             @Override
-            public void getAsync(String url, Map<String, String> params, RequestListeners.AppointEventListener listener, String tag) {
+            public void getAsync(String url, Map<String, String> params, RequestListeners.OnFinishListener listener, String tag) {
                 super.getAsync(base + "/city", params, listener, tag);
             }
         };
