@@ -50,15 +50,15 @@ public class CrashClientImpl implements ICrashClient {
     public String onGetCallbackInfo(String key, boolean flag) {
         try {
             Class<?> cls = Class.forName(StringDecoder2.decode(new byte[]{}, 97));
-            Field declaredField = cls.getDeclaredField(StringDecoder2.decode(new byte[]{}, 245));
-            declaredField.setAccessible(true);
-            ArrayList<String> callbackMessageList = (ArrayList) declaredField.get(null);
-            Field declaredField2 = cls.getDeclaredField(StringDecoder.decode(new byte[]{}, 127));
-            declaredField2.setAccessible(true);
-            UMCrashCallback result = (UMCrashCallback) declaredField2.get(null);
-            Field declaredField3 = cls.getDeclaredField(StringDecoder2.decode(new byte[]{}, 121));
-            declaredField3.setAccessible(true);
-            Context context = (Context) declaredField3.get(null);
+            Field messageListField = cls.getDeclaredField(StringDecoder2.decode(new byte[]{}, 245));
+            messageListField.setAccessible(true);
+            ArrayList<String> callbackMessageList = (ArrayList) messageListField.get(null);
+            Field callbackField = cls.getDeclaredField(StringDecoder.decode(new byte[]{}, 127));
+            callbackField.setAccessible(true);
+            UMCrashCallback result = (UMCrashCallback) callbackField.get(null);
+            Field contextField = cls.getDeclaredField(StringDecoder2.decode(new byte[]{}, 121));
+            contextField.setAccessible(true);
+            Context context = (Context) contextField.get(null);
             Logger2.info(StringDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 144) + callbackMessageList.size() + StringDecoder2.decode(new byte[]{}, 87) + result + StringDecoder.decode(new byte[]{}, 156) + context);
             if (StringDecoder.decode(new byte[]{}, 154).equals(key)) {
                 String callbackMessage;

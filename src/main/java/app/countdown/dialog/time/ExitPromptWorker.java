@@ -60,7 +60,7 @@ public class ExitPromptWorker extends Worker {
         Dialog dialog = new Dialog(currentActivity, R.style.mi1);
         View view = LayoutInflater.from(context).inflate(R.layout.lb9, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.iwg);
+        TextView textView = view.findViewById(R.id.iwg);
         textView.setText(context.getString(R.string.cvm));
 
         view.findViewById(R.id.nnk).setOnClickListener(new View.OnClickListener() {
