@@ -38,8 +38,8 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
         ReportSender.sendEvent(event, params);
 
-        if (runnable.dialog.downloadCacheManager != null) {
-            runnable.dialog.downloadCacheManager.cancelByKey(runnable.info.getUrl());
+        if (runnable.dialog.fileDownloader != null) {
+            runnable.dialog.fileDownloader.cancelByKey(runnable.info.getUrl());
         }
 
         dialog.dismiss();

@@ -35,8 +35,8 @@ public class ExitAfterUpdateClickListener implements View.OnClickListener {
 
         ReportSender.sendEvent(event, params);
 
-        if (runnable.dialog.downloadCacheManager != null) {
-            runnable.dialog.downloadCacheManager.cancelByKey(runnable.info.getUrl());
+        if (runnable.dialog.fileDownloader != null) {
+            runnable.dialog.fileDownloader.cancelByKey(runnable.info.getUrl());
         }
 
         // Close the activity and terminate the process

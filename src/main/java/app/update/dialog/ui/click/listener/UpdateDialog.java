@@ -20,7 +20,7 @@ import app.ad.promo.util.net.FileNameHasher;
 
 /** The update window: offers a new version, downloads its APK with progress and hands it to the installer. */
 public class UpdateDialog extends FileHelperBase {
-    public final DownloadCacheManager downloadCacheManager = new DownloadCacheManager();
+    public final FileDownloader fileDownloader = new FileDownloader();
     public UpdateInfo info;
     public Dialog window;
 
@@ -62,7 +62,7 @@ public class UpdateDialog extends FileHelperBase {
             return;
         }
         File apk = new File(activity.getCacheDir(), FileNameHasher.hash(info.getUrl()) + ".apk");
-        downloadCacheManager.download(info.getUrl(), apk, new DownloadCacheManager.Listener() {
+        fileDownloader.download(info.getUrl(), apk, new FileDownloader.Listener() {
             @Override
             public void onProgress(int percent) {
                 if (progressBar != null) {

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /** Downloads a file with progress; each download is keyed by its url. Results come on the main thread. */
-public class DownloadCacheManager {
+public class FileDownloader {
 
     public interface Listener {
         void onProgress(int percent);
