@@ -21,8 +21,8 @@ import app.ad.promo.util.net.Logger2;
 import ad.sdk.core.common.util.TaskScheduler;
 import app.ad.promo.util.toast.DensityUtils;
 import ad.sdk.core.common.view.ViewUtils;
-import app.internal.util.asset.banner.PayloadDecoder;
-import app.internal.util.asset.banner.PayloadDecoder2;
+import app.internal.util.asset.PayloadDecoder;
+import app.internal.util.asset.PayloadDecoder2;
 
 public class BannerAdManager {
 	public int bannerWidth;
